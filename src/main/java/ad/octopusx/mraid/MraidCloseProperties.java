@@ -1,0 +1,99 @@
+package ad.octopusx.mraid;
+
+import java.util.Formatter;
+import java.util.Locale;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Holds an MRAID close-region description; closePosition stores a Mraid.Codes value and defaults
+ * to THREE, which toString prints as "top-right".
+ */
+public final class MraidCloseProperties
+  implements Mraid
+{
+  public int width = 0;
+  public int height = 0;
+  public int closePosition = Mraid.Codes.THREE;
+  public int offsetX = 0;
+  public int offsetY = 0;
+  public boolean allowOffscreen = true;
+
+  /**
+   * Every key is required: a missing or mistyped key, or unparsable text, throws JSONException and
+   * the method returns null rather than a partial object.
+   */
+  public static MraidCloseProperties fromJson(String paramString)
+  {
+    try
+    {
+      JSONObject localJSONObject = new JSONObject(paramString);
+      MraidCloseProperties localMraidCloseProperties = new MraidCloseProperties();
+      localMraidCloseProperties.width = localJSONObject.getInt("width");
+      localMraidCloseProperties.height = localJSONObject.getInt("height");
+      localMraidCloseProperties.offsetX = localJSONObject.getInt("offsetX");
+      localMraidCloseProperties.offsetY = localJSONObject.getInt("offsetY");
+      localMraidCloseProperties.allowOffscreen = localJSONObject.getBoolean("allowOffscreen");
+      String str = localJSONObject.getString("customClosePosition");
+      int i;
+      if (str.equals("top-left")) {
+        i = Mraid.Codes.ONE;
+      } else if (str.equals("top-right")) {
+        i = Mraid.Codes.THREE;
+      } else if (str.equals("center")) {
+        i = Mraid.Codes.FOUR;
+      } else if (str.equals("bottom-left")) {
+        i = Mraid.Codes.FIVE;
+      } else {
+        // Any other position keeps the default close position
+        if (!str.equals("bottom-right")) {
+          return localMraidCloseProperties;
+        }
+        i = Mraid.Codes.SEVEN;
+      }
+      localMraidCloseProperties.closePosition = i;
+      return localMraidCloseProperties;
+    }
+    catch (JSONException localJSONException)
+    {
+      return null;
+    }
+  }
+  
+  /**
+   * Any code other than ONE, TWO, FOUR, FIVE, SIX or SEVEN falls through to "top-right". TWO and
+   * SIX are printed here but fromJson never sets them.
+   */
+  @Override
+  public final String toString()
+  {
+    String str2 = "top-right";
+    int i = closePosition;
+    if (i == Mraid.Codes.ONE) {
+      str2 = "top-left";
+    } else if (i == Mraid.Codes.TWO) {
+      str2 = "top-center";
+    } else if (i == Mraid.Codes.FOUR) {
+      str2 = "center";
+    } else if (i == Mraid.Codes.FIVE) {
+      str2 = "bottom-left";
+    } else if (i == Mraid.Codes.SIX) {
+      str2 = "bottom-center";
+    } else if (i == Mraid.Codes.SEVEN) {
+      str2 = "bottom-right";
+    }
+    String str1;
+    if (allowOffscreen) {
+      str1 = "true";
+    } else {
+      str1 = "false";
+    }
+    // Locale.US keeps the %d values in ASCII digits whatever the device locale is.
+    Formatter localFormatter = new Formatter(Locale.US);
+    localFormatter.format("{width:%d,height:%d,customClosePosition:'%s',offsetX:%d,offsetY:%d,allowOffscreen:%s}", new Object[] { Integer.valueOf(width), Integer.valueOf(height), str2, Integer.valueOf(offsetX), Integer.valueOf(offsetY), str1 });
+    str1 = localFormatter.toString();
+    localFormatter.close();
+    return str1;
+  }
+}

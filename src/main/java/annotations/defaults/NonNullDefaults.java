@@ -1,0 +1,9 @@
+package annotations.defaults;
+
+import io.bidmachine.media3.common.util.NonNullApi;
+
+/**
+ * Interface with no members that carries NonNullApi.
+ */
+@NonNullApi
+public interface NonNullDefaults {}

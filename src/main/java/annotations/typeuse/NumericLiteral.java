@@ -1,0 +1,27 @@
+package annotations.typeuse;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import qualifiers.ForLiterals;
+import qualifiers.RepeatableContainer;
+
+import org.checkerframework.framework.qual.LiteralKind;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@ForLiterals({
+  // Literals of these kinds get this qualifier. Boolean literals are covered as well as numeric
+  // ones.
+  LiteralKind.INT,
+  LiteralKind.LONG,
+  LiteralKind.FLOAT,
+  LiteralKind.DOUBLE,
+  LiteralKind.BOOLEAN,
+})
+@RepeatableContainer(UnqualifiedType.class)
+public @interface NumericLiteral {}

@@ -1,0 +1,29 @@
+package app.typeuse.annotations;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import qualifiers.ApplicableLocation;
+import qualifiers.ApplicableLocations;
+import qualifiers.RepeatableContainer;
+
+import org.checkerframework.framework.qual.TypeUseLocation;
+
+/**
+ * Type-use qualifier tied to lower bounds; usable on explicit lower and upper bounds.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@RepeatableContainer(TypeQualifierMarker.class)
+@ApplicableLocation(TypeUseLocation.LOWER_BOUND)
+@ApplicableLocations({
+        // Besides the default lower-bound location, the qualifier may also be written on explicit
+        // lower and upper bounds.
+        TypeUseLocation.EXPLICIT_LOWER_BOUND,
+        TypeUseLocation.EXPLICIT_UPPER_BOUND
+})
+public @interface LowerBoundQualifier {}

@@ -1,0 +1,18 @@
+package app.typeuse.annotations;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import qualifiers.RepeatableContainer;
+
+/**
+ * Type-use qualifier for types and type parameters.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@RepeatableContainer(TypeQualifierDefault.class)
+public @interface TypeQualifierMarker {}

@@ -1,0 +1,6 @@
+package com.game.paint.activity
+
+/**
+ * Invoking this lambda has no effect; it takes and returns nothing.
+ */
+private val DownloadGifAction: () -> Unit = {}

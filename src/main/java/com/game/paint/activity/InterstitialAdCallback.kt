@@ -1,0 +1,13 @@
+package com.game.paint.activity
+
+import com.lib.ad.controllers.MADAdController
+
+/**
+ * Closing this ad is routed to the same handler as a rewarded ad.
+ */
+internal class InterstitialAdCallback(private val activity: PaintingTaskActivity) : MADAdController.AdCallback() {
+    override fun onClosed() {
+        super.onClosed()
+        activity.onRewardAdClosed()
+    }
+}

@@ -1,0 +1,31 @@
+package com.game.paint.activity
+
+import android.view.View
+import com.lib.ad.controllers.MADAdController
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+private class RemoveWatermarkAdListener(
+  private val activity: TaskFinishingActivity
+) : MADAdController.AdCallback() {
+
+  override fun onClosed() {
+    super.onClosed()
+    activity.loadingState = false
+  }
+
+  override fun onRewarded(rewardAmount: Int, rewardType: String?) {
+    super.onRewarded(rewardAmount, rewardType)
+    // The watermark is hidden at once, but the stored grant runs later on the main dispatcher.
+    activity.ivWatermark?.visibility = View.GONE
+    val id = activity.intent.getStringExtra("app_extra_id")
+    // Being dispatched, the grant may run after isWatermarkClosed is set below.
+    CoroutineScope(SupervisorJob()).launch(Dispatchers.Main) {
+      activity.grantWatermarkRemoval(id)
+    }
+    activity.isWatermarkClosed = true
+  }
+
+}

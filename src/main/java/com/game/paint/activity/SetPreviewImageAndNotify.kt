@@ -1,0 +1,11 @@
+package com.game.paint.activity
+
+private inline fun setPreviewImageAndNotify(
+  activity: TaskFinishingActivity,
+  callback: () -> Unit
+) {
+  activity.ivPreViewImage?.setImageBitmap(activity.previewBitmap)
+  activity.completeAnimalImage?.setImageBitmap(activity.previewBitmap)
+  // The callback runs only after both image views hold previewBitmap.
+  callback.invoke()
+}

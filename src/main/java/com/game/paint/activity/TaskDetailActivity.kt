@@ -1,0 +1,70 @@
+package com.game.paint.activity
+
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import app.intent.TempDataStore
+import com.color.by.numbers.focus.color.R
+import com.game.paint.activity.fragment.DialogListener
+import com.game.paint.activity.fragment.TaskDetailDialogFragment
+import com.game.paint.data.PaintingTaskBrief
+import extras.extraStringOrNull
+import me.jessyan.autosize.internal.CustomAdapt
+import java.util.UUID
+
+class TaskDetailActivity : BaseActivity(), DialogListener, CustomAdapt {
+    val taskLargeKeyExtra: String? by extraStringOrNull("com.palgames.android.app.IntentExtra.LARGE_CACHE_KEY")
+    val fromExtra: String? by extraStringOrNull("com.palgames.android.app.IntentExtra.FROM_SOURCE")
+
+    companion object {
+        // Only a key goes into the intent and the task stays in TempDataStore. The key joins the
+        // id, the current time and a random UUID, so it differs per call.
+        fun createIntent(context: Context, task: PaintingTaskBrief, tag: String): Intent {
+            val intent = Intent(context, TaskDetailActivity::class.java)
+            val key = "${task.id}_${System.currentTimeMillis()}_${UUID.randomUUID()}"
+            TempDataStore.putData(key, task)
+            intent.putExtra("com.palgames.android.app.IntentExtra.LARGE_CACHE_KEY", key)
+            intent.putExtra("com.palgames.android.app.IntentExtra.FROM_SOURCE", tag)
+            return intent
+        }
+    }
+
+    override fun onDialogDismissed(dialog: Dialog?) {
+        finish()
+        overridePendingTransition(0,0)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_task_detail)
+
+        val key = taskLargeKeyExtra ?: ""
+        val paintingTask =
+            TempDataStore.getData(key) as PaintingTaskBrief
+        val cacheKey = taskLargeKeyExtra ?: ""
+        // The entry is removed right after it is read, so the store does not keep the task.
+        TempDataStore.removeData(cacheKey)
+        val dialogFragment = TaskDetailDialogFragment.newInstance(paintingTask.id, task = paintingTask)
+        // The dialog cannot be cancelled. The activity ends through onDialogDismissed, which
+        // finishes with no transition animation.
+        dialogFragment.isCancelable = false
+        dialogFragment.setDismissCallback(this)
+        dialogFragment.show(supportFragmentManager, fromExtra ?: "")
+    }
+
+    override fun onBackPressed() {
+    }
+
+    /**
+     * Autosize scales this screen against 720 dp of height, because isBaseOnWidth returns false.
+     */
+    override fun getSizeInDp(): Float {
+        return 720F
+    }
+
+    override fun isBaseOnWidth(): Boolean {
+        return false
+    }
+
+}

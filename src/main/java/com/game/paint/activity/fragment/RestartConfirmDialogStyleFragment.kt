@@ -1,0 +1,29 @@
+package com.game.paint.activity.fragment
+
+import com.color.by.numbers.focus.color.R
+
+class RestartConfirmDialogStyleFragment : AbstractDialogStyleFragment() {
+
+    companion object {
+
+        fun newInstance(): RestartConfirmDialogStyleFragment {
+            return RestartConfirmDialogStyleFragment().apply {
+                // Back press and outside taps cannot dismiss this dialog.
+                isCancelable = false
+            }
+        }
+
+    }
+
+    /**
+     * Returns a layout resource id.
+     */
+    override fun getPosition(): Int {
+        return R.layout.dialog_restart_confirm
+    }
+
+    override fun isFullWidth(): Boolean {
+        return true
+    }
+
+}

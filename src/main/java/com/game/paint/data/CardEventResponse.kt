@@ -1,0 +1,10 @@
+package com.game.paint.data
+
+import com.bluelinelabs.logansquare.annotation.JsonField
+import com.bluelinelabs.logansquare.annotation.JsonObject
+
+/**
+ * The event info stays null when the response has no event field.
+ */
+@JsonObject
+data class CardEventResponse(@JsonField(name = ["event"]) var cardEventInfo: CardEventInfo? = null)

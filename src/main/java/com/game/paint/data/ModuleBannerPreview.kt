@@ -1,0 +1,14 @@
+package com.game.paint.data
+
+import com.bluelinelabs.logansquare.annotation.JsonField
+import com.bluelinelabs.logansquare.annotation.JsonObject
+
+/**
+ * The key preview_clean appears in both annotations; change both together.
+ */
+@JsonObject
+data class ModuleBannerPreview(
+    @j8.c("preview_clean")
+    @JsonField(name = ["preview_clean"])
+    var previewClean: String? = null,
+)

@@ -1,0 +1,46 @@
+package com.game.paint.data;
+
+import al.k_2;
+import al.l_2;
+
+public final class TaskHolder {
+    @l_2
+    public PaintingTaskBrief task;
+
+    /**
+     * Yields the task's id, or an empty string when there is no task or its id is null.
+     */
+    @k_2
+    public final String getTaskName() {
+        PaintingTaskBrief taskBrief = task;
+        if (taskBrief != null) {
+            String id = taskBrief.getId();
+            if (id != null) {
+                return id;
+            }
+        }
+        return "";
+    }
+
+    @l_2
+    public final PaintingTaskBrief getTask() {
+        return task;
+    }
+
+    public final boolean isTaskMissing() {
+        return task == null;
+    }
+
+    /**
+     * Only task type 1 counts as ready; a missing task is not ready.
+     */
+    public final boolean isTaskReady() {
+        PaintingTaskBrief taskBrief = task;
+        return taskBrief != null && taskBrief.getTaskType() == 1;
+    }
+
+    public final void setTask(@l_2 PaintingTaskBrief paintingTaskBrief) {
+        task = paintingTaskBrief;
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.game.paint.manager
+
+import android.graphics.Bitmap
+import com.game.paint.GameApplication
+import com.game.paint.data.PaintingTask
+import com.game.paint.thread.ThreadPoolManager
+import com.game.paint.utils.FilePathProvider
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+/**
+ * Recycle the cache components for next painting task.
+ */
+object ActivityCacheManager {
+
+    /**
+     * Delete the cache file on a background thread.
+     */
+    fun deleteCacheFileAsync() {
+        ThreadPoolManager.getExecutor().execute {
+            val path = FilePathProvider.paths.getPath(GameApplication.getInstance())
+            val file = File(path)
+            // The result of delete is not checked, so a file that cannot be removed stays without
+            // notice.
+            if (file.exists()) {
+                file.delete()
+            }
+        }
+    }
+
+    var cachedBitmap: Bitmap? = null
+
+    var currentTask: PaintingTask? = null
+
+    /**
+     * Create the bitmap for the next painting task in the background, so that it can be
+     * fetched directly, then run [block] on the main thread.
+     */
+    fun preload(currentTask: PaintingTask?, block: () -> Unit) {
+        // Cleared before rendering starts, so readers see null rather than the previous task's
+        // bitmap until the new one is assigned.
+        cachedBitmap = null
+        this.currentTask = currentTask
+        CoroutineScope(SupervisorJob()).launch(Dispatchers.Default) {
+            // A null task leaves cachedBitmap null.
+            cachedBitmap = currentTask?.renderBitmap(GameApplication.getInstance())
+
+            // Posted only after the assignment above, so block can read cachedBitmap.
+            CoroutineScope(SupervisorJob()).launch(Dispatchers.Main) {
+                block()
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.game.paint.manager
+
+import android.content.Context
+import com.game.paint.LogInSubSystem
+import com.game.paint.utils.AppLog
+import io.reactivex.disposables.Disposable
+import vg.c_2
+import vg.d_2
+
+class SyncAfterLogInListener(
+    private val signOutListener: LogInSubSystem.SignOutListener,
+    private val context: Context,
+    private val clearLocal: Boolean,
+    private val clearSyncState: Boolean,
+) : LogInSubSystem.SignOutListener {
+    override fun onSignOut() {
+        // Local data is cleared inside the emitter body; on completion, local-data observers are
+        // notified before the sign-out is forwarded.
+        vg.a_2.A { emitter: c_2 ->
+            uploadLocalData(context, clearLocal, clearSyncState, emitter)
+        }
+            .K0(jh.b_2.d())
+            .o0(yg.a_2.c())
+            .b(object : d_2 {
+                override fun a(d: Disposable) = Unit
+                override fun onComplete() {
+                    SaveGameDataManager.notifyAllLocalDataChangesOf()
+                    signOutListener.onSignOut()
+                }
+
+                // The error is only logged; the sign-out is still forwarded so the caller is not
+                // left waiting.
+                override fun onError(error: Throwable) {
+                    AppLog.debug(
+                        SaveGameDataManager.tag,
+                        "logOut onError " + error.message
+                    )
+                    signOutListener.onSignOut()
+                }
+            })
+        signOutListener.onSignOut()
+    }
+
+    companion object {
+        fun uploadLocalData(
+            context: Context,
+            clearLocal: Boolean,
+            clearSyncState: Boolean,
+            emitter: c_2,
+        ) {
+            // Completion is signalled only after clearing returns; if clearing throws, completion
+            // is never reached.
+            SaveGameDataManager.clearLocalDataOf(context, clearLocal, clearSyncState)
+            emitter.onComplete()
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package com.game.paint.manager
+
+import android.content.Context
+import com.game.paint.LogInSubSystem
+import com.game.paint.model.SaveGameBaseData
+import com.game.paint.utils.AppLog
+import io.reactivex.disposables.Disposable
+import vg.c_2
+import vg.d_2
+import vg.i0_2
+import vg.k0_2
+import vg.l0_2
+
+/**
+ * Merges fetched online data with local data and uploads the result; with no online data, uploads
+ * local data unchanged.
+ */
+class SyncLogInListener(
+    private val type: String,
+    private val context: Context,
+    private val listener: SaveGameDataManager.SyncListener,
+    private val clearLocal: Boolean,
+    private val clearSyncState: Boolean,
+) : LogInSubSystem.DataListener {
+    override fun onError(error: Throwable) {
+        listener.onError(error)
+    }
+
+    override fun onData(data: SaveGameBaseData?) {
+        // With no online copy, local data is uploaded as it is and nothing is merged or applied
+        // locally.
+        if (data == null) {
+            AppLog.debug(SaveGameDataManager.tag, "sync $type, fetch online data is null")
+            vg.a_2.A { emitter: c_2 ->
+                fetchLocalAndUpload(context, type, emitter)
+            }
+                .K0(jh.b_2.d())
+                .o0(yg.a_2.c())
+                .b(object : d_2 {
+                    override fun a(d: Disposable) = Unit
+                    override fun onComplete() {
+                        listener.onSuccess()
+                    }
+
+                    override fun onError(error: Throwable) = listener.onError(error)
+                })
+            // Returning here keeps null data away from the merge path below.
+            return
+        }
+        i0_2.B { emitter: k0_2<SaveGameBaseData> ->
+            mergeAndUpload(
+                context,
+                type,
+                data,
+                clearLocal,
+                clearSyncState,
+                emitter
+            )
+        }
+            .d1(jh.b_2.d())
+            .I0(yg.a_2.c())
+            .b(object : l0_2<SaveGameBaseData> {
+                override fun a(d: Disposable) = Unit
+
+                override fun onSuccess(data: SaveGameBaseData) {
+                    // Each finished merge drops one reference. Only the last pending merge for
+                    // this type applies its result locally, and the listener is not notified here
+                    // while others are pending.
+                    SaveGameDataManager.decrementReferenceOf(type)
+                    if (!SaveGameDataManager.hasPendingReferencesOf(type)) {
+                        SaveGameDataManager.applyToLocalGameDataOf(context, type, data, listener)
+                    }
+                }
+
+                override fun onError(error: Throwable) = listener.onError(error)
+            })
+    }
+
+    companion object {
+        private fun fetchLocalAndUpload(context: Context, type: String, emitter: c_2) {
+            val data = SaveGameDataManager.getLocalDataOf(context, type)
+            if (data == null) {
+                // Missing local data counts as an error, so the listener gets onError instead of
+                // onSuccess.
+                emitter.onError(Throwable("Local data not found"))
+                return
+            }
+            // Completion comes from the trailing lambda; the FinishListener does nothing.
+            SaveGameDataManager.uploadDataOf(context, type, data, object : LogInSubSystem.FinishListener {
+                override fun onFinish() = Unit
+            }) {
+                emitter.onComplete()
+            }
+        }
+
+        private fun mergeAndUpload(
+            context: Context,
+            type: String,
+            data: SaveGameBaseData?,
+            clearLocal: Boolean,
+            clearSyncState: Boolean,
+            emitter: k0_2<SaveGameBaseData>,
+        ) {
+            // The merged result, not the fetched online data, is both uploaded and emitted for
+            // applying locally.
+            val uploadData = SaveGameDataManager.mergeLocalDataOf(context, type, data, clearLocal, clearSyncState)
+            SaveGameDataManager.uploadDataOf(context, type, uploadData, object : LogInSubSystem.FinishListener {
+                override fun onFinish() = Unit
+            }) {
+                emitter.onSuccess(
+                    uploadData
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.game.paint.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+@Suppress("UNCHECKED_CAST")
+class AdTicketViewModelFactory(
+    private val application: Application
+) : ViewModelProvider.NewInstanceFactory() {
+
+    /**
+     * Always builds an AdTicketViewModel, whatever modelClass asks for. The cast is unchecked.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return AdTicketViewModel(application) as T
+    }
+
+}

@@ -1,0 +1,29 @@
+package loadmore
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import listener.LoadMoreHost
+import listener.LoadMoreListener
+
+/**
+ * Each call runs through one adapter; the module keeps only the listener and the flags the load
+ * check reads.
+ */
+class LoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>) : LoadMoreHost {
+    private var listener: LoadMoreListener? = null
+    var enableLoadMore: Boolean = false
+    var loading: Boolean = false
+    val adapter: BaseQuickAdapter<*, *> = baseQuickAdapter
+    var preLoadNumber: Int = 1
+    override fun setListener(listener: LoadMoreListener?) {
+        this.listener = listener
+    }
+
+    // Notifies the listener once the position reaches the preload threshold
+    fun checkAndLoadMore(position: Int) {
+        // Nothing fires while disabled or while loading; the default preLoadNumber of 1 fires at
+        // positions 0 and 1.
+        if (enableLoadMore && !loading && position <= preLoadNumber) {
+            listener?.onLoadMore()
+        }
+    }
+}
