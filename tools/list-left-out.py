@@ -25,7 +25,7 @@ allf=sorted(p for p in (os.path.relpath(os.path.join(d,f),ROOT) for d,_,fs in os
 extra_src=[os.path.join(d,f) for d,_,fs in os.walk(ROOT+'/stubs') for f in fs if f.endswith(('.kt','.java'))]
 def run_k(files):
     out=T+'/kout'; subprocess.run(['rm','-rf',out]); os.makedirs(out)
-    args=['java','-Xmx8g','-cp',kc,'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler','-no-stdlib','-no-reflect','-jvm-target','17','-Xnullability-annotations=@android.annotation:warn','-nowarn','-cp',cp,'-d',out]+[ROOT+'/'+f for f in files]+extra_src
+    args=['java','-Xmx5g','-cp',kc,'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler','-no-stdlib','-no-reflect','-jvm-target','17','-Xnullability-annotations=@android.annotation:warn','-nowarn','-cp',cp,'-d',out]+[ROOT+'/'+f for f in files]+extra_src
     r=subprocess.run(args,capture_output=True,text=True,cwd=ROOT); open(T+'/kotlinc.log','w').write(r.stdout+r.stderr); return r.stdout+r.stderr
 def run_j(files):
     out=T+'/jout'; subprocess.run(['rm','-rf',out]); os.makedirs(out)
