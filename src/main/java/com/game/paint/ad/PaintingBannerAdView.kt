@@ -38,7 +38,6 @@ import com.applovin.sdk.AppLovinSdkUtils
 import com.bumptech.glide.Glide
 import com.color.by.numbers.focus.color.R
 import com.game.paint.BuildConfig
-import com.game.paint.ResourceIds
 import com.game.paint.ad.AdType.AD_TYPE_ADMOB_BANNER_AD
 import com.game.paint.ad.AdType.AD_TYPE_ADMOB_NATIVE_AD
 import com.game.paint.ad.AdType.AD_TYPE_ADX
@@ -108,7 +107,7 @@ class PaintingBannerAdView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     init {
-        context.obtainStyledAttributes(attrs, ResourceIds.Attrs.BannerAdView).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.BannerAdView).apply {
             try {
                 bannerEventFrom = getString(0)
             } finally {

@@ -16,7 +16,6 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
 import com.color.by.numbers.focus.color.R;
-import com.game.paint.ResourceIds;
 import com.game.paint.utils.DeviceUtils;
 
 /**
@@ -62,7 +61,7 @@ public class TaskCircularProgressView extends View {
     @ColorInt int inactiveColor = getResources().getColor(R.color.default_circular_progress_inactive_color);
 
     if (attrs != null) {
-      TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.Attrs.CircularProgressView);
+      TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircularProgressView);
       // Indices 0 to 4 are positions in the CircularProgressView attribute array, so they must
       // follow its order.
       activeColor = typedArray.getColor(0, getResources().getColor(R.color.default_circular_progress_active_color));

@@ -18,7 +18,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import com.color.by.numbers.focus.color.R
-import com.game.paint.ResourceIds
 import com.game.paint.utils.DeviceUtils
 import com.game.paint.utils.FontLoader
 
@@ -94,9 +93,9 @@ class CustomTabLayout @JvmOverloads constructor(
         tabSpacing = 10f;
         shadowEnabled = true;
 
-        // The numeric indices are positions in the ResourceIds.Attrs.CustomTabLayout array, not
+        // The numeric indices are positions in the R.styleable.CustomTabLayout array, not
         // attribute ids.
-        context.obtainStyledAttributes(attrs, ResourceIds.Attrs.CustomTabLayout).run {
+        context.obtainStyledAttributes(attrs, R.styleable.CustomTabLayout).run {
             shadowEnabled = getBoolean(0, true)
             unselectedTextColor = getColor(9, ContextCompat.getColor(context, R.color.tab_indicator_text_color_unselected))
             selectedTextColor = getColor(6, ContextCompat.getColor(context, R.color.tab_indicator_text_color_selected))

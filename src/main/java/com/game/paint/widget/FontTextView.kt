@@ -15,7 +15,7 @@ import android.text.style.UnderlineSpan
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.game.paint.BuildConfig
-import com.game.paint.ResourceIds
+import com.color.by.numbers.focus.color.R
 import com.game.paint.utils.FontLoader
 import kotlin.math.min
 
@@ -142,7 +142,7 @@ open class FontTextView @JvmOverloads constructor(
     }
 
     init {
-        val array = context.obtainStyledAttributes(attrs, ResourceIds.Attrs.FontTextView)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.FontTextView)
         customFontName = array.getString(0)
         fontWeightKey = array.getString(1)
         lineHeightSpanEnabled = array.getBoolean(5, false)

@@ -11,7 +11,6 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.color.by.numbers.focus.color.R
-import com.game.paint.ResourceIds
 import com.game.paint.utils.AppLog
 import com.game.paint.utils.DeviceUtils
 
@@ -203,7 +202,7 @@ class RoundRectProgressBar @JvmOverloads constructor(
         trackPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         knobPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         if (attrs != null) {
-            val array = context.obtainStyledAttributes(attrs, ResourceIds.Attrs.RoundRectProgressBar)
+            val array = context.obtainStyledAttributes(attrs, R.styleable.RoundRectProgressBar)
             maxProgress = array.getInt(1, 100)
             progress = array.getInt(2, 0)
             cornerRadius = array.getDimension(5, 0f)
