@@ -88,7 +88,7 @@ data class CardEventInfo(
             // less than 30 days ago or starts later. A null startAt counts as 0 and never
             // qualifies.
             if (!saveInfo.shownGuideDialog && (startAt ?: 0) > System.currentTimeMillis() / 1000 - 30 * 86400) {
-                preloadImages(AppContextHolder.context)
+                preloadImages(AppContextHolder.getContext())
             }
             // Events whose id is in this saved set get every task marked complete on each load.
             val iabTaskIds = SharedPrefsStore.getStringSet("PalGames_prefCardEventIabTaskIdSet")

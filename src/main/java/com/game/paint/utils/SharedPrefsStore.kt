@@ -33,7 +33,7 @@ object SharedPrefsStore {
      * without a context parameter goes through here.
      */
     fun defaultPreferences(): SharedPreferences {
-        return miscPrefs(AppContextHolder.context())
+        return miscPrefs(AppContextHolder.getContext())
     }
 
     /**
