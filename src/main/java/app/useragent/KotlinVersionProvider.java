@@ -2,7 +2,7 @@ package app.useragent;
 
 import androidx.annotation.Nullable;
 
-import kotlin.w_2;
+import kotlin.KotlinVersion;
 
 /**
  * Helper class for fetching the current Kotlin version.
@@ -16,10 +16,10 @@ public final class KotlinVersionProvider {
      */
     @Nullable
     public static String getVersion() {
-        // Reading w_2 throws NoClassDefFoundError when its class is missing at runtime, and that
-        // case returns null.
+        // Reading KotlinVersion throws NoClassDefFoundError when its class is missing at runtime, and
+        // that case returns null.
         try {
-            return w_2.h.toString();
+            return KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError error) {
             return null;
         }

@@ -47,7 +47,7 @@ import app.prefs.GlobalPrefs
 import h3.RepositoryContainer
 import adspace.AdEventListener
 import adspace.AdManagerHub
-import ih.ErrorHandlerRegistry
+import io.reactivex.plugins.RxJavaPlugins
 import j6.SdkInitializer
 import analytics.AdjustHelper
 import ka.DeepLinkHelper
@@ -516,7 +516,7 @@ class GameApplication : Application(), VisibilityListener {
         reportEventInit()
         preloadRepository()
         // The inner try keeps a failure in crash reporting from escaping the global error handler.
-        ErrorHandlerRegistry.setErrorHandler { e ->
+        RxJavaPlugins.setErrorHandler { e ->
             AppLog.error("Rx Undeliverable ex", e.toString())
             e.printStackTrace()
             try {

@@ -1,11 +1,11 @@
 package com.game.paint.activity
 
 import io.reactivex.disposables.Disposable
-import reactive.Observer2
+import io.reactivex.CompletableObserver
 
 internal class CompletionObserver(
     private val activity: PaintingTaskActivity,
-) : Observer2 {
+) : CompletableObserver {
     /**
      * Errors are dropped; the view is redrawn only on completion.
      */

@@ -7,7 +7,7 @@ import com.game.paint.tracking.CrashReporter
 import com.game.paint.tracking.EventReporter
 import com.game.paint.utils.ToastUtils
 import io.reactivex.disposables.Disposable
-import reactive.CompletableObserver
+import io.reactivex.CompletableObserver
 
 private class GifDownloadObserver(
   private val activity: TaskFinishingActivity

@@ -7,7 +7,7 @@ import com.game.paint.tracking.CrashReporter
 import com.game.paint.tracking.EventReporter
 import com.game.paint.utils.ToastUtils
 import io.reactivex.disposables.Disposable
-import reactive.SingleObserver
+import io.reactivex.SingleObserver
 
 private class ImageDownloadObserver(
   private val activity: TaskFinishingActivity

@@ -5,8 +5,8 @@ import android.view.View
 import com.game.paint.utils.FileUtils
 import com.game.paint.utils.WaterMarkHelper
 import me.jessyan.autosize.R
-import reactive.SingleEmitter
-import reactive.SingleOnSubscribe
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 private class ImageSaveSource(
   private val activity: TaskFinishingActivity

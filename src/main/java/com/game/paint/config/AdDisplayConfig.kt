@@ -11,7 +11,7 @@ import com.game.paint.ad.InterstitialAdController
 import com.game.paint.ad.MaxInterstitialAdUnit
 import com.game.paint.ad.MaxRewardedAdUnit
 import com.game.paint.ad.RewardedAdWrapper
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one ad slot's remote settings; the JSON keys in the annotations must match the strings
@@ -21,27 +21,27 @@ import serialization.SerializedKey
 data class AdDisplayConfig(
     // 广告展示开关
     @JsonField(name = ["ad_display_switch"])
-    @SerializedKey("ad_display_switch")
+    @SerializedName("ad_display_switch")
     var adDisplaySwitch: Boolean = false,
     // 广告类型
     @JsonField(name = ["ad_type"])
-    @SerializedKey("ad_type")
+    @SerializedName("ad_type")
     var adType: String = "",
     // 广告位 id
     @JsonField(name = ["ad_id"])
-    @SerializedKey("ad_id")
+    @SerializedName("ad_id")
     var adId: String = "",
     // 广告播出频率
     @JsonField(name = ["ad_frequency"])
-    @SerializedKey("ad_frequency")
+    @SerializedName("ad_frequency")
     var adFrequency: Int = 0,
     // 广告有效开始时间
     @JsonField(name = ["start_time"])
-    @SerializedKey("start_time")
+    @SerializedName("start_time")
     var startTime: String = "",
     // 广告有效结束时间，*为长期有效
     @JsonField(name = ["end_time"])
-    @SerializedKey("end_time")
+    @SerializedName("end_time")
     var endTime: String = ""
 ) {
     /**

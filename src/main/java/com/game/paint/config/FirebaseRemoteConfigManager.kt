@@ -18,7 +18,7 @@ import h8.k_2
 import h8.m_2
 import h8.n_2
 import j6.d_2
-import o8.a_2
+import com.google.gson.reflect.TypeToken
 import org.json.JSONException
 import org.json.JSONObject
 import java.lang.ref.WeakReference
@@ -752,11 +752,11 @@ class FirebaseRemoteConfigManager {
 	 * These subclasses supply, through getType(), the list type that Gson deserializes into in the
 	 * ad config getters above.
 	 */
-	class GalleryAdDisplayConfigListType : a_2<ArrayList<AdDisplayConfig>>()
+	class GalleryAdDisplayConfigListType : TypeToken<ArrayList<AdDisplayConfig>>()
 
-	class SplashInterAdDisplayConfigListType : a_2<ArrayList<AdDisplayConfig>>()
+	class SplashInterAdDisplayConfigListType : TypeToken<ArrayList<AdDisplayConfig>>()
 
-	class PaintingDetailExitAdDisplayConfigListType : a_2<ArrayList<AdDisplayConfig>>()
+	class PaintingDetailExitAdDisplayConfigListType : TypeToken<ArrayList<AdDisplayConfig>>()
 
-	class FinishContinueAdDisplayConfigListType : a_2<ArrayList<AdDisplayConfig>>()
+	class FinishContinueAdDisplayConfigListType : TypeToken<ArrayList<AdDisplayConfig>>()
 }

@@ -22,20 +22,20 @@ class `AnimConfigList$$JsonObjectMapper` : JsonMapper<AnimConfigList>() {
         // Created before any field is read, so fields absent from the object keep the data-class
         // defaults.
         val instance: AnimConfigList = AnimConfigList()
-        if (jsonParser.S0() == null) {
-            jsonParser.F2()
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken()
         }
         // Any current token other than START_OBJECT gives null rather than a partly filled
         // instance.
-        if (jsonParser.S0() !== JsonToken.START_OBJECT) {
-            jsonParser.b3()
+        if (jsonParser.currentToken() !== JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.F2() !== JsonToken.END_OBJECT) {
-            val fieldName: String? = jsonParser.R0()
-            jsonParser.F2()
+        while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName: String? = jsonParser.currentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.b3()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -44,12 +44,12 @@ class `AnimConfigList$$JsonObjectMapper` : JsonMapper<AnimConfigList>() {
     override fun parseField(instance: AnimConfigList, fieldName: String?, jsonParser: JsonParser) {
         // Field names matching no branch are ignored.
         if ("height".equals(fieldName)) {
-            instance.height = jsonParser.a2()
+            instance.height = jsonParser.getValueAsInt()
         } else if ("layers".equals(fieldName)) {
             // A layers value that is not an array gives an empty list rather than an error.
-            if (jsonParser.S0() == JsonToken.START_ARRAY) {
+            if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
                 val collection: MutableList<AnimConfig?> = ArrayList<com.game.paint.data.AnimConfig?>()
-                while (jsonParser.F2() !== JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() !== JsonToken.END_ARRAY) {
                     // Whatever the layer mapper returns is added as is, so the list may hold null
                     // entries.
                     collection.add(animConfigMapper.parse(jsonParser))
@@ -59,9 +59,9 @@ class `AnimConfigList$$JsonObjectMapper` : JsonMapper<AnimConfigList>() {
                 instance.layers = emptyList()
             }
         } else if ("version".equals(fieldName)) {
-            instance.version = jsonParser.a2()
+            instance.version = jsonParser.getValueAsInt()
         } else if ("width".equals(fieldName)) {
-            instance.width = jsonParser.a2()
+            instance.width = jsonParser.getValueAsInt()
         }
     }
 
@@ -72,13 +72,13 @@ class `AnimConfigList$$JsonObjectMapper` : JsonMapper<AnimConfigList>() {
         writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            jsonGenerator.X2()
+            jsonGenerator.writeStartObject()
         }
-        jsonGenerator.z2("height", `object`.height)
+        jsonGenerator.writeNumberField("height", `object`.height)
         val lservice: List<AnimConfig?>? = `object`.layers
         if (lservice != null) {
-            jsonGenerator.a2("layers")
-            jsonGenerator.T2()
+            jsonGenerator.writeFieldName("layers")
+            jsonGenerator.writeStartArray()
             for (service: AnimConfig? in lservice) {
                 // Null layers are skipped, so writing and reading back drops them and shifts later
                 // positions.
@@ -86,12 +86,12 @@ class `AnimConfigList$$JsonObjectMapper` : JsonMapper<AnimConfigList>() {
                     animConfigMapper.serialize(service, jsonGenerator, true)
                 }
             }
-            jsonGenerator.V1()
+            jsonGenerator.writeEndArray()
         }
-        jsonGenerator.z2("version", `object`.version)
-        jsonGenerator.z2("width", `object`.width)
+        jsonGenerator.writeNumberField("version", `object`.version)
+        jsonGenerator.writeNumberField("width", `object`.width)
         if (writeStartAndEnd) {
-            jsonGenerator.W1()
+            jsonGenerator.writeEndObject()
         }
     }
 }

@@ -19,20 +19,20 @@ class `BadgeEventInfo$$JsonObjectMapper` : JsonMapper<BadgeEventInfo>() {
         // Starts from constructor defaults, so absent keys keep them: type stays
         // EventType.BADGE.type and resList stays empty.
         val instance = BadgeEventInfo()
-        if (jsonParser.S0() == null) {
-            jsonParser.F2()
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken()
         }
         // Input that is not a JSON object yields null rather than an instance.
-        if (jsonParser.S0() != JsonToken.START_OBJECT) {
-            jsonParser.b3()
+        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.F2() != JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.R0()
-            jsonParser.F2()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.currentName()
+            jsonParser.nextToken()
             // Keys may arrive in any order because each one is matched by name.
             parseField(instance, fieldName, jsonParser)
-            jsonParser.b3()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -46,31 +46,31 @@ class `BadgeEventInfo$$JsonObjectMapper` : JsonMapper<BadgeEventInfo>() {
         // an explicit JSON null stores null, unlike an absent key. For example, "type": null
         // clears the BADGE default.
         when {
-            "badge_bg" == fieldName -> instance.badgeBg = jsonParser.i2(null)
-            "badge_bg_area" == fieldName -> instance.badgeBgArea = jsonParser.i2(null)
-            "badge_bg_popups" == fieldName -> instance.badgeBgPopups = jsonParser.i2(null)
-            "badge_bg_reward_popups" == fieldName -> instance.badgeBgRewardPopups = jsonParser.i2(null)
-            "badge_close_popups" == fieldName -> instance.badgeClosePopups = jsonParser.i2(null)
-            "badge_download_button" == fieldName -> instance.badgeDownloadButton = jsonParser.i2(null)
-            "badge_download_button_unable" == fieldName -> instance.badgeDownloadButtonUnable = jsonParser.i2(null)
-            "badge_img_border" == fieldName -> instance.badgeImgBorder = jsonParser.i2(null)
-            "badge_img_poster" == fieldName -> instance.badgeImgPoster = jsonParser.i2(null)
-            "badge_popups_btn" == fieldName -> instance.badgePopupsBtn = jsonParser.i2(null)
-            "badge_reward_popups_btn" == fieldName -> instance.badgeRewardPopupsBtn = jsonParser.i2(null)
-            "badge_start_button" == fieldName -> instance.badgeStartButton = jsonParser.i2(null)
-            "badge_start_button_unable" == fieldName -> instance.badgeStartButtonUnable = jsonParser.i2(null)
-            "badge_top_bg" == fieldName -> instance.badgeTopBg = jsonParser.i2(null)
-            "badge_top_img_bright" == fieldName -> instance.badgeTopImgBright = jsonParser.i2(null)
-            "badge_top_img_gray" == fieldName -> instance.badgeTopImgGray = jsonParser.i2(null)
-            "banner" == fieldName -> instance.banner = jsonParser.i2(null)
-            "desc" == fieldName -> instance.desc = jsonParser.i2(null)
+            "badge_bg" == fieldName -> instance.badgeBg = jsonParser.getValueAsString(null)
+            "badge_bg_area" == fieldName -> instance.badgeBgArea = jsonParser.getValueAsString(null)
+            "badge_bg_popups" == fieldName -> instance.badgeBgPopups = jsonParser.getValueAsString(null)
+            "badge_bg_reward_popups" == fieldName -> instance.badgeBgRewardPopups = jsonParser.getValueAsString(null)
+            "badge_close_popups" == fieldName -> instance.badgeClosePopups = jsonParser.getValueAsString(null)
+            "badge_download_button" == fieldName -> instance.badgeDownloadButton = jsonParser.getValueAsString(null)
+            "badge_download_button_unable" == fieldName -> instance.badgeDownloadButtonUnable = jsonParser.getValueAsString(null)
+            "badge_img_border" == fieldName -> instance.badgeImgBorder = jsonParser.getValueAsString(null)
+            "badge_img_poster" == fieldName -> instance.badgeImgPoster = jsonParser.getValueAsString(null)
+            "badge_popups_btn" == fieldName -> instance.badgePopupsBtn = jsonParser.getValueAsString(null)
+            "badge_reward_popups_btn" == fieldName -> instance.badgeRewardPopupsBtn = jsonParser.getValueAsString(null)
+            "badge_start_button" == fieldName -> instance.badgeStartButton = jsonParser.getValueAsString(null)
+            "badge_start_button_unable" == fieldName -> instance.badgeStartButtonUnable = jsonParser.getValueAsString(null)
+            "badge_top_bg" == fieldName -> instance.badgeTopBg = jsonParser.getValueAsString(null)
+            "badge_top_img_bright" == fieldName -> instance.badgeTopImgBright = jsonParser.getValueAsString(null)
+            "badge_top_img_gray" == fieldName -> instance.badgeTopImgGray = jsonParser.getValueAsString(null)
+            "banner" == fieldName -> instance.banner = jsonParser.getValueAsString(null)
+            "desc" == fieldName -> instance.desc = jsonParser.getValueAsString(null)
             "end_at" == fieldName -> instance.endAt =
-                if (jsonParser.S0() == JsonToken.VALUE_NULL) null else jsonParser.d2()
-            "id" == fieldName -> instance.id = jsonParser.i2(null)
-            "name" == fieldName -> instance.name = jsonParser.i2(null)
-            "res_list" == fieldName -> if (jsonParser.S0() == JsonToken.START_ARRAY) {
+                if (jsonParser.currentToken() == JsonToken.VALUE_NULL) null else jsonParser.getValueAsLong()
+            "id" == fieldName -> instance.id = jsonParser.getValueAsString(null)
+            "name" == fieldName -> instance.name = jsonParser.getValueAsString(null)
+            "res_list" == fieldName -> if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
                 val list = ArrayList<PaintingTaskBrief>()
-                while (jsonParser.F2() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // Whatever the shared nested mapper returns is appended as is.
                     list.add(PAINTINGTASKBRIEF__JSONOBJECTMAPPER.parse(jsonParser))
                 }
@@ -81,9 +81,9 @@ class `BadgeEventInfo$$JsonObjectMapper` : JsonMapper<BadgeEventInfo>() {
                 instance.resList = emptyList()
             }
             "start_at" == fieldName -> instance.startAt =
-                if (jsonParser.S0() == JsonToken.VALUE_NULL) null else jsonParser.d2()
+                if (jsonParser.currentToken() == JsonToken.VALUE_NULL) null else jsonParser.getValueAsLong()
             "type" == fieldName -> instance.type =
-                if (jsonParser.S0() == JsonToken.VALUE_NULL) null else jsonParser.a2()
+                if (jsonParser.currentToken() == JsonToken.VALUE_NULL) null else jsonParser.getValueAsInt()
         }
     }
 
@@ -95,80 +95,80 @@ class `BadgeEventInfo$$JsonObjectMapper` : JsonMapper<BadgeEventInfo>() {
         // Only the first and last calls depend on writeStartAndEnd. The field entries are written
         // either way.
         if (writeStartAndEnd) {
-            jsonGenerator.X2()
+            jsonGenerator.writeStartObject()
         }
         // Null fields are left out rather than written as null. Because parse fills absent keys
         // with defaults, a null type written here reads back as EventType.BADGE.type. Keys go out
         // in alphabetical order, which does not matter when reading since parseField matches by
         // name.
         if (`object`.badgeBg != null) {
-            jsonGenerator.e3("badge_bg", `object`.badgeBg)
+            jsonGenerator.writeStringField("badge_bg", `object`.badgeBg)
         }
         if (`object`.badgeBgArea != null) {
-            jsonGenerator.e3("badge_bg_area", `object`.badgeBgArea)
+            jsonGenerator.writeStringField("badge_bg_area", `object`.badgeBgArea)
         }
         if (`object`.badgeBgPopups != null) {
-            jsonGenerator.e3("badge_bg_popups", `object`.badgeBgPopups)
+            jsonGenerator.writeStringField("badge_bg_popups", `object`.badgeBgPopups)
         }
         if (`object`.badgeBgRewardPopups != null) {
-            jsonGenerator.e3("badge_bg_reward_popups", `object`.badgeBgRewardPopups)
+            jsonGenerator.writeStringField("badge_bg_reward_popups", `object`.badgeBgRewardPopups)
         }
         if (`object`.badgeClosePopups != null) {
-            jsonGenerator.e3("badge_close_popups", `object`.badgeClosePopups)
+            jsonGenerator.writeStringField("badge_close_popups", `object`.badgeClosePopups)
         }
         if (`object`.badgeDownloadButton != null) {
-            jsonGenerator.e3("badge_download_button", `object`.badgeDownloadButton)
+            jsonGenerator.writeStringField("badge_download_button", `object`.badgeDownloadButton)
         }
         if (`object`.badgeDownloadButtonUnable != null) {
-            jsonGenerator.e3("badge_download_button_unable", `object`.badgeDownloadButtonUnable)
+            jsonGenerator.writeStringField("badge_download_button_unable", `object`.badgeDownloadButtonUnable)
         }
         if (`object`.badgeImgBorder != null) {
-            jsonGenerator.e3("badge_img_border", `object`.badgeImgBorder)
+            jsonGenerator.writeStringField("badge_img_border", `object`.badgeImgBorder)
         }
         if (`object`.badgeImgPoster != null) {
-            jsonGenerator.e3("badge_img_poster", `object`.badgeImgPoster)
+            jsonGenerator.writeStringField("badge_img_poster", `object`.badgeImgPoster)
         }
         if (`object`.badgePopupsBtn != null) {
-            jsonGenerator.e3("badge_popups_btn", `object`.badgePopupsBtn)
+            jsonGenerator.writeStringField("badge_popups_btn", `object`.badgePopupsBtn)
         }
         if (`object`.badgeRewardPopupsBtn != null) {
-            jsonGenerator.e3("badge_reward_popups_btn", `object`.badgeRewardPopupsBtn)
+            jsonGenerator.writeStringField("badge_reward_popups_btn", `object`.badgeRewardPopupsBtn)
         }
         if (`object`.badgeStartButton != null) {
-            jsonGenerator.e3("badge_start_button", `object`.badgeStartButton)
+            jsonGenerator.writeStringField("badge_start_button", `object`.badgeStartButton)
         }
         if (`object`.badgeStartButtonUnable != null) {
-            jsonGenerator.e3("badge_start_button_unable", `object`.badgeStartButtonUnable)
+            jsonGenerator.writeStringField("badge_start_button_unable", `object`.badgeStartButtonUnable)
         }
         if (`object`.badgeTopBg != null) {
-            jsonGenerator.e3("badge_top_bg", `object`.badgeTopBg)
+            jsonGenerator.writeStringField("badge_top_bg", `object`.badgeTopBg)
         }
         if (`object`.badgeTopImgBright != null) {
-            jsonGenerator.e3("badge_top_img_bright", `object`.badgeTopImgBright)
+            jsonGenerator.writeStringField("badge_top_img_bright", `object`.badgeTopImgBright)
         }
         if (`object`.badgeTopImgGray != null) {
-            jsonGenerator.e3("badge_top_img_gray", `object`.badgeTopImgGray)
+            jsonGenerator.writeStringField("badge_top_img_gray", `object`.badgeTopImgGray)
         }
         if (`object`.banner != null) {
-            jsonGenerator.e3("banner", `object`.banner)
+            jsonGenerator.writeStringField("banner", `object`.banner)
         }
         if (`object`.desc != null) {
-            jsonGenerator.e3("desc", `object`.desc)
+            jsonGenerator.writeStringField("desc", `object`.desc)
         }
         if (`object`.endAt != null) {
-            jsonGenerator.A2("end_at", `object`.endAt!!)
+            jsonGenerator.writeNumberField("end_at", `object`.endAt!!)
         }
         if (`object`.id != null) {
-            jsonGenerator.e3("id", `object`.id)
+            jsonGenerator.writeStringField("id", `object`.id)
         }
         if (`object`.name != null) {
-            jsonGenerator.e3("name", `object`.name)
+            jsonGenerator.writeStringField("name", `object`.name)
         }
         // parsed lists may hold null entries
         val lres_list: List<PaintingTaskBrief?>? = `object`.resList
         if (lres_list != null) {
-            jsonGenerator.a2("res_list")
-            jsonGenerator.T2()
+            jsonGenerator.writeFieldName("res_list")
+            jsonGenerator.writeStartArray()
             for (p in lres_list) {
                 // Null entries are dropped, so the written array can be shorter than resList:
                 // three entries with one null write two.
@@ -178,16 +178,16 @@ class `BadgeEventInfo$$JsonObjectMapper` : JsonMapper<BadgeEventInfo>() {
                     PAINTINGTASKBRIEF__JSONOBJECTMAPPER.serialize(p, jsonGenerator, true)
                 }
             }
-            jsonGenerator.V1()
+            jsonGenerator.writeEndArray()
         }
         if (`object`.startAt != null) {
-            jsonGenerator.A2("start_at", `object`.startAt!!)
+            jsonGenerator.writeNumberField("start_at", `object`.startAt!!)
         }
         if (`object`.type != null) {
-            jsonGenerator.z2("type", `object`.type!!)
+            jsonGenerator.writeNumberField("type", `object`.type!!)
         }
         if (writeStartAndEnd) {
-            jsonGenerator.W1()
+            jsonGenerator.writeEndObject()
         }
     }
 }

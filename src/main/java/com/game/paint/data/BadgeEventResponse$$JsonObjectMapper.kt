@@ -18,19 +18,19 @@ class `BadgeEventResponse$$JsonObjectMapper` : JsonMapper<BadgeEventResponse>() 
     override fun parse(jsonParser: JsonParser): BadgeEventResponse? {
         // The value is set once here and never reassigned, so the !! below never throws.
         var instance: BadgeEventResponse? = BadgeEventResponse()
-        if (jsonParser.S0() == null) {
-            jsonParser.F2()
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken()
         }
         // Any current token other than START_OBJECT gives null instead of an empty response.
-        if (jsonParser.S0() !== JsonToken.START_OBJECT) {
-            jsonParser.b3()
+        if (jsonParser.currentToken() !== JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.F2() !== JsonToken.END_OBJECT) {
-            val fieldName: String? = jsonParser.R0()
-            jsonParser.F2()
+        while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName: String? = jsonParser.currentName()
+            jsonParser.nextToken()
             parseField(instance!!, fieldName, jsonParser)
-            jsonParser.b3()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -47,15 +47,15 @@ class `BadgeEventResponse$$JsonObjectMapper` : JsonMapper<BadgeEventResponse>() 
     @Throws(IOException::class)
     override fun serialize(`object`: BadgeEventResponse, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.X2()
+            jsonGenerator.writeStartObject()
         }
         // An absent event is left out of the output entirely, not written as null.
         if (`object`.badgeEventInfo != null) {
-            jsonGenerator.a2("event")
+            jsonGenerator.writeFieldName("event")
             badgeEventInfoMapper.serialize(`object`.badgeEventInfo!!, jsonGenerator, true)
         }
         if (writeStartAndEnd) {
-            jsonGenerator.W1()
+            jsonGenerator.writeEndObject()
         }
     }
 }

@@ -13,18 +13,18 @@ class `ColorPrice$$JsonObjectMapper` : JsonMapper<ColorPrice>() {
     override fun parse(jsonParser: JsonParser): ColorPrice? {
         // Created first so that missing fields keep the defaults: an empty id and a price of zero.
         val instance: ColorPrice = ColorPrice()
-        if (jsonParser.S0() == null) {
-            jsonParser.F2()
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.S0() !== JsonToken.START_OBJECT) {
-            jsonParser.b3()
+        if (jsonParser.currentToken() !== JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.F2() !== JsonToken.END_OBJECT) {
-            val fieldName: String? = jsonParser.R0()
-            jsonParser.F2()
+        while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName: String? = jsonParser.currentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.b3()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -32,26 +32,26 @@ class `ColorPrice$$JsonObjectMapper` : JsonMapper<ColorPrice>() {
     @Throws(IOException::class)
     override fun parseField(instance: ColorPrice, fieldName: String?, jsonParser: JsonParser) {
         if ("id".equals(fieldName)) {
-            instance.id = jsonParser.i2(null)
+            instance.id = jsonParser.getValueAsString(null)
         } else if ("unit_price".equals(fieldName)) {
-            instance.unitPrice = jsonParser.a2()
+            instance.unitPrice = jsonParser.getValueAsInt()
         }
     }
 
     @Throws(IOException::class)
     override fun serialize(`object`: ColorPrice, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.X2()
+            jsonGenerator.writeStartObject()
         }
         // id is declared non-null, so this branch always runs and id is always written.
         if (`object`.id != null) {
-            jsonGenerator.e3("id", `object`.id)
+            jsonGenerator.writeStringField("id", `object`.id)
         }
         // The raw unitPrice is written, not getDiamondPrice(), so the build flag never changes the
         // output.
-        jsonGenerator.z2("unit_price", `object`.unitPrice)
+        jsonGenerator.writeNumberField("unit_price", `object`.unitPrice)
         if (writeStartAndEnd) {
-            jsonGenerator.W1()
+            jsonGenerator.writeEndObject()
         }
     }
 }

@@ -6,8 +6,8 @@ import com.game.paint.BuildConfig
 
 @JsonObject
 data class ColorPrice(
-    @j8.c_2("id") @JsonField(name = ["id"]) var id: String = "",
-    @j8.c_2("unit_price") @JsonField(name = ["unit_price"]) var unitPrice: Int = 0
+    @com.google.gson.annotations.SerializedName("id") @JsonField(name = ["id"]) var id: String = "",
+    @com.google.gson.annotations.SerializedName("unit_price") @JsonField(name = ["unit_price"]) var unitPrice: Int = 0
 ){
     /**
      * Gives zero whenever the iabDiamond build flag is off, whatever unitPrice holds; the stored

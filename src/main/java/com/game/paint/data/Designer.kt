@@ -9,13 +9,13 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
  */
 @JsonObject
 data class Designer(
-    @field:j8.c_2("name")
+    @field:com.google.gson.annotations.SerializedName("name")
     @JsonField(name = ["name"])
     var name: String = "",
-    @field:j8.c_2("avatar")
+    @field:com.google.gson.annotations.SerializedName("avatar")
     @JsonField(name = ["avatar"])
     var avatar: String = "",
-    @field:j8.c_2("info")
+    @field:com.google.gson.annotations.SerializedName("info")
     @JsonField(name = ["info"])
     var info: String = ""
 ) {

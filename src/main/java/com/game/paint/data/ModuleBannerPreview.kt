@@ -8,7 +8,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
  */
 @JsonObject
 data class ModuleBannerPreview(
-    @j8.c("preview_clean")
+    @com.google.gson.annotations.SerializedName("preview_clean")
     @JsonField(name = ["preview_clean"])
     var previewClean: String? = null,
 )

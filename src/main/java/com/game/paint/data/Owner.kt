@@ -2,20 +2,20 @@ package com.game.paint.data
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import j8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Missing keys keep the empty-string defaults rather than becoming null.
  */
 @JsonObject
 data class Owner(
-    @JsonField(name = "id")
-    @c_2("id")
+    @JsonField(name = ["id"])
+    @SerializedName("id")
     var id: String = "",
-    @JsonField(name = "name")
-    @c_2("name")
+    @JsonField(name = ["name"])
+    @SerializedName("name")
     var name: String = "",
-    @JsonField(name = "avatar")
-    @c_2("avatar")
+    @JsonField(name = ["avatar"])
+    @SerializedName("avatar")
     var avatar: String = ""
 )

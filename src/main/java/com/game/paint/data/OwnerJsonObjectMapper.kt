@@ -11,20 +11,20 @@ class `Owner$$JsonObjectMapper` : JsonMapper<Owner>() {
     override fun parse(jsonParser: JsonParser): Owner? {
         // Built before the type check and discarded when null is returned below.
         val `instance`: Owner = Owner()
-        if (jsonParser.S0() == null) {
-            jsonParser.F2()
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken()
         }
         // Input that is not a JSON object yields null instead of an instance, so callers must
         // handle null.
-        if (jsonParser.S0() != JsonToken.START_OBJECT) {
-            jsonParser.b3()
+        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.F2() != JsonToken.END_OBJECT) {
-            val fieldName: String? = jsonParser.R0()
-            jsonParser.F2()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName: String? = jsonParser.currentName()
+            jsonParser.nextToken()
             parseField(`instance`, fieldName, jsonParser)
-            jsonParser.b3()
+            jsonParser.skipChildren()
         }
         return `instance`
     }
@@ -37,11 +37,11 @@ class `Owner$$JsonObjectMapper` : JsonMapper<Owner>() {
     ) {
         // Keys other than these three are ignored and leave the defaults in place.
         if ("avatar" == fieldName) {
-            instance.avatar = jsonParser.i2(null);
+            instance.avatar = jsonParser.getValueAsString(null);
         } else if ("id" == fieldName) {
-            instance.id = jsonParser.i2(null);
+            instance.id = jsonParser.getValueAsString(null);
         } else if ("name" == fieldName) {
-            instance.name = jsonParser.i2(null);
+            instance.name = jsonParser.getValueAsString(null);
         }
     }
 
@@ -54,19 +54,19 @@ class `Owner$$JsonObjectMapper` : JsonMapper<Owner>() {
         // With writeStartAndEnd false only the fields are written, for embedding in an enclosing
         // object.
         if (writeStartAndEnd) {
-            jsonGenerator.X2()
+            jsonGenerator.writeStartObject()
         }
         if (obj!!.avatar != null) {
-            jsonGenerator.e3("avatar", obj.avatar);
+            jsonGenerator.writeStringField("avatar", obj.avatar);
         }
         if (obj!!.id != null) {
-            jsonGenerator.e3("id", obj.id);
+            jsonGenerator.writeStringField("id", obj.id);
         }
         if (obj!!.name != null) {
-            jsonGenerator.e3("name", obj.name);
+            jsonGenerator.writeStringField("name", obj.name);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.W1()
+            jsonGenerator.writeEndObject()
         }
     }
 }

@@ -12,18 +12,18 @@ class `PaintBuckInfo$$JsonObjectMapper` : JsonMapper<PaintBuckInfo>() {
         // A key missing from the input leaves the constructor default, so progress stays 0 when
         // bucket_progress is absent.
         val `instance`: PaintBuckInfo = PaintBuckInfo()
-        if (jsonParser.S0() == null) {
-            jsonParser.F2()
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.S0() != JsonToken.START_OBJECT) {
-            jsonParser.b3()
+        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.F2() != JsonToken.END_OBJECT) {
-            val fieldName: String? = jsonParser.R0()
-            jsonParser.F2()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName: String? = jsonParser.currentName()
+            jsonParser.nextToken()
             parseField(`instance`, fieldName, jsonParser)
-            jsonParser.b3()
+            jsonParser.skipChildren()
         }
         return `instance`
     }
@@ -37,13 +37,13 @@ class `PaintBuckInfo$$JsonObjectMapper` : JsonMapper<PaintBuckInfo>() {
         // Wire keys differ from property names: show_double_reward fills alreadyDoubleReward and
         // bucket_progress fills progress, so a property rename must keep these literals.
         if ("show_double_reward" == fieldName) {
-            instance.alreadyDoubleReward = jsonParser.U1();
+            instance.alreadyDoubleReward = jsonParser.getValueAsBoolean();
         } else if ("id" == fieldName) {
-            instance.id = jsonParser.i2(null);
+            instance.id = jsonParser.getValueAsString(null);
         } else if ("bucket_progress" == fieldName) {
-            instance.progress = jsonParser.W1().toFloat();
+            instance.progress = jsonParser.getValueAsDouble().toFloat();
         } else if ("is_upgrade_reward" == fieldName) {
-            instance.upgradeReward = jsonParser.U1();
+            instance.upgradeReward = jsonParser.getValueAsBoolean();
         }
     }
 
@@ -54,18 +54,18 @@ class `PaintBuckInfo$$JsonObjectMapper` : JsonMapper<PaintBuckInfo>() {
         writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            jsonGenerator.X2()
+            jsonGenerator.writeStartObject()
         }
         // A null obj throws NullPointerException here despite the nullable parameter. Booleans and
         // progress are always written, even when false or 0.
-        jsonGenerator.T1("show_double_reward", obj!!.alreadyDoubleReward);
+        jsonGenerator.writeBooleanField("show_double_reward", obj!!.alreadyDoubleReward);
         if (obj!!.id != null) {
-            jsonGenerator.e3("id", obj.id);
+            jsonGenerator.writeStringField("id", obj.id);
         }
-        jsonGenerator.y2("bucket_progress", obj!!.progress);
-        jsonGenerator.T1("is_upgrade_reward", obj!!.upgradeReward);
+        jsonGenerator.writeNumberField("bucket_progress", obj!!.progress);
+        jsonGenerator.writeBooleanField("is_upgrade_reward", obj!!.upgradeReward);
         if (writeStartAndEnd) {
-            jsonGenerator.W1()
+            jsonGenerator.writeEndObject()
         }
     }
 }

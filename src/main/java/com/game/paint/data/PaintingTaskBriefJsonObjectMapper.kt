@@ -13,19 +13,19 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
     // The instance starts with constructor defaults, so every key missing from the payload keeps
     // its default, such as "" for strings and 100 for downloadNum.
     val instance = PaintingTaskBrief()
-    if (jsonParser.S0() == null) {
-      jsonParser.F2()
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken()
     }
     // Input that is not an object yields null instead of a partly filled instance.
-    if (jsonParser.S0() !== JsonToken.START_OBJECT) {
-      jsonParser.b3()
+    if (jsonParser.currentToken() !== JsonToken.START_OBJECT) {
+      jsonParser.skipChildren()
       return null
     }
-    while (jsonParser.F2() !== JsonToken.END_OBJECT) {
-      val fieldName = jsonParser.R0()
-      jsonParser.F2()
+    while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+      val fieldName = jsonParser.currentName()
+      jsonParser.nextToken()
       parseField(instance, fieldName, jsonParser)
-      jsonParser.b3()
+      jsonParser.skipChildren()
     }
     return instance
   }
@@ -42,9 +42,9 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
     } else if ("banner_img2" == fieldName) {
       instance.bannerImg = jsonParser.getValueAsString(null)
     } else if ("blind" == fieldName) {
-      instance.blind = jsonParser.a2()
+      instance.blind = jsonParser.getValueAsInt()
     } else if ("block" == fieldName) {
-      instance.block = jsonParser.a2()
+      instance.block = jsonParser.getValueAsInt()
     } else if ("brief" == fieldName) {
       instance.brief = jsonParser.getValueAsString(null)
     } else if ("colorNum1" == fieldName) {
@@ -58,9 +58,9 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
     } else if ("color_price_list" == fieldName) {
       // Any value that is not an array sets the list to null, not to an empty list. An empty array
       // gives an empty list.
-      if (jsonParser.S0() == JsonToken.START_ARRAY) {
+      if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
         val colorPriceList = ArrayList<ColorPrice>()
-        while (jsonParser.F2() !== JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() !== JsonToken.END_ARRAY) {
           val colorPriceListItem = COM_GAME_PAINT_DATA_COLORPRICE__JSONOBJECTMAPPER.parse(jsonParser)
           colorPriceList.add(colorPriceListItem)
         }
@@ -69,7 +69,7 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
         instance.colorPriceList = null
       }
     } else if ("created_at" == fieldName) {
-      instance.createdAt = jsonParser.d2()
+      instance.createdAt = jsonParser.getValueAsLong()
     } else if ("date" == fieldName) {
       instance.date = jsonParser.getValueAsString(null)
     } else if ("description" == fieldName) {
@@ -79,7 +79,7 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
     } else if ("designer_name" == fieldName) {
       instance.designerName = jsonParser.getValueAsString(null)
     } else if ("download_num" == fieldName) {
-      instance.downloadNum = jsonParser.a2()
+      instance.downloadNum = jsonParser.getValueAsInt()
     } else if ("finish" == fieldName) {
       instance.finish = jsonParser.getValueAsString(null)
     } else if ("swap_url" == fieldName) {
@@ -87,11 +87,11 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
     } else if ("id" == fieldName) {
       instance.id = jsonParser.getValueAsString(null)
     } else if ("likes" == fieldName) {
-      instance.likes = jsonParser.a2()
+      instance.likes = jsonParser.getValueAsInt()
     } else if ("colors" == fieldName) {
-      if (jsonParser.S0() == JsonToken.START_ARRAY) {
+      if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
         val moduleBannerPreviewList = ArrayList<ModuleBannerPreview>()
-        while (jsonParser.F2() !== JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() !== JsonToken.END_ARRAY) {
           val moduleBannerPreviewListItem = COM_GAME_PAINT_DATA_MODULEBANNERPREVIEW__JSONOBJECTMAPPER.parse(jsonParser)
           moduleBannerPreviewList.add(moduleBannerPreviewListItem)
         }
@@ -102,13 +102,13 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
     } else if ("last_update_time" == fieldName) {
       // The VALUE_NULL check keeps an explicit JSON null as null instead of reading it as a
       // number. isOpenedNow treats a null openAt as already open.
-      instance.moduleEventLastUpdateTime = if (jsonParser.S0() != JsonToken.VALUE_NULL) jsonParser.d2() else null
+      instance.moduleEventLastUpdateTime = if (jsonParser.currentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsLong() else null
     } else if ("module_key" == fieldName) {
       instance.moduleKey = jsonParser.getValueAsString(null)
     } else if ("music" == fieldName) {
       instance.music = jsonParser.getValueAsString(null)
     } else if ("opened_at" == fieldName) {
-      instance.openAt = if (jsonParser.S0() != JsonToken.VALUE_NULL) jsonParser.d2() else null
+      instance.openAt = if (jsonParser.currentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsLong() else null
     } else if ("owner" == fieldName) {
       instance.owner = COM_GAME_PAINT_DATA_OWNER__JSONOBJECTMAPPER.parse(jsonParser)
     } else if ("pic1" == fieldName) {
@@ -132,18 +132,18 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
     } else if ("preview_square" == fieldName) {
       instance.previewSquare = jsonParser.getValueAsString(null)
     } else if ("resource_total" == fieldName) {
-      instance.resourceTotal = jsonParser.a2()
+      instance.resourceTotal = jsonParser.getValueAsInt()
     } else if ("show_gray" == fieldName) {
-      instance.showGray = jsonParser.a2()
+      instance.showGray = jsonParser.getValueAsInt()
     } else if ("social_url" == fieldName) {
       instance.socialUrl = jsonParser.getValueAsString(null)
     } else if ("is_new" == fieldName) {
       // The key here is "is_new", matching @JsonField rather than the Gson name "sub_new".
-      instance.subNew = jsonParser.a2()
+      instance.subNew = jsonParser.getValueAsInt()
     } else if ("category_sub" == fieldName) {
-      instance.sub_script = jsonParser.a2()
+      instance.sub_script = jsonParser.getValueAsInt()
     } else if ("ori_layout" == fieldName) {
-      instance.taskType = jsonParser.a2()
+      instance.taskType = jsonParser.getValueAsInt()
     } else if ("theme_brief" == fieldName) {
       instance.themeBrief = jsonParser.getValueAsString(null)
     } else if ("theme_key" == fieldName) {
@@ -157,11 +157,11 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
     } else if ("desc" == fieldName) {
       instance.todayTipsText = jsonParser.getValueAsString(null)
     } else if ("unit_price" == fieldName) {
-      instance.unitPrice = jsonParser.a2()
+      instance.unitPrice = jsonParser.getValueAsInt()
     } else if ("url" == fieldName) {
       instance.url = jsonParser.getValueAsString(null)
     } else if ("video_sub" == fieldName) {
-      instance.videoAd = jsonParser.a2()
+      instance.videoAd = jsonParser.getValueAsInt()
     }
   }
 
@@ -169,7 +169,7 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
     // With writeStartAndEnd false, only the fields are written, into an object the caller opens
     // and closes. Nested mappers below are called with true.
     if (writeStartAndEnd) {
-      jsonGenerator.X2()
+      jsonGenerator.writeStartObject()
     }
     if (`object`.animUrl != null) {
       jsonGenerator.writeStringField("gifZip", `object`.animUrl)
@@ -202,9 +202,9 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
     // List
     val colorPriceList = `object`.colorPriceList
     if (colorPriceList != null) {
-      jsonGenerator.a2("color_price_list")
+      jsonGenerator.writeFieldName("color_price_list")
 
-      jsonGenerator.T2()
+      jsonGenerator.writeStartArray()
 
       for (colorPriceListItem in colorPriceList) {
         // Null items are dropped, so a list holding nulls reads back shorter. A null list omits
@@ -214,7 +214,7 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
         }
       }
 
-      jsonGenerator.V1()
+      jsonGenerator.writeEndArray()
     }
     jsonGenerator.writeNumberField("created_at", `object`.createdAt)
     if (`object`.date != null) {
@@ -224,7 +224,7 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
       jsonGenerator.writeStringField("description", `object`.description)
     }
     if (`object`.designer != null) {
-      jsonGenerator.a2("designer")
+      jsonGenerator.writeFieldName("designer")
       COM_GAME_PAINT_DATA_DESIGNER__JSONOBJECTMAPPER.serialize(`object`.designer!!, jsonGenerator, true)
     }
     if (`object`.designerName != null) {
@@ -244,9 +244,9 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
     // List
     val moduleBannerPreviewList = `object`.moduleBannerPreviewList
     if (moduleBannerPreviewList != null) {
-      jsonGenerator.a2("colors")
+      jsonGenerator.writeFieldName("colors")
 
-      jsonGenerator.T2()
+      jsonGenerator.writeStartArray()
 
       for (moduleBannerPreviewListItem in moduleBannerPreviewList) {
         if (moduleBannerPreviewListItem != null) {
@@ -254,7 +254,7 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
         }
       }
 
-      jsonGenerator.V1()
+      jsonGenerator.writeEndArray()
     }
     if (`object`.moduleEventLastUpdateTime != null) {
       jsonGenerator.writeNumberField("last_update_time", `object`.moduleEventLastUpdateTime!!)
@@ -269,7 +269,7 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
       jsonGenerator.writeNumberField("opened_at", `object`.openAt!!)
     }
     if (`object`.owner != null) {
-      jsonGenerator.a2("owner")
+      jsonGenerator.writeFieldName("owner")
       COM_GAME_PAINT_DATA_OWNER__JSONOBJECTMAPPER.serialize(`object`.owner!!, jsonGenerator, true)
     }
     if (`object`.pic1 != null) {
@@ -336,7 +336,7 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
     }
     jsonGenerator.writeNumberField("video_sub", `object`.videoAd)
     if (writeStartAndEnd) {
-      jsonGenerator.W1()
+      jsonGenerator.writeEndObject()
     }
   }
 

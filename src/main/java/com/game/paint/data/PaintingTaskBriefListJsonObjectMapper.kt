@@ -13,18 +13,18 @@ class `PaintingTaskBriefList$$JsonObjectMapper` : JsonMapper<PaintingTaskBriefLi
         // currentList is fixed from the empty default fullList here, and assigning fullList below
         // does not update it.
         val `instance`: PaintingTaskBriefList = PaintingTaskBriefList()
-        if (jsonParser.S0() == null) {
-            jsonParser.F2()
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.S0() != JsonToken.START_OBJECT) {
-            jsonParser.b3()
+        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.F2() != JsonToken.END_OBJECT) {
-            val fieldName: String? = jsonParser.R0()
-            jsonParser.F2()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName: String? = jsonParser.currentName()
+            jsonParser.nextToken()
             parseField(`instance`, fieldName, jsonParser)
-            jsonParser.b3()
+            jsonParser.skipChildren()
         }
         return `instance`
     }
@@ -38,9 +38,9 @@ class `PaintingTaskBriefList$$JsonObjectMapper` : JsonMapper<PaintingTaskBriefLi
         // A non-array color_list gives an empty fullList, while a non-array recent_list gives
         // null. Serialize then omits recent_list, so its absence survives a round trip.
         if ("color_list" == fieldName) {
-            if (jsonParser.S0() == JsonToken.START_ARRAY) {
+            if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
                 val colorListArray = ArrayList<PaintingTaskBrief>()
-                while (jsonParser.F2() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     colorListArray.add(
                         COM_GAME_PAINT_DATA_PAINTINGTASKBRIEF__JSONOBJECTMAPPER.parse(
                             jsonParser
@@ -52,9 +52,9 @@ class `PaintingTaskBriefList$$JsonObjectMapper` : JsonMapper<PaintingTaskBriefLi
                 instance.fullList = emptyList()
             }
         } else if ("recent_list" == fieldName) {
-            if (jsonParser.S0() == JsonToken.START_ARRAY) {
+            if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
                 val recentListArray = ArrayList<RecentTaskBrief>()
-                while (jsonParser.F2() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     recentListArray.add(
                         COM_GAME_PAINT_DATA_RECENTTASKBRIEF__JSONOBJECTMAPPER.parse(
                             jsonParser
@@ -68,13 +68,13 @@ class `PaintingTaskBriefList$$JsonObjectMapper` : JsonMapper<PaintingTaskBriefLi
         } else if ("ori_layout" == fieldName) {
             // ori_layout fills taskType and the flow_ keys fill the transfer properties. The wire
             // keys, not the property names, define the format.
-            instance.taskType = jsonParser.a2();
+            instance.taskType = jsonParser.getValueAsInt();
         } else if ("flow_img" == fieldName) {
-            instance.transferImg = jsonParser.i2(null);
+            instance.transferImg = jsonParser.getValueAsString(null);
         } else if ("flow_index" == fieldName) {
-            instance.transferIndex = jsonParser.a2();
+            instance.transferIndex = jsonParser.getValueAsInt();
         } else if ("flow_url" == fieldName) {
-            instance.transferUrl = jsonParser.i2(null);
+            instance.transferUrl = jsonParser.getValueAsString(null);
         }
     }
 
@@ -87,12 +87,12 @@ class `PaintingTaskBriefList$$JsonObjectMapper` : JsonMapper<PaintingTaskBriefLi
         // With writeStartAndEnd false only the entries are written, for embedding in an object the
         // caller opens.
         if (writeStartAndEnd) {
-            jsonGenerator.X2()
+            jsonGenerator.writeStartObject()
         }
         val lcolorList = obj!!.fullList
         if (lcolorList != null) {
-            jsonGenerator.a2("color_list")
-            jsonGenerator.T2()
+            jsonGenerator.writeFieldName("color_list")
+            jsonGenerator.writeStartArray()
             // Elements are written with writeStartAndEnd true, so each becomes a complete nested
             // object inside the array.
             for (colorListItem in lcolorList) {
@@ -104,12 +104,12 @@ class `PaintingTaskBriefList$$JsonObjectMapper` : JsonMapper<PaintingTaskBriefLi
                     );
                 }
             }
-            jsonGenerator.V1()
+            jsonGenerator.writeEndArray()
         }
         val lrecentList = obj!!.recentList
         if (lrecentList != null) {
-            jsonGenerator.a2("recent_list")
-            jsonGenerator.T2()
+            jsonGenerator.writeFieldName("recent_list")
+            jsonGenerator.writeStartArray()
             for (recentListItem in lrecentList) {
                 if (recentListItem != null) {
                     COM_GAME_PAINT_DATA_RECENTTASKBRIEF__JSONOBJECTMAPPER.serialize(
@@ -119,20 +119,20 @@ class `PaintingTaskBriefList$$JsonObjectMapper` : JsonMapper<PaintingTaskBriefLi
                     );
                 }
             }
-            jsonGenerator.V1()
+            jsonGenerator.writeEndArray()
         }
         // taskType and transferIndex are always written, even at 0, while flow_img and flow_url
         // are omitted when null.
-        jsonGenerator.z2("ori_layout", obj!!.taskType);
+        jsonGenerator.writeNumberField("ori_layout", obj!!.taskType);
         if (obj!!.transferImg != null) {
-            jsonGenerator.e3("flow_img", obj.transferImg);
+            jsonGenerator.writeStringField("flow_img", obj.transferImg);
         }
-        jsonGenerator.z2("flow_index", obj!!.transferIndex);
+        jsonGenerator.writeNumberField("flow_index", obj!!.transferIndex);
         if (obj!!.transferUrl != null) {
-            jsonGenerator.e3("flow_url", obj.transferUrl);
+            jsonGenerator.writeStringField("flow_url", obj.transferUrl);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.W1()
+            jsonGenerator.writeEndObject()
         }
     }
 

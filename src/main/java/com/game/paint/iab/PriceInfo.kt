@@ -1,18 +1,18 @@
 package com.game.paint.iab
 
-import j8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The no-arg constructor leaves sku and currencyCode null and price at 0.0.
  */
 class PriceInfo() {
-    @c_2("sku")
+    @SerializedName("sku")
     var sku: String? = null
 
-    @c_2("price")
+    @SerializedName("price")
     var price: Double = 0.0
 
-    @c_2("currencyCode")
+    @SerializedName("currencyCode")
     var currencyCode: String? = null
 
     constructor(sku: String?, price: Double, currencyCode: String?) : this() {

@@ -1,11 +1,11 @@
 package com.game.paint.iab
 
-import j8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Constructing it without arguments gives an empty, non-null list.
  */
 class PriceInfoList(priceInfoList: List<PriceInfo> = mutableListOf()) {
-    @c_2("priceInfoList")
+    @SerializedName("priceInfoList")
     var priceInfoList: List<PriceInfo> = priceInfoList
 }

@@ -19,10 +19,10 @@ import com.game.paint.database.entity.ResourceState
 import com.game.paint.database.entity.TaskInfo
 import com.game.paint.database.entity.UnlockTaskInfo
 import com.game.paint.utils.AppLog
-import io.reactivex.disposables.b_2
-import vg.i0_2
-import vg.k0_2
-import vg.l0_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleObserver
 
 /**
  * Process-wide singleton over AppDataBase. Every method except the three Async ones queries the
@@ -44,7 +44,7 @@ object PaintingTaskHelper {
   private fun emitCollectAndTagList(
     type: Int,
     skipDailyTag: Boolean,
-    emitter: k0_2<CollectResult>,
+    emitter: SingleEmitter<CollectResult>,
   ) {
     val collectIds = getResourceIdSet(type)
     // When skipDailyTag is true, the task-info table is not read and the map stays null.
@@ -62,7 +62,7 @@ object PaintingTaskHelper {
     type: Int,
     skipDailyTag: Boolean,
     taskList: PagedList<PaintingTaskBrief>,
-    emitter: k0_2<CollectResult>,
+    emitter: SingleEmitter<CollectResult>,
   ) {
     val collectIds = getResourceIdSet(type)
     val tagMap =
@@ -111,12 +111,12 @@ object PaintingTaskHelper {
     skipDailyTag: Boolean,
     callback: Callback2<in CollectResult>,
   ) {
-    i0_2.B<CollectResult> { emitter ->
+    Single.create<CollectResult> { emitter ->
       emitCollectAndTagList(type, skipDailyTag, emitter)
-    }.d1(jh.b_2.d())
-      .I0(yg.a_2.c())
-      .b(object : l0_2<CollectResult> {
-        override fun a(d: b_2) {
+    }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(object : SingleObserver<CollectResult> {
+        override fun onSubscribe(d: Disposable) {
           /* No-op */
         }
 
@@ -137,12 +137,12 @@ object PaintingTaskHelper {
     taskList: PagedList<PaintingTaskBrief>,
     callback: Callback2<in CollectResult>,
   ) {
-    i0_2.B<CollectResult> { emitter ->
+    Single.create<CollectResult> { emitter ->
       emitPagedCollectAndTagList(type, skipDailyTag, taskList, emitter)
-    }.d1(jh.b_2.d())
-      .I0(yg.a_2.c())
-      .b(object : l0_2<CollectResult> {
-        override fun a(d: b_2) {
+    }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(object : SingleObserver<CollectResult> {
+        override fun onSubscribe(d: Disposable) {
           /* No-op */
         }
 
@@ -163,12 +163,12 @@ object PaintingTaskHelper {
     listener: Callback2<in Int>? = null,
   ) {
     // With no listener, both the result and any error are dropped.
-    i0_2.B<Int> { emitter ->
+    Single.create<Int> { emitter ->
       emitTaskProgress(taskId, timeMs, emitter)
-    }.d1(jh.b_2.d())
-      .I0(yg.a_2.c())
-      .b(object : l0_2<Int> {
-        override fun a(d: b_2) {
+    }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(object : SingleObserver<Int> {
+        override fun onSubscribe(d: Disposable) {
           /* No-op */
         }
 
@@ -334,7 +334,7 @@ object PaintingTaskHelper {
   private fun emitTaskProgress(
     taskId: String,
     progressTime: Int,
-    emitter: k0_2<Int>,
+    emitter: SingleEmitter<Int>,
   ) {
     val resultTime =
       AppDataBase.getInstance().resourceStateDao().updateCollectTime(

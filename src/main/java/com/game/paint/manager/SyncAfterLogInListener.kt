@@ -4,8 +4,8 @@ import android.content.Context
 import com.game.paint.LogInSubSystem
 import com.game.paint.utils.AppLog
 import io.reactivex.disposables.Disposable
-import vg.c_2
-import vg.d_2
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableObserver
 
 class SyncAfterLogInListener(
     private val signOutListener: LogInSubSystem.SignOutListener,
@@ -16,13 +16,13 @@ class SyncAfterLogInListener(
     override fun onSignOut() {
         // Local data is cleared inside the emitter body; on completion, local-data observers are
         // notified before the sign-out is forwarded.
-        vg.a_2.A { emitter: c_2 ->
+        io.reactivex.Completable.create { emitter: CompletableEmitter ->
             uploadLocalData(context, clearLocal, clearSyncState, emitter)
         }
-            .K0(jh.b_2.d())
-            .o0(yg.a_2.c())
-            .b(object : d_2 {
-                override fun a(d: Disposable) = Unit
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : CompletableObserver {
+                override fun onSubscribe(d: Disposable) = Unit
                 override fun onComplete() {
                     SaveGameDataManager.notifyAllLocalDataChangesOf()
                     signOutListener.onSignOut()
@@ -46,7 +46,7 @@ class SyncAfterLogInListener(
             context: Context,
             clearLocal: Boolean,
             clearSyncState: Boolean,
-            emitter: c_2,
+            emitter: CompletableEmitter,
         ) {
             // Completion is signalled only after clearing returns; if clearing throws, completion
             // is never reached.

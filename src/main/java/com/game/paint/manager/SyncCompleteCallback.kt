@@ -4,7 +4,7 @@ import android.content.Context
 import com.game.paint.LogInSubSystem
 import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref
-import vg.d_2
+import io.reactivex.CompletableObserver
 
 /**
  * Logs the user out whether the work completed or failed; the flags are read when a result
@@ -15,8 +15,8 @@ class SyncCompleteCallback(
     private val signOutListener: LogInSubSystem.SignOutListener?,
     private val clearLocal: Ref.BooleanRef,
     private val clearSyncState: Ref.BooleanRef,
-) : d_2 {
-    override fun a(d: Disposable) = Unit
+) : CompletableObserver {
+    override fun onSubscribe(d: Disposable) = Unit
 
     override fun onComplete() {
         SaveGameDataManager.logOutUserOf(context, signOutListener, clearLocal.element, clearSyncState.element)

@@ -5,11 +5,11 @@ import com.game.paint.LogInSubSystem
 import com.game.paint.model.SaveGameBaseData
 import com.game.paint.utils.AppLog
 import io.reactivex.disposables.Disposable
-import vg.c_2
-import vg.d_2
-import vg.i0_2
-import vg.k0_2
-import vg.l0_2
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableObserver
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleObserver
 
 /**
  * Merges fetched online data with local data and uploads the result; with no online data, uploads
@@ -31,13 +31,13 @@ class SyncLogInListener(
         // locally.
         if (data == null) {
             AppLog.debug(SaveGameDataManager.tag, "sync $type, fetch online data is null")
-            vg.a_2.A { emitter: c_2 ->
+            io.reactivex.Completable.create { emitter: CompletableEmitter ->
                 fetchLocalAndUpload(context, type, emitter)
             }
-                .K0(jh.b_2.d())
-                .o0(yg.a_2.c())
-                .b(object : d_2 {
-                    override fun a(d: Disposable) = Unit
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : CompletableObserver {
+                    override fun onSubscribe(d: Disposable) = Unit
                     override fun onComplete() {
                         listener.onSuccess()
                     }
@@ -47,7 +47,7 @@ class SyncLogInListener(
             // Returning here keeps null data away from the merge path below.
             return
         }
-        i0_2.B { emitter: k0_2<SaveGameBaseData> ->
+        Single.create { emitter: SingleEmitter<SaveGameBaseData> ->
             mergeAndUpload(
                 context,
                 type,
@@ -57,10 +57,10 @@ class SyncLogInListener(
                 emitter
             )
         }
-            .d1(jh.b_2.d())
-            .I0(yg.a_2.c())
-            .b(object : l0_2<SaveGameBaseData> {
-                override fun a(d: Disposable) = Unit
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<SaveGameBaseData> {
+                override fun onSubscribe(d: Disposable) = Unit
 
                 override fun onSuccess(data: SaveGameBaseData) {
                     // Each finished merge drops one reference. Only the last pending merge for
@@ -77,7 +77,7 @@ class SyncLogInListener(
     }
 
     companion object {
-        private fun fetchLocalAndUpload(context: Context, type: String, emitter: c_2) {
+        private fun fetchLocalAndUpload(context: Context, type: String, emitter: CompletableEmitter) {
             val data = SaveGameDataManager.getLocalDataOf(context, type)
             if (data == null) {
                 // Missing local data counts as an error, so the listener gets onError instead of
@@ -99,7 +99,7 @@ class SyncLogInListener(
             data: SaveGameBaseData?,
             clearLocal: Boolean,
             clearSyncState: Boolean,
-            emitter: k0_2<SaveGameBaseData>,
+            emitter: SingleEmitter<SaveGameBaseData>,
         ) {
             // The merged result, not the fetched online data, is both uploaded and emitted for
             // applying locally.

@@ -14,20 +14,20 @@ class `SaveGameSharedPreferenceData$$JsonObjectMapper` :
         // Starts from the class defaults, so a field missing from the JSON stays false, 0, "" or
         // an empty set.
         val instance = SaveGameSharedPreferenceData()
-        if (jsonParser.S0() == null) {
-            jsonParser.F2()
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken()
         }
         // Input that is not a JSON object yields null rather than an instance.
-        if (jsonParser.S0() != JsonToken.START_OBJECT) {
-            jsonParser.b3()
+        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
         // Each field is dispatched by name, so key order in the input does not matter.
-        while (jsonParser.F2() != JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.R0()
-            jsonParser.F2()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.currentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.b3()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -40,41 +40,41 @@ class `SaveGameSharedPreferenceData$$JsonObjectMapper` :
     ) {
         // A name that matches no branch leaves the instance unchanged.
         if ("sp_collect_dialog_shown" == fieldName) {
-            instance.spCollectDialogShown = jsonParser.U1()
+            instance.spCollectDialogShown = jsonParser.getValueAsBoolean()
         } else if ("sp_continue_clicked" == fieldName) {
-            instance.spContinueClicked = jsonParser.U1()
+            instance.spContinueClicked = jsonParser.getValueAsBoolean()
         } else if ("sp_free_diamond_dialog_shown" == fieldName) {
-            instance.spFreeDiamondDialogShown = jsonParser.U1()
+            instance.spFreeDiamondDialogShown = jsonParser.getValueAsBoolean()
         } else if ("sp_hint_guide_shown" == fieldName) {
-            instance.spHintGuideShown = jsonParser.U1()
+            instance.spHintGuideShown = jsonParser.getValueAsBoolean()
         } else if ("sp_install_channel" == fieldName) {
             instance.spInstallChannel = jsonParser.getValueAsString(null)
         } else if ("sp_jigsaw_background" == fieldName) {
             instance.spJigsawBackground = jsonParser.getValueAsString(null)
         } else if ("sp_last_launch_timestamp" == fieldName) {
-            instance.spLastLaunchTimestamp = jsonParser.d2()
+            instance.spLastLaunchTimestamp = jsonParser.getValueAsLong()
         } else if ("sp_last_local_push_timestamp" == fieldName) {
-            instance.spLastLocalPushTimestamp = jsonParser.d2()
+            instance.spLastLocalPushTimestamp = jsonParser.getValueAsLong()
         } else if ("sp_last_show_promotion_timestamp" == fieldName) {
-            instance.spLastShowPromotionTimestamp = jsonParser.d2()
+            instance.spLastShowPromotionTimestamp = jsonParser.getValueAsLong()
         } else if ("sp_long_press_guide_shown" == fieldName) {
-            instance.spLongPressGuideShown = jsonParser.U1()
+            instance.spLongPressGuideShown = jsonParser.getValueAsBoolean()
         } else if ("sp_paint_guide_shown" == fieldName) {
-            instance.spPaintGuideShown = jsonParser.U1()
+            instance.spPaintGuideShown = jsonParser.getValueAsBoolean()
         } else if ("sp_privacy_policy_agreed" == fieldName) {
-            instance.spPrivacyPoliceAgreed = jsonParser.U1()
+            instance.spPrivacyPoliceAgreed = jsonParser.getValueAsBoolean()
         } else if ("sp_rate_us_dialog_shown" == fieldName) {
-            instance.spRateUsDialogShown = jsonParser.U1()
+            instance.spRateUsDialogShown = jsonParser.getValueAsBoolean()
         } else if ("sp_reward_loading_dialog_when_painting_shown" == fieldName) {
-            instance.spRewardLoadingDialogWhenPaintingShown = jsonParser.U1()
+            instance.spRewardLoadingDialogWhenPaintingShown = jsonParser.getValueAsBoolean()
         } else if ("sp_start_painting_guide_shown" == fieldName) {
-            instance.spStartPaintingGuideShown = jsonParser.U1()
+            instance.spStartPaintingGuideShown = jsonParser.getValueAsBoolean()
         } else if ("sp_unlimited_hints_promotion_dialog_shown" == fieldName) {
-            instance.spUnlimitedHintsPromotionDialogShown = jsonParser.U1()
+            instance.spUnlimitedHintsPromotionDialogShown = jsonParser.getValueAsBoolean()
         } else if ("sp_unlock_task_id_set_string" == fieldName) {
-            if (jsonParser.S0() == JsonToken.START_ARRAY) {
+            if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
                 val hashSet = HashSet<String>()
-                while (jsonParser.F2() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // Repeated ids in the array collapse into one entry.
                     hashSet.add(jsonParser.getValueAsString(null))
                 }
@@ -97,7 +97,7 @@ class `SaveGameSharedPreferenceData$$JsonObjectMapper` :
         // When writeStartAndEnd is false, the fields go into an object the caller has already
         // opened and will close.
         if (writeStartAndEnd) {
-            jsonGenerator.X2()
+            jsonGenerator.writeStartObject()
         }
         // Keys are written in alphabetical order to match the parse branches. Parsing does not
         // depend on this order.
@@ -129,19 +129,19 @@ class `SaveGameSharedPreferenceData$$JsonObjectMapper` :
         )
         val collection = obj.spUnlockTaskIdSetString
         if (collection != null) {
-            jsonGenerator.a2("sp_unlock_task_id_set_string")
-            jsonGenerator.T2()
+            jsonGenerator.writeFieldName("sp_unlock_task_id_set_string")
+            jsonGenerator.writeStartArray()
             // Ids are written in the set's iteration order, so the array order is not stable
             // between runs.
             for (str in collection) {
                 if (str != null) {
-                    jsonGenerator.b3(str)
+                    jsonGenerator.writeString(str)
                 }
             }
-            jsonGenerator.V1()
+            jsonGenerator.writeEndArray()
         }
         if (writeStartAndEnd) {
-            jsonGenerator.W1()
+            jsonGenerator.writeEndObject()
         }
     }
 }

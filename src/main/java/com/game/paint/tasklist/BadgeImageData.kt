@@ -2,7 +2,7 @@ package com.game.paint.tasklist
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are optional, and a missing key leaves null. The defaults give the no-argument
@@ -10,10 +10,10 @@ import json.JsonName
  */
 @JsonObject
 data class BadgeImageData(
-    @JsonName("guide_img")
+    @SerializedName("guide_img")
     @JsonField(name = ["guide_img"])
     var guideImg: String? = null,
-    @JsonName("guide_gif")
+    @SerializedName("guide_gif")
     @JsonField(name = ["guide_gif"])
     var guideGif: String? = null,
 )

@@ -5,7 +5,7 @@ import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.core.JsonParser
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.util.Locale
 
 /**
@@ -14,22 +14,22 @@ import java.util.Locale
  */
 @JsonObject
 data class Name(
-    @JsonKey("ar") @JsonField(name = arrayOf("ar")) var arabic: String? = null,
-    @JsonKey("de") @JsonField(name = arrayOf("de")) var german: String? = null,
-    @JsonKey("es") @JsonField(name = arrayOf("es")) var spanish: String? = null,
-    @JsonKey("fr") @JsonField(name = arrayOf("fr")) var french: String? = null,
-    @JsonKey("hi") @JsonField(name = arrayOf("hi")) var hindi: String? = null,
-    @JsonKey("it") @JsonField(name = arrayOf("it")) var italian: String? = null,
-    @JsonKey("pt") @JsonField(name = arrayOf("pt")) var portuguese: String? = null,
-    @JsonKey("ru") @JsonField(name = arrayOf("ru")) var russian: String? = null,
-    @JsonKey("th") @JsonField(name = arrayOf("th")) var thai: String? = null,
-    @JsonKey("cn") @JsonField(name = arrayOf("cn")) var chineseCn: String? = null,
-    @JsonKey("en") @JsonField(name = arrayOf("en")) var english: String? = null,
-    @JsonKey("zh") @JsonField(name = arrayOf("zh")) var chineseZh: String? = null,
-    @JsonKey("vi") @JsonField(name = arrayOf("vi")) var vietnamese: String? = null,
-    @JsonKey("id") @JsonField(name = arrayOf("id")) var indonesian: String? = null,
-    @JsonKey("ja") @JsonField(name = arrayOf("ja")) var japanese: String? = null,
-    @JsonKey("ko") @JsonField(name = arrayOf("ko")) var korean: String? = null
+    @SerializedName("ar") @JsonField(name = arrayOf("ar")) var arabic: String? = null,
+    @SerializedName("de") @JsonField(name = arrayOf("de")) var german: String? = null,
+    @SerializedName("es") @JsonField(name = arrayOf("es")) var spanish: String? = null,
+    @SerializedName("fr") @JsonField(name = arrayOf("fr")) var french: String? = null,
+    @SerializedName("hi") @JsonField(name = arrayOf("hi")) var hindi: String? = null,
+    @SerializedName("it") @JsonField(name = arrayOf("it")) var italian: String? = null,
+    @SerializedName("pt") @JsonField(name = arrayOf("pt")) var portuguese: String? = null,
+    @SerializedName("ru") @JsonField(name = arrayOf("ru")) var russian: String? = null,
+    @SerializedName("th") @JsonField(name = arrayOf("th")) var thai: String? = null,
+    @SerializedName("cn") @JsonField(name = arrayOf("cn")) var chineseCn: String? = null,
+    @SerializedName("en") @JsonField(name = arrayOf("en")) var english: String? = null,
+    @SerializedName("zh") @JsonField(name = arrayOf("zh")) var chineseZh: String? = null,
+    @SerializedName("vi") @JsonField(name = arrayOf("vi")) var vietnamese: String? = null,
+    @SerializedName("id") @JsonField(name = arrayOf("id")) var indonesian: String? = null,
+    @SerializedName("ja") @JsonField(name = arrayOf("ja")) var japanese: String? = null,
+    @SerializedName("ko") @JsonField(name = arrayOf("ko")) var korean: String? = null
 ) {
     /**
      * Returns the text for a language code such as "de". An unknown code, or a known one whose

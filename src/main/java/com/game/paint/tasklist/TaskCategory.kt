@@ -4,20 +4,20 @@ import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import com.game.paint.utils.SharedPrefsStore
 import app.attribution.InstallAttribution
-import j8.c_2
+import com.google.gson.annotations.SerializedName
 
 @JsonObject
 data class TaskCategory(
     @JsonField(name = ["id"])
-    @c_2("id")  var id: String? = null,
+    @SerializedName("id")  var id: String? = null,
     @JsonField(name = ["name"])
-    @c_2("name")  var name: Name? = null,
+    @SerializedName("name")  var name: Name? = null,
     @JsonField(name = ["channel"])
-    @c_2("channel") var channel: List<String?>? = null,
+    @SerializedName("channel") var channel: List<String?>? = null,
     @JsonField(name = ["achievement"])
-    @c_2("achievement")  var achievement: String? = null,
+    @SerializedName("achievement")  var achievement: String? = null,
     @JsonField(name = ["imgPreview"])
-    @c_2("imgPreview")  var imgPreview: String? = null
+    @SerializedName("imgPreview")  var imgPreview: String? = null
 ) {
     // Every branch resolves to the id.
     fun getKey(): String? {

@@ -2,7 +2,7 @@ package com.game.paint.tasklist
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import j8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list's JSON key is "cate_List" with that exact casing. The parser never leaves taskList
@@ -11,9 +11,9 @@ import j8.c_2
 @JsonObject
 data class TaskCategoryList(
     @JsonField(name = ["badge_guide"])
-    @c_2("badge_guide")  var badgeGuide: BadgeImageData? = null,
+    @SerializedName("badge_guide")  var badgeGuide: BadgeImageData? = null,
     @JsonField(name = ["cate_List"])
-    @c_2("cate_List")  var taskList: List<TaskCategory> = emptyList()
+    @SerializedName("cate_List")  var taskList: List<TaskCategory> = emptyList()
 ) {
     override fun toString(): String {
         return "TaskCategoryList(" +

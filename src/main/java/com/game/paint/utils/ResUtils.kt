@@ -8,9 +8,9 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
-import jh.b_2
-import vg.i0_2
-import yg.a_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 object ResUtils {
 
@@ -63,10 +63,10 @@ object ResUtils {
         // still be empty.
         if (isResourceListEmpty(context) && !loading) {
             loading = true
-            i0_2.B(ResUtilsTaskSource(context))
-                .d1(b_2.d())
-                .I0(a_2.c())
-                .b(ResUtilsObserver(callback))
+            Single.create(ResUtilsTaskSource(context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ResUtilsObserver(callback))
         } else {
             callback?.onLoaded(resourceNames)
         }

@@ -1,12 +1,12 @@
 package com.game.paint.utils
 
 import io.reactivex.disposables.Disposable
-import vg.l0_2
+import io.reactivex.SingleObserver
 
-class ResUtilsObserver(private val callback: ResUtils.ResLoadCallback?) : l0_2<List<String>> {
+class ResUtilsObserver(private val callback: ResUtils.ResLoadCallback?) : SingleObserver<List<String>> {
 
     // The subscription is not kept.
-    override fun a(d: Disposable) {
+    override fun onSubscribe(d: Disposable) {
     }
 
     /**

@@ -1,21 +1,21 @@
 package com.game.paint.utils
 
 import android.content.Context
-import vg.k0_2
-import vg.m0_2
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
-class ResUtilsTaskSource(private val context: Context) : m0_2<List<String>> {
+class ResUtilsTaskSource(private val context: Context) : SingleOnSubscribe<List<String>> {
 
     /**
      * Both an exception and a null or empty list end without a result. ResUtils then stays empty,
      * so a later load tries again.
      */
-    override fun subscribe(emitter: k0_2<List<String>>) {
+    override fun subscribe(emitter: SingleEmitter<List<String>>) {
         val pair = ResUtils.unpackZipAssets(context)
 
         val throwable = pair.second
         if (throwable != null) {
-            emitter.b(throwable)
+            emitter.tryOnError(throwable)
             return
         }
 
@@ -23,7 +23,7 @@ class ResUtilsTaskSource(private val context: Context) : m0_2<List<String>> {
         if (!resultList.isNullOrEmpty()) {
             emitter.onSuccess(resultList)
         } else {
-            emitter.b(Exception("task resource list is empty"))
+            emitter.tryOnError(Exception("task resource list is empty"))
         }
     }
 }

@@ -24,7 +24,7 @@ object SetImageByUrlUtils {
     /**
      * 同步检查所有 URL 是否已缓存，通过 emitter 通知结果
      */
-    private fun preloadAllAndCheck(urlList: List<String>, context: Context, emitter: vg.c_2) {
+    private fun preloadAllAndCheck(urlList: List<String>, context: Context, emitter: io.reactivex.CompletableEmitter) {
         // One count per URL. An empty list gives a count of zero, so await returns at once and the
         // batch completes as success.
         val latch = CountDownLatch(urlList.size)
@@ -128,10 +128,10 @@ object SetImageByUrlUtils {
         callback: (Boolean)-> Unit) {
         // callback gets true only if every URL passed checkImageCache, and false on any miss or
         // error.
-        vg.a_2.A { emitter: vg.c_2 ->
+        io.reactivex.Completable.create { emitter: io.reactivex.CompletableEmitter ->
             preloadAllAndCheck(urlList, context, emitter)
-        }.K0(jh.b_2.d())
-            .o0(yg.a_2.c()).b(CacheCheckObserver(callback))
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(CacheCheckObserver(callback))
     }
 
     fun preloadImage(context: Context, url: String?) {
@@ -316,9 +316,9 @@ object SetImageByUrlUtils {
     /**
      * Turns the batch result into a single Boolean: completion gives true, any error gives false.
      */
-    class CacheCheckObserver(private val callback: (Boolean)-> Unit) : vg.d_2 {
+    class CacheCheckObserver(private val callback: (Boolean)-> Unit) : io.reactivex.CompletableObserver {
 
-        override fun a(d: Disposable) {
+        override fun onSubscribe(d: Disposable) {
             // 如果需要可取消，可以保存 Disposable
         }
 

@@ -1,6 +1,6 @@
 package com.game.paint.widget
 
-import annotations.SerializedKey
+import com.google.gson.annotations.SerializedName
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import com.game.paint.data.PaintingTaskBrief
@@ -11,6 +11,6 @@ import com.game.paint.data.PaintingTaskBrief
  */
 @JsonObject
 data class WidgetDataInfo(
-    @JsonField(name = ["widget_id"]) @SerializedKey(value = "widget_id") var widgetId: Int = 0,
-    @JsonField(name = ["widget_task"]) @SerializedKey(value = "widget_task") var task: PaintingTaskBrief? = null
+    @JsonField(name = ["widget_id"]) @SerializedName(value = "widget_id") var widgetId: Int = 0,
+    @JsonField(name = ["widget_task"]) @SerializedName(value = "widget_task") var task: PaintingTaskBrief? = null
 )

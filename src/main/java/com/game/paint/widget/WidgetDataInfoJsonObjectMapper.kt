@@ -21,20 +21,20 @@ class `WidgetDataInfo$$JsonObjectMapper` : JsonMapper<WidgetDataInfo>() {
     @Throws(IOException::class)
     override fun parse(jsonParser: JsonParser): WidgetDataInfo? {
         val instance = WidgetDataInfo()
-        if (jsonParser.S0() == null) {
-            jsonParser.F2()
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken()
         }
         // Input that does not start with an object gives null instead of an empty instance.
-        if (jsonParser.S0() != JsonToken.START_OBJECT) {
-            jsonParser.b3()
+        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
         // Each pass reads a key, then moves to its value, so the name is kept before advancing.
-        while (jsonParser.F2() !== JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.R0()
-            jsonParser.F2()
+        while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.currentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.b3()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -49,7 +49,7 @@ class `WidgetDataInfo$$JsonObjectMapper` : JsonMapper<WidgetDataInfo>() {
         if("widget_task"==fieldName){
             instance.task = paintingTaskBriefMapper.parse(jsonParser)
         }else if("widget_id"==fieldName){
-            instance.widgetId = jsonParser.a2()
+            instance.widgetId = jsonParser.getValueAsInt()
         }
     }
 
@@ -61,16 +61,16 @@ class `WidgetDataInfo$$JsonObjectMapper` : JsonMapper<WidgetDataInfo>() {
     ) {
         // False lets a caller write these fields inside an object it has already opened.
         if(writeStartAndEnd){
-            jsonGenerator.X2()
+            jsonGenerator.writeStartObject()
         }
         // A null task is left out entirely; widget_id is always written, even when 0.
         if(`object`.task != null){
-            jsonGenerator.a2("widget_task")
+            jsonGenerator.writeFieldName("widget_task")
             paintingTaskBriefMapper.serialize(`object`.task, jsonGenerator,true)
         }
-        jsonGenerator.z2("widget_id", `object`.widgetId)
+        jsonGenerator.writeNumberField("widget_id", `object`.widgetId)
         if(writeStartAndEnd){
-            jsonGenerator.W1()
+            jsonGenerator.writeEndObject()
         }
     }
 }

@@ -17,97 +17,97 @@ import java.io.Serializable
 @Entity(tableName = "resource_status")
 @JsonObject
 data class ResourceState(
-    @field:[PrimaryKey(autoGenerate = false) ColumnInfo(name = "task_id") JsonField(name = "task_id")]
+    @field:[PrimaryKey(autoGenerate = false) ColumnInfo(name = "task_id") JsonField(name = ["task_id"])]
     var id: String = "",
 
-    @field:[ColumnInfo(name = "task_title") JsonField(name = "task_title")]
+    @field:[ColumnInfo(name = "task_title") JsonField(name = ["task_title"])]
     var title: String = "",
 
-    @field:[ColumnInfo(name = "task_preview") JsonField(name = "task_preview")]
+    @field:[ColumnInfo(name = "task_preview") JsonField(name = ["task_preview"])]
     var preview: String = "",
 
-    @field:[ColumnInfo(name = "task_previewClean") JsonField(name = "task_previewClean")]
+    @field:[ColumnInfo(name = "task_previewClean") JsonField(name = ["task_previewClean"])]
     var previewClean: String? = null,
 
-    @field:[ColumnInfo(name = "task_previewSquare") JsonField(name = "task_previewSquare")]
+    @field:[ColumnInfo(name = "task_previewSquare") JsonField(name = ["task_previewSquare"])]
     var previewSquare: String? = null,
 
-    @field:[ColumnInfo(name = "task_previewFinish") JsonField(name = "task_previewFinish")]
+    @field:[ColumnInfo(name = "task_previewFinish") JsonField(name = ["task_previewFinish"])]
     var previewFinish: String? = null,
 
-    @field:[ColumnInfo(name = "task_finish") JsonField(name = "task_finish")]
+    @field:[ColumnInfo(name = "task_finish") JsonField(name = ["task_finish"])]
     var finish: String? = null,
 
-    @field:[ColumnInfo(name = "task_url") JsonField(name = "task_url")]
+    @field:[ColumnInfo(name = "task_url") JsonField(name = ["task_url"])]
     var url: String? = null,
 
-    @field:[ColumnInfo(name = "task_status") JsonField(name = "vstatus")]
+    @field:[ColumnInfo(name = "task_status") JsonField(name = ["vstatus"])]
     var status: String? = "",
 
-    @field:[ColumnInfo(name = "task_parent_theme_id") JsonField(name = "task_parent_theme_id")]
+    @field:[ColumnInfo(name = "task_parent_theme_id") JsonField(name = ["task_parent_theme_id"])]
     var parent_theme_id: String? = "",
 
-    @field:[ColumnInfo(name = "task_is_collect") JsonField(name = "task_if_collect")]
+    @field:[ColumnInfo(name = "task_is_collect") JsonField(name = ["task_if_collect"])]
     var if_collect: Long? = 0,
 
-    @field:[ColumnInfo(name = "task_collect_time") JsonField(name = "task_collect_time")]
+    @field:[ColumnInfo(name = "task_collect_time") JsonField(name = ["task_collect_time"])]
     var collect_time: Long? = 0,
 
-    @field:[ColumnInfo(name = "task_sub_script") JsonField(name = "task_sub_script")]
+    @field:[ColumnInfo(name = "task_sub_script") JsonField(name = ["task_sub_script"])]
     var sub_script: Int = 0,
 
-    @field:[ColumnInfo(name = "task_sub_new") JsonField(name = "task_is_new")]
+    @field:[ColumnInfo(name = "task_sub_new") JsonField(name = ["task_is_new"])]
     var subNew: Int = 0,
 
-    @field:[ColumnInfo(name = "task_type") JsonField(name = "task_type")]
+    @field:[ColumnInfo(name = "task_type") JsonField(name = ["task_type"])]
     var task_type: Int = 0,
 
-    @field:[ColumnInfo(name = "task_preview_animation") JsonField(name = "task_preview_animation")]
+    @field:[ColumnInfo(name = "task_preview_animation") JsonField(name = ["task_preview_animation"])]
     var preview_animation: String? = null,
 
-    @field:[ColumnInfo(name = "task_show_gray") JsonField(name = "task_show_gray")]
+    @field:[ColumnInfo(name = "task_show_gray") JsonField(name = ["task_show_gray"])]
     var show_gray: Int = 0,
 
-    @field:[ColumnInfo(name = "task_unit_price") JsonField(name = "task_unit_price")]
+    @field:[ColumnInfo(name = "task_unit_price") JsonField(name = ["task_unit_price"])]
     var unitPrice: Int = 0,
 
-    @field:[ColumnInfo(name = "task_music") JsonField(name = "task_music")]
+    @field:[ColumnInfo(name = "task_music") JsonField(name = ["task_music"])]
     var music: String? = null,
 
-    @field:[ColumnInfo(name = "task_remove_watermark") JsonField(name = "task_remove_watermark")]
+    @field:[ColumnInfo(name = "task_remove_watermark") JsonField(name = ["task_remove_watermark"])]
     var removeWatermark: Boolean = false,
 
-    @field:[ColumnInfo(name = "task_created_at") JsonField(name = "task_created_at")]
+    @field:[ColumnInfo(name = "task_created_at") JsonField(name = ["task_created_at"])]
     var created_at: Long = 0,
 
-    @field:[ColumnInfo(name = "task_likes") JsonField(name = "task_likes")]
+    @field:[ColumnInfo(name = "task_likes") JsonField(name = ["task_likes"])]
     var likes: Int = 0,
 
-    @field:[ColumnInfo(name = "task_owner") JsonField(name = "task_owner")]
+    @field:[ColumnInfo(name = "task_owner") JsonField(name = ["task_owner"])]
     var owner: Owner? = null,
 
-    @field:[ColumnInfo(name = "task_ugc_reported") JsonField(name = "task_ugc_reported")]
+    @field:[ColumnInfo(name = "task_ugc_reported") JsonField(name = ["task_ugc_reported"])]
     var ugcReported: Boolean = false,
 
-    @field:[ColumnInfo(name = "task_ugc_liked") JsonField(name = "task_ugc_liked")]
+    @field:[ColumnInfo(name = "task_ugc_liked") JsonField(name = ["task_ugc_liked"])]
     var ugcLiked: Boolean = false,
 
-    @field:[ColumnInfo(name = "task_ugc_own") JsonField(name = "task_ugc_own")]
+    @field:[ColumnInfo(name = "task_ugc_own") JsonField(name = ["task_ugc_own"])]
     var ugcOwn: Boolean = false,
 
-    @field:[ColumnInfo(name = "task_blind") JsonField(name = "task_blind")]
+    @field:[ColumnInfo(name = "task_blind") JsonField(name = ["task_blind"])]
     var blind: Int = 0,
 
-    @field:[ColumnInfo(name = "task_anim_url") JsonField(name = "task_anim_url")]
+    @field:[ColumnInfo(name = "task_anim_url") JsonField(name = ["task_anim_url"])]
     var animUrl: String? = null,
 
-    @field:[ColumnInfo(name = "task_designer_name") JsonField(name = "task_designer_name")]
+    @field:[ColumnInfo(name = "task_designer_name") JsonField(name = ["task_designer_name"])]
     var designerName: String? = null,
 
-    @field:[ColumnInfo(name = "task_block") JsonField(name = "task_block")]
+    @field:[ColumnInfo(name = "task_block") JsonField(name = ["task_block"])]
     var block: Int = 0,
 
-    @field:[ColumnInfo(name = "task_date") JsonField(name = "task_date")]
+    @field:[ColumnInfo(name = "task_date") JsonField(name = ["task_date"])]
     var date: String = ""
 ) : Serializable {
     // Replaces any current status with the literal "None" and leaves every other field as it is.

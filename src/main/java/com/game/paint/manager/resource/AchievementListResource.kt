@@ -7,9 +7,9 @@ import com.game.paint.data.EntryRegistry
 import com.game.paint.manager.PaintingTaskHelper
 import com.game.paint.utils.AppLog
 import io.reactivex.disposables.Disposable
-import vg.i0_2
-import vg.k0_2
-import vg.l0_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleObserver
 
 /**
  * init starts a load, so achievementsLiveData goes to LOADING as soon as an instance is created.
@@ -18,7 +18,7 @@ class AchievementListResource() {
     companion object {
         private val TAG = AchievementListResource::class.java.simpleName
 
-        private fun queryAchievements(emitter: k0_2<List<Achievement>>) {
+        private fun queryAchievements(emitter: SingleEmitter<List<Achievement>>) {
             val unlockedIdList = EntryRegistry.idList
             val dbDailyList = PaintingTaskHelper.achievementBriefs
 
@@ -56,11 +56,11 @@ class AchievementListResource() {
         refreshAchievements()
     }
 
-    fun fetchAchievements(observer: l0_2<List<Achievement>>) {
-        i0_2.B<List<Achievement>> { emitter -> queryAchievements(emitter) }
-                .d1(jh.b_2.d())
-                .I0(yg.a_2.c())
-                .b(observer)
+    fun fetchAchievements(observer: SingleObserver<List<Achievement>>) {
+        Single.create<List<Achievement>> { emitter -> queryAchievements(emitter) }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer)
     }
 
     class AchievementOrderComparator(private val ids: List<Int>) : Comparator<Achievement> {
@@ -71,8 +71,8 @@ class AchievementListResource() {
 
     @UiThread
     fun refreshAchievements(forceUpdate: Boolean = true) {
-        val observer = object : l0_2<List<Achievement>> {
-            override fun a(d: Disposable) {}
+        val observer = object : SingleObserver<List<Achievement>> {
+            override fun onSubscribe(d: Disposable) {}
             override fun onSuccess(list: List<Achievement>) {
                 achievementsLiveData.value = Resource(Status.SUCCESS, list, null)
             }

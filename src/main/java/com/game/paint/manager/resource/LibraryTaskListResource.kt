@@ -15,11 +15,11 @@ import com.game.paint.utils.AppLog
 import com.game.paint.utils.SharedPrefsStore
 import com.google.gson.Gson
 import io.reactivex.disposables.Disposable
-import jh.b_2
+import io.reactivex.schedulers.Schedulers
 import retrofit2.Response
-import vg.i0_2
-import vg.l0_2
-import yg.a_2
+import io.reactivex.Single
+import io.reactivex.SingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Publishes the category list filtered to the install channel. localList holds what
@@ -53,8 +53,8 @@ class LibraryTaskListResource(private val listKey: String = "") {
         }
     }
 
-    private val filterSingleObserver = object : l0_2<List<TaskCategory>> {
-        override fun a(d: Disposable) {}
+    private val filterSingleObserver = object : SingleObserver<List<TaskCategory>> {
+        override fun onSubscribe(d: Disposable) {}
 
         override fun onSuccess(taskCategories: List<TaskCategory>) {
             AppLog.warn("tag_data", "filterSingleObserver onSuccess")
@@ -84,8 +84,8 @@ class LibraryTaskListResource(private val listKey: String = "") {
         }
     }
 
-    private fun subscribeFilterListByChannel(taskList: List<TaskCategory>?, observer: l0_2<List<TaskCategory>>) {
-        i0_2.B<List<TaskCategory>> { emitter ->
+    private fun subscribeFilterListByChannel(taskList: List<TaskCategory>?, observer: SingleObserver<List<TaskCategory>>) {
+        Single.create<List<TaskCategory>> { emitter ->
             val body = taskList ?: arrayListOf()
             // Null and empty lists both take the error path, so filterSingleObserver decides what
             // is shown.
@@ -106,9 +106,9 @@ class LibraryTaskListResource(private val listKey: String = "") {
                 AppLog.debug("tag_data", "organizeTaskList result ${resultList.size}")
                 emitter.onSuccess(resultList)
             }
-        }.d1(b_2.d())
-            .I0(a_2.c())
-            .b(observer)
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
     }
 
     private fun setTaskCategoryList(context: Context, forceUpdate: Boolean) {

@@ -6,10 +6,10 @@ import com.game.paint.data.PaintingTaskBrief
 import com.game.paint.data.PaintingTaskBriefList
 import com.game.paint.manager.PaintingTaskHelper
 import io.reactivex.disposables.Disposable
-import jh.b_2
-import vg.i0_2
-import vg.l0_2
-import yg.a_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.SingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * filterType picks the list: 0 in progress, 1 done, 2 collected and not done, 3 own UGC not
@@ -43,7 +43,7 @@ class LocalTaskListResource(private val filterType: Int) {
         disposable?.let { if (!it.isDisposed) it.dispose() }
 
         liveData.value = Resource.loading(null)
-        i0_2.B<PaintingTaskBriefList> { emitter ->
+        Single.create<PaintingTaskBriefList> { emitter ->
             val executeStates = PaintingTaskHelper.executeStates
             // One state per id, the first seen; the loops below also stop at the first match.
             val states = executeStates.distinctBy { it.id }
@@ -173,11 +173,11 @@ class LocalTaskListResource(private val filterType: Int) {
                 }
             }
             emitter.onSuccess(taskBriefList)
-        }.d1(b_2.d())
-            .I0(a_2.c())
-            .b(object: l0_2<PaintingTaskBriefList> {
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object: SingleObserver<PaintingTaskBriefList> {
                 // Keeps the handle so the next reload can dispose it.
-                override fun a(d: Disposable) {
+                override fun onSubscribe(d: Disposable) {
                     disposable =d
                 }
 

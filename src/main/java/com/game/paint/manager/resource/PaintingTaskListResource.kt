@@ -12,9 +12,9 @@ import com.game.paint.manager.PaintingTaskHelper
 import com.game.paint.utils.AppLog
 import io.reactivex.disposables.Disposable
 import app.painting.paging.PaintingTaskDataSourceFactory
-import vg.i0_2
-import vg.k0_2
-import vg.l0_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleObserver
 
 /**
  * Exposes a paged task list through stateLiveData as LOADING, SUCCESS or ERROR resources. Every
@@ -34,7 +34,7 @@ class PaintingTaskListResource(val taskListKey: String, useCache: Boolean, showF
             .build()
 
         // Copies the first stored execute state of each task onto the matching briefs.
-        private fun applyExecuteStates(list: PagedList<PaintingTaskBrief>?, emitter: k0_2<PagedList<PaintingTaskBrief>>) {
+        private fun applyExecuteStates(list: PagedList<PaintingTaskBrief>?, emitter: SingleEmitter<PagedList<PaintingTaskBrief>>) {
             val executeStates = PaintingTaskHelper.executeStates
             // Only the first entry for an id is kept, so the per-brief scan below can stop at the
             // first match.
@@ -118,11 +118,11 @@ class PaintingTaskListResource(val taskListKey: String, useCache: Boolean, showF
         pagedList?.value?.dataSource?.invalidate()
     }
 
-    private fun loadFiltered(list: PagedList<PaintingTaskBrief>, observer: l0_2<PagedList<PaintingTaskBrief>>) {
-        i0_2.B<PagedList<PaintingTaskBrief>> { emitter -> applyExecuteStates(list, emitter) }
-            .d1(jh.b_2.d())
-            .I0(yg.a_2.c())
-            .b(observer)
+    private fun loadFiltered(list: PagedList<PaintingTaskBrief>, observer: SingleObserver<PagedList<PaintingTaskBrief>>) {
+        Single.create<PagedList<PaintingTaskBrief>> { emitter -> applyExecuteStates(list, emitter) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(observer)
     }
 
     @UiThread
@@ -132,8 +132,8 @@ class PaintingTaskListResource(val taskListKey: String, useCache: Boolean, showF
         if (stateLiveData.value?.isLoading() == true)
             return
 
-        val filterSingleObserver = object : l0_2<PagedList<PaintingTaskBrief>> {
-            override fun a(d: Disposable) {}
+        val filterSingleObserver = object : SingleObserver<PagedList<PaintingTaskBrief>> {
+            override fun onSubscribe(d: Disposable) {}
             override fun onSuccess(list: PagedList<PaintingTaskBrief>) {
                 AppLog.debug("tag_data", "filterSingleObserver onSuccess size=${list.size}")
                 stateLiveData.value = Resource(Status.SUCCESS, list, null)

@@ -12,8 +12,8 @@ import java.util.Calendar
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import vg.i0_2
-import vg.l0_2
+import io.reactivex.Single
+import io.reactivex.SingleObserver
 
 class ServerTimeRepository {
     companion object {
@@ -30,8 +30,8 @@ class ServerTimeRepository {
 
     private var serverData: ServerData? = null
 
-    private fun fetchServerTime(data: ServerData, subscriber: l0_2<ServerData>) {
-        i0_2.B<ServerData> {
+    private fun fetchServerTime(data: ServerData, subscriber: SingleObserver<ServerData>) {
+        Single.create<ServerData> {
             serverData = data
 
             // The pref defaults to true; when it is false the same-day value keeps its last state.
@@ -58,9 +58,9 @@ class ServerTimeRepository {
             }
 
             it.onSuccess(data)
-        }.d1(jh.b_2.d())
-            .I0(yg.a_2.c())
-            .b(subscriber)
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(subscriber)
     }
 
     /**
@@ -72,7 +72,7 @@ class ServerTimeRepository {
 
     @UiThread
     fun refreshServerTime() {
-        val subscriber = object : l0_2<ServerData> {
+        val subscriber = object : SingleObserver<ServerData> {
             override fun onSuccess(data: ServerData) {
                 // setValue throws off the main thread, so this relies on delivery on the main
                 // thread.
@@ -91,7 +91,7 @@ class ServerTimeRepository {
                 )
             }
 
-            override fun a(d: io.reactivex.disposables.b_2) {
+            override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                 // NOP
             }
         }
