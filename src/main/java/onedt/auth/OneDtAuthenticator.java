@@ -2,9 +2,9 @@ package onedt.auth;
 
 import android.text.TextUtils;
 
-import com.digitalturbine.ignite.authenticator.callbacks.b_2;
-import com.digitalturbine.ignite.authenticator.events.c_2;
-import com.digitalturbine.ignite.authenticator.events.d_2;
+import com.digitalturbine.ignite.authenticator.callbacks.OneDtCallback;
+import com.digitalturbine.ignite.authenticator.events.IgniteErrorCode;
+import com.digitalturbine.ignite.authenticator.events.IgniteEvent;
 import com.digitalturbine.ignite.cl.aidl.IIgniteServiceAPI;
 
 import o0.g_2;
@@ -12,12 +12,12 @@ import o0.g_2;
 public final class OneDtAuthenticator implements t0.a_2 {
 
     public g_2 manager;
-    public b_2 callback;
+    public OneDtCallback callback;
     public IIgniteServiceAPI service;
 
     public OneDtAuthenticator(IIgniteServiceAPI service, g_2 manager) {
         this.manager = manager;
-        this.callback = new b_2(this);
+        this.callback = new OneDtCallback(this);
         this.service = service;
     }
 
@@ -39,8 +39,8 @@ public final class OneDtAuthenticator implements t0.a_2 {
                 u0.b_2.c("%s : on one dt error : %s", "IgniteManager",
                         "One DT is empty");
             }
-            q0.b_2.b(d_2.RAW_ONE_DT_ERROR,
-                    "error_code", c_2.ONE_DT_EMPTY_ENTITY.e());
+            q0.b_2.b(IgniteEvent.RAW_ONE_DT_ERROR,
+                    "error_code", IgniteErrorCode.ONE_DT_EMPTY_ENTITY.getCode());
             return;
         }
 
