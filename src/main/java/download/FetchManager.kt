@@ -10,44 +10,44 @@ import com.tonyodev.fetch2.PrioritySort
 import com.tonyodev.fetch2.Request
 import com.tonyodev.fetch2.Status
 import com.tonyodev.fetch2core.DownloadBlock
-import ec.d_2
-import ec.e_2
-import ec.l_2
+import com.tonyodev.fetch2.Fetch
+import com.tonyodev.fetch2.FetchConfiguration
+import com.tonyodev.fetch2.FetchListener
 import java.lang.ref.WeakReference
 
 object FetchManager {
 
     private val TAG = FetchManager::class.java.simpleName
 
-    private val fetchConfig: e_2 = e_2.a_2(AppContextHolder.getAppContext())
-        .l(1)
-        .i(0)
-        .w(PrioritySort.DESC)
-        .g(true)
-        .e(true)
-        .f(false)
-        .x(100L)
-        .a()
+    private val fetchConfig: FetchConfiguration = FetchConfiguration.Builder(AppContextHolder.getAppContext())
+        .setDownloadConcurrentLimit(1)
+        .setAutoRetryMaxAttempts(0)
+        .setPrioritySort(PrioritySort.DESC)
+        .enableRetryOnNetworkGain(true)
+        .enableAutoStart(true)
+        .enableLogging(false)
+        .setProgressReportingInterval(100L)
+        .build()
 
     /**
      * Runs once, on first access to FetchManager, before any request is built.
      */
-    private val fetch: d_2 = d_2.a.c(fetchConfig)
+    private val fetch: Fetch = Fetch.getInstance(fetchConfig)
         .apply {
             removeAll()
         }
 
     /**
-     * An entry is added only when an enqueue succeeds and is removed only in DownloadListener.c.
+     * An entry is added only when an enqueue succeeds and is removed only in DownloadListener.onRemoved.
      * Callbacks reach DownloadCallback only while an entry exists.
      */
     private val taskIdsByRequestId: MutableMap<Int, String> = linkedMapOf()
 
     /**
      * Held weakly, so this map alone does not keep a listener alive. Once the reference is
-     * cleared, addListener cannot find the previous listener to pass to fetch.x.
+     * cleared, addListener cannot find the previous listener to pass to fetch.removeListener.
      */
-    private val listenersByRequestId: MutableMap<Int, WeakReference<l_2>> =
+    private val listenersByRequestId: MutableMap<Int, WeakReference<FetchListener>> =
         linkedMapOf()
 
     fun download(
@@ -63,7 +63,7 @@ object FetchManager {
 
         AppLog.debug(TAG, "download request.id = ${request.id}, taskId $taskId  $listener")
 
-        fetch.M { downloadList: List<Download> ->
+        fetch.getDownloads { downloadList: List<Download> ->
             startDownloadIfNew(request, listener, taskId, downloadList)
         }
     }
@@ -82,7 +82,7 @@ object FetchManager {
             }
             ?.firstOrNull()
             ?.let { id ->
-                fetch.M { downloadList: List<Download> ->
+                fetch.getDownloads { downloadList: List<Download> ->
                     checkDownloadStatus(id, taskId, downloadList)
                 }
             }
@@ -99,8 +99,8 @@ object FetchManager {
         // Stays true when no known download matches, so an unknown request is enqueued.
         var enqueueNeeded = true
         for (download in downloadList) {
-            // All three of id, url and R0 must match. Only the first match decides the outcome.
-            if (download.id == request.id && download.url == request.url && download.R0() == request.R0()) {
+            // All three of id, url and file must match. Only the first match decides the outcome.
+            if (download.id == request.id && download.url == request.url && download.file == request.file) {
                 when (download.status) {
                     Status.COMPLETED -> {
                         AppLog.debug(
@@ -164,16 +164,16 @@ object FetchManager {
                 TAG,
                 "checkDownloadStatus matched id: ${download.id}, taskId $taskId Status: ${download.status}"
             )
-            fetch.h(id)
-            fetch.B0(id)
+            fetch.cancel(id)
+            fetch.delete(id)
             break
         }
     }
 
     /**
-     * For example, an error named X whose h() is 5 becomes "X(5)".
+     * For example, an error named X whose value is 5 becomes "X(5)".
      */
-    private fun formatError(error: Error): String = "${error.name}(${error.h()})"
+    private fun formatError(error: Error): String = "${error.name}(${error.value})"
 
     private fun addListener(
         request: Request,
@@ -183,10 +183,10 @@ object FetchManager {
         // Detaches the previous listener for this request id so that events are forwarded only
         // once.
         listenersByRequestId[request.id]?.get()?.let {
-            fetch.x(it)
+            fetch.removeListener(it)
         }
         listenersByRequestId[request.id] = WeakReference(downloadListener)
-        fetch.n(downloadListener)
+        fetch.addListener(downloadListener)
     }
 
     private fun enqueue(
@@ -199,14 +199,14 @@ object FetchManager {
         // Events that arrive earlier are logged but not forwarded.
         addListener(request, listener)
 
-        fetch.k(
+        fetch.enqueue(
             request,
             { enqueuedRequest ->
                 taskIdsByRequestId[request.id] = taskId
                 AppLog.debug(TAG, "enqueue id: ${enqueuedRequest.id}")
             },
             { error ->
-                AppLog.debug(TAG, "enqueue error ${error.g()?.message}")
+                AppLog.debug(TAG, "enqueue error ${error.throwable?.message}")
             }
         )
     }
@@ -215,11 +215,11 @@ object FetchManager {
     class DownloadListener(
         private val request: Request,
         private val listener: FetchManager.DownloadCallback
-    ) : l_2 {
+    ) : FetchListener {
         /**
          * Each override ignores downloads whose id differs from the request's id.
          */
-        override fun a(download: Download) {
+        override fun onAdded(download: Download) {
             download.takeIf {
                 it.id == request.id
             }?.run {
@@ -227,7 +227,7 @@ object FetchManager {
             }
         }
 
-        override fun k(download: Download, waitingOnNetwork: Boolean) {
+        override fun onQueued(download: Download, waitingOnNetwork: Boolean) {
             download.takeIf {
                 it.id == request.id
             }?.run {
@@ -235,7 +235,7 @@ object FetchManager {
             }
         }
 
-        override fun n(download: Download) {
+        override fun onWaitingNetwork(download: Download) {
             download.takeIf {
                 it.id == request.id
             }?.run {
@@ -243,7 +243,7 @@ object FetchManager {
             }
         }
 
-        override fun m(download: Download) {
+        override fun onCompleted(download: Download) {
             download.takeIf {
                 it.id == request.id
             }?.run {
@@ -252,12 +252,12 @@ object FetchManager {
                     listener.onCompleted(it)
                 }
 
-                // Cleanup of both maps and of this listener happens in c, not here.
+                // Cleanup of both maps and of this listener happens in onRemoved, not here.
                 fetch.remove(download.id)
             }
         }
 
-        override fun t(download: Download, error: Error, throwable: Throwable?) {
+        override fun onError(download: Download, error: Error, throwable: Throwable?) {
             download.takeIf {
                 it.id == request.id
             }?.run {
@@ -276,7 +276,7 @@ object FetchManager {
             }
         }
 
-        override fun w(
+        override fun onDownloadBlockUpdated(
             download: Download,
             downloadBlock: DownloadBlock,
             totalBlocks: Int
@@ -289,7 +289,7 @@ object FetchManager {
             }
         }
 
-        override fun v(
+        override fun onStarted(
             download: Download,
             downloadBlocks: List<DownloadBlock>,
             totalBlocks: Int
@@ -301,7 +301,7 @@ object FetchManager {
             }
         }
 
-        override fun u(
+        override fun onProgress(
             download: Download,
             etaInMilliSeconds: Long,
             downloadedBytesPerSecond: Long
@@ -321,7 +321,7 @@ object FetchManager {
             }
         }
 
-        override fun x(download: Download) {
+        override fun onPaused(download: Download) {
             download.takeIf {
                 it.id == request.id
             }?.run {
@@ -329,7 +329,7 @@ object FetchManager {
             }
         }
 
-        override fun j(download: Download) {
+        override fun onResumed(download: Download) {
             download.takeIf {
                 it.id == request.id
             }?.run {
@@ -337,7 +337,7 @@ object FetchManager {
             }
         }
 
-        override fun h(download: Download) {
+        override fun onCancelled(download: Download) {
             download.takeIf {
                 it.id == request.id
             }?.run {
@@ -346,7 +346,7 @@ object FetchManager {
             }
         }
 
-        override fun c(download: Download) {
+        override fun onRemoved(download: Download) {
             download.takeIf {
                 it.id == request.id
             }?.run {
@@ -355,11 +355,11 @@ object FetchManager {
                 // itself.
                 taskIdsByRequestId.remove(download.id)
                 listenersByRequestId.remove(download.id)
-                fetch.x(this@DownloadListener)
+                fetch.removeListener(this@DownloadListener)
             }
         }
 
-        override fun s(download: Download) {
+        override fun onDeleted(download: Download) {
             download.takeIf {
                 it.id == request.id
             }?.run {
