@@ -17,7 +17,7 @@ import com.elrotix.app.ElroTix;
 import app.prefs.AppInfo;
 import app.prefs.DeviceIds;
 import app.prefs.Hasher;
-import app.prefs.NetworkUtils;
+import com.game.paint.utils.NetworkUtils;
 import app.prefs.RequestSigner;
 
 import analytics.Analytics;
@@ -187,7 +187,7 @@ public class PushRegister extends AsyncTask<String, Object, Boolean> {
         if (ctx == null) {
             return;
         }
-        final boolean isNetworkConnected = NetworkUtils.isConnected(ctx);
+        final boolean isNetworkConnected = NetworkUtils.isNetworkAvailable(ctx);
         if (!isNetworkConnected) {
             return;
         }

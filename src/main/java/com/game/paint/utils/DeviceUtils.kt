@@ -100,7 +100,7 @@ object DeviceUtils {
 
     @JvmStatic
     fun getElapsedSeconds(): Int {
-        val elapsed = System.currentTimeMillis() - GameApplication.getStartTimeMillis()
+        val elapsed = GameApplication.getAppRunningTime()
         // Integer division truncates, so 2999 ms gives 2.
         return (elapsed / 1000).toInt()
     }

@@ -19,7 +19,7 @@ class PreviewAnimationTask(
 ) : TimerTask() {
 
     override fun run() {
-        if (!fragment.isVideoPlaying() || fragment.isRemoving || !NetworkUtils.isAvailable(activity)) {
+        if (!fragment.isVideoPlaying() || fragment.isRemoving || !NetworkUtils.isContextValid(activity)) {
             activity.runOnUiThread {
                 resetPreview(fragment)
             }
