@@ -14,7 +14,7 @@ class PaintingTaskListViewModelFactory(
     /**
      * modelClass is ignored. sortAscending is always true, and editable is passed as showHidden.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return PaintingTaskViewModel2(application, taskListKey, from, true, editable) as T
     }
 }

@@ -13,7 +13,7 @@ class PaintingTaskViewModelFactory(
     /**
      * The model is created only when verbose logging is on. In every other case this throws.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (FeatureToggles.isVerboseLogging()) {
             PaintingTaskViewModel(application, taskId) as T
         } else {

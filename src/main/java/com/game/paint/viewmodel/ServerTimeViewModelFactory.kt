@@ -12,7 +12,7 @@ class ServerTimeViewModelFactory(
      * modelClass is ignored. A request for any other type gets a ServerTimeViewModel through an
      * unchecked cast.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ServerTimeViewModel(application) as T
     }
 

@@ -80,7 +80,7 @@ class RemoveWatermarkConfirmDialogFragment : AbstractDialogStyleFragment() {
         tvOk.setOnClickListener(::onOkClick)
     }
 
-    override fun isFullWidth(): Boolean {
+    override val isFullWidth: Boolean get() {
         return true
     }
 

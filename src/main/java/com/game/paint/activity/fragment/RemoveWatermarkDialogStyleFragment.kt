@@ -74,7 +74,7 @@ class RemoveWatermarkDialogStyleFragment : AbstractDialogStyleFragment() {
         listener = onClickListener
     }
 
-    override fun isFullWidth(): Boolean {
+    override val isFullWidth: Boolean get() {
         return true
     }
 

@@ -18,11 +18,11 @@ class RestartConfirmDialogStyleFragment : AbstractDialogStyleFragment() {
     /**
      * Returns a layout resource id.
      */
-    override fun getPosition(): Int {
+    override val position: Int get() {
         return R.layout.dialog_restart_confirm
     }
 
-    override fun isFullWidth(): Boolean {
+    override val isFullWidth: Boolean get() {
         return true
     }
 
