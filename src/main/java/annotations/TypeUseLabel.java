@@ -6,8 +6,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import nk.e0_2;
-import nk.h_2;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * <b>TypeUseLabel</b> can be used on any type use and type parameter.
@@ -15,6 +15,6 @@ import nk.h_2;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@e0_2(TypeUseLabels.class)
-@h_2
+@SubtypeOf(TypeUseLabels.class)
+@DefaultQualifierInHierarchy
 public @interface TypeUseLabel {}

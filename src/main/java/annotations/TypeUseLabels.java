@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import nk.e0_2;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * <b>TypeUseLabels</b> can be used on any type use and type parameter.
@@ -14,5 +14,5 @@ import nk.e0_2;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@e0_2({})
+@SubtypeOf({})
 public @interface TypeUseLabels {}

@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import nk.v_2;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 /**
  * <b>TypeUseTag</b> can be used on any type use and type parameter.
@@ -14,5 +14,5 @@ import nk.v_2;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@v_2(TypeUseLabels.class)
+@PolymorphicQualifier(TypeUseLabels.class)
 public @interface TypeUseTag {}

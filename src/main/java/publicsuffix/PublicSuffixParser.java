@@ -11,7 +11,7 @@ import java.util.Deque;
  * Parses a serialized trie of reversed domain labels into a map from each domain to its
  * {@link PublicSuffixType}.
  */
-@markers.Compatible
+@com.google.common.annotations.GwtCompatible
 public final class PublicSuffixParser {
 
   /**

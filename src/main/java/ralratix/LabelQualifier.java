@@ -6,15 +6,15 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import metaqual.RepeatableContainer;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
- * Kept at runtime on type uses and type parameters, with TypeUseMarker as its RepeatableContainer.
+ * Kept at runtime on type uses and type parameters, with TypeUseMarker as its supertype.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@RepeatableContainer(value = TypeUseMarker.class)
+@SubtypeOf(value = TypeUseMarker.class)
 public @interface LabelQualifier {
   // Required. There is no default string.
   java.lang.String value();

@@ -6,15 +6,15 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.ForLiterals;
-import qualifiers.RepeatableContainer;
+import org.checkerframework.framework.qual.QualifierForLiterals;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import org.checkerframework.framework.qual.LiteralKind;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@ForLiterals({
+@QualifierForLiterals({
   // Literals of these kinds get this qualifier. Boolean literals are covered as well as numeric
   // ones.
   LiteralKind.INT,
@@ -23,5 +23,5 @@ import org.checkerframework.framework.qual.LiteralKind;
   LiteralKind.DOUBLE,
   LiteralKind.BOOLEAN,
 })
-@RepeatableContainer(UnqualifiedType.class)
+@SubtypeOf(UnqualifiedType.class)
 public @interface NumericLiteral {}

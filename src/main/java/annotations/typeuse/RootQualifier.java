@@ -6,14 +6,14 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.InternalMarker;
-import qualifiers.QualifierMarker;
-import qualifiers.RepeatableContainer;
+import org.checkerframework.framework.qual.InvisibleQualifier;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@RepeatableContainer({})
-@InternalMarker
-@QualifierMarker
+@SubtypeOf({})
+@InvisibleQualifier
+@DefaultQualifierInHierarchy
 public @interface RootQualifier {}

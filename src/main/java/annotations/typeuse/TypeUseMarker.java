@@ -6,14 +6,14 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.RepeatableContainer;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Runtime-retained qualifier for type uses and type parameters, with RootQualifier as its
- * RepeatableContainer.
+ * supertype.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@RepeatableContainer(RootQualifier.class)
+@SubtypeOf(RootQualifier.class)
 public @interface TypeUseMarker {}

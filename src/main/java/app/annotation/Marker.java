@@ -1,13 +1,13 @@
 package app.annotation;
 
-import h6.b_2;
+import com.google.errorprone.annotations.CheckReturnValue;
 
-import kh.j_2;
+import javax.annotation.ParametersAreNonnullByDefault;
 
 /**
  * Declares no members, so its annotations are all it carries.
  */
-@b_2
-@j_2
+@CheckReturnValue
+@ParametersAreNonnullByDefault
 public interface Marker {
 }

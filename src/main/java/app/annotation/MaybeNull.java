@@ -1,5 +1,6 @@
 package app.annotation;
 
+import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -7,19 +8,16 @@ import java.lang.annotation.Target;
 
 import javax.annotation.meta.When;
 
-import kh.g_2;
-
-import mh.e_2;
-
-import z5.b_2;
+import javax.annotation.Nonnull;
+import javax.annotation.meta.TypeQualifierNickname;
 
 /**
  * Usable on fields, methods and parameters, and kept at runtime so reflection can read it.
  */
-@g_2(when = When.UNKNOWN)
-@e_2
+@Nonnull(when = When.UNKNOWN)
+@TypeQualifierNickname
 @Target({ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
-@b_2
+@Documented
 @Retention(RetentionPolicy.RUNTIME)
 public @interface MaybeNull {
 }

@@ -1,23 +1,21 @@
 package app.annotation;
 
+import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import kh.g_2;
-
-import mh.d_2;
-
-import z5.b_2;
+import javax.annotation.Nonnull;
+import javax.annotation.meta.TypeQualifierDefault;
 
 /**
  * Applies to type declarations only, and is kept at runtime so reflection can read it.
  */
 @Target(ElementType.TYPE)
 @Retention(RetentionPolicy.RUNTIME)
-@d_2({ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
-@g_2
-@b_2
+@TypeQualifierDefault({ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
+@Nonnull
+@Documented
 public @interface TypeMarker {
 }

@@ -13,8 +13,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
+import com.game.paint.thread.ThreadPoolManager;
+
 import core.AppContext;
-import core.AppExecutors;
 
 /**
  * Helper class for {@link SharedPreferences}
@@ -91,7 +92,7 @@ public class PrefsHelper {
      * The caller gets no commit result, and commit() is not called on the caller's stack.
      */
     public static void commitAsync(final SharedPreferences.Editor editor) {
-        AppExecutors.execute(new Runnable() {
+        ThreadPoolManager.INSTANCE.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 editor.commit();

@@ -1,19 +1,20 @@
 package app.snapshot;
 
-import f9.b_2;
-import f9.c_2;
+import com.google.zxing.oned.rss.DataCharacter;
+import com.google.zxing.oned.rss.FinderPattern;
 
 /**
- * Two {@link b_2} values, a {@link c_2} and a flag; the flag takes no part in equality.
+ * Two {@link DataCharacter} values, a {@link FinderPattern} and a flag; the flag takes no part in
+ * equality.
  */
 public final class ConfigSnapshot {
 
-    public final b_2 first;
-    public final b_2 second;
-    public final c_2 third;
+    public final DataCharacter first;
+    public final DataCharacter second;
+    public final FinderPattern third;
     public final boolean enabled;
 
-    public ConfigSnapshot(b_2 first, b_2 second, c_2 third, boolean enabled) {
+    public ConfigSnapshot(DataCharacter first, DataCharacter second, FinderPattern third, boolean enabled) {
         this.first = first;
         this.second = second;
         this.third = third;
@@ -31,15 +32,15 @@ public final class ConfigSnapshot {
         return a == null ? 0 : a.hashCode();
     }
 
-    public c_2 getThird() {
+    public FinderPattern getThird() {
         return third;
     }
 
-    public b_2 getFirst() {
+    public DataCharacter getFirst() {
         return first;
     }
 
-    public b_2 getSecond() {
+    public DataCharacter getSecond() {
         return second;
     }
 
@@ -72,8 +73,8 @@ public final class ConfigSnapshot {
 
     @Override
     public String toString() {
-        // third prints through its c() result, and null fields print as null.
-        return "[ " + first + " , " + second + " : " + (third == null ? "null" : third.c()) + " ]";
+        // third prints through its getValue() result, and null fields print as null.
+        return "[ " + first + " , " + second + " : " + (third == null ? "null" : third.getValue()) + " ]";
     }
 
 

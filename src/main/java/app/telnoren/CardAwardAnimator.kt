@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.color.by.numbers.focus.color.R
 import java.lang.ref.WeakReference
-import yi.u_2
 
 class CardAwardAnimator {
 
@@ -115,15 +114,15 @@ class CardAwardAnimator {
          */
         flyInAnimator.addUpdateListener {
             val progress = it.animatedValue as Float
-            container.alpha = u_2.t(progress, 0.2f)
+            container.alpha = progress.coerceAtLeast(0.2f)
 
             /**
              * 以中心为原点缩放
              */
             container.pivotX = container.width / 2f
             container.pivotY = container.height / 2f
-            container.scaleX = u_2.t(progress, 0.2f)
-            container.scaleY = u_2.t(progress, 0.2f)
+            container.scaleX = progress.coerceAtLeast(0.2f)
+            container.scaleY = progress.coerceAtLeast(0.2f)
 
             // Zero marks a point not yet read. Each point is read once, on the first frame where
             // it is nonzero, because container.x includes translationX and would drift once the
@@ -199,15 +198,15 @@ class CardAwardAnimator {
         })
         flyOutAnimator.addUpdateListener {
             val progress = it.animatedValue as Float
-            container.alpha = u_2.t(progress, 0.2f)
+            container.alpha = progress.coerceAtLeast(0.2f)
 
             /**
              * 以中心为原点缩放
              */
             container.pivotX = container.width / 2f
             container.pivotY = container.height / 2f
-            container.scaleX = u_2.t(progress, 0.2f)
-            container.scaleY = u_2.t(progress, 0.2f)
+            container.scaleX = progress.coerceAtLeast(0.2f)
+            container.scaleY = progress.coerceAtLeast(0.2f)
 
 
             if (flyOutSourceX == 0f && flyOutSourceY == 0f) {

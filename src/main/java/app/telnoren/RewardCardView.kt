@@ -14,7 +14,7 @@ import androidx.transition.TransitionManager
 import com.game.paint.data.LoadingAnimationHolder
 import com.game.paint.utils.DeviceUtils
 import com.game.paint.widget.PaintProgressTarget
-import math.MathUtils
+import kotlin.math.roundToInt
 
 class RewardCardView : LoadingAnimationHolder(), LoadingAnimationOwner {
 
@@ -117,7 +117,7 @@ class RewardCardView : LoadingAnimationHolder(), LoadingAnimationOwner {
         // Only near-square screens, height/width from 1.0 to 1.3, get a 70 dp bottom margin.
         val aspectRatio: Float = displayMetrics.heightPixels.toFloat() / displayMetrics.widthPixels
         if (aspectRatio in 1.0f..1.3f) {
-            layoutParams.bottomMargin = MathUtils.roundToInt(DeviceUtils.dpToPx(70.0f))
+            layoutParams.bottomMargin = DeviceUtils.dpToPx(70.0f).roundToInt()
         }
 
         cardView?.layoutParams = layoutParams

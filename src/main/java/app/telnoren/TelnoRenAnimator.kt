@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.color.by.numbers.focus.color.R
 import com.game.paint.view.DoubleHintsOpenGiftView
 import java.lang.ref.WeakReference
-import anim.Tweens
 
 /**
  * Runs a pulse of the gift container, then flies it toward the hints container. finishListener
@@ -134,11 +133,11 @@ class TelnoRenAnimator {
             addUpdateListener {
                 val fraction = it.animatedValue as Float
                 animationContainer?.apply {
-                    alpha = Tweens.lerp(fraction, 0.2f)
+                    alpha = fraction.coerceAtLeast(0.2f)
                     this.pivotX = this.width.toFloat() / 2
                     this.pivotY = this.height.toFloat() / 2
-                    this.scaleX = Tweens.lerp(fraction, 0.2f)
-                    this.scaleY = Tweens.lerp(fraction, 0.2f)
+                    this.scaleX = fraction.coerceAtLeast(0.2f)
+                    this.scaleY = fraction.coerceAtLeast(0.2f)
 
                     // Both centres are read on the first frame, when layout has positions, and
                     // then kept for the life of the reused animator. Zero marks "not yet read", so

@@ -1,6 +1,6 @@
 package app.useragent;
 
-import kh.g_2;
+import javax.annotation.Nonnull;
 
 /**
  * AutoValue implementation of {@link LibraryVersion}.
@@ -25,13 +25,13 @@ public final class AutoValue_LibraryVersion extends LibraryVersion {
     this.version = version;
   }
 
-  @g_2
+  @Nonnull
   @Override
   public String getLibraryName() {
     return libraryName;
   }
 
-  @g_2
+  @Nonnull
   @Override
   public String getVersion() {
     return version;

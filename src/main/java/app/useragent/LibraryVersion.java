@@ -2,7 +2,7 @@ package app.useragent;
 
 import com.google.auto.value.AutoValue;
 
-import kh.g_2;
+import javax.annotation.Nonnull;
 
 /**
  * A library name and version, as written into the {@link UserAgent} string.
@@ -20,12 +20,12 @@ public abstract class LibraryVersion {
     /**
      * Returns the name of the library
      */
-    @g_2
+    @Nonnull
     public abstract String getLibraryName();
 
     /**
      * Returns the version of the library
      */
-    @g_2
+    @Nonnull
     public abstract String getVersion();
 }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import kk.octopusx.component.CloseView;
 
-import uh.AdPlacement;
+import adresponse.AdPlacement;
 import yh.DialogListener;
 import yh.MraidListener;
 

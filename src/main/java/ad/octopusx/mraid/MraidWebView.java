@@ -43,7 +43,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import adconfig.AppConfigManager;
-import uh.AdPlacement;
+import adresponse.AdPlacement;
 import network.AdHttpClient;
 import network.ResponseCallback;
 import yh.MraidListener;

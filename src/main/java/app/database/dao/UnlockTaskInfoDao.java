@@ -1,6 +1,6 @@
 package app.database.dao;
 
-import al.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
@@ -21,21 +21,21 @@ import java.util.List;
 public interface UnlockTaskInfoDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     @Transaction
-    long insert(@k_2 UnlockTaskInfo taskInfo);
+    long insert(@NotNull UnlockTaskInfo taskInfo);
 
-    @k_2
+    @NotNull
     @Query("SELECT * FROM unlock_task_info_table")
     @Transaction
     List<UnlockTaskInfo> getAll();
 
-    @k_2
+    @NotNull
     @Query("SELECT * FROM unlock_task_info_table")
     @Transaction
     LiveData<List<UnlockTaskInfo>> observeAll();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     @Transaction
-    void insertAll(@k_2 List<UnlockTaskInfo> infoList);
+    void insertAll(@NotNull List<UnlockTaskInfo> infoList);
 
     @Query("DELETE FROM unlock_task_info_table")
     void deleteAll();

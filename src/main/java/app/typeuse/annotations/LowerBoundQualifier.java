@@ -6,9 +6,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.ApplicableLocation;
-import qualifiers.ApplicableLocations;
-import qualifiers.RepeatableContainer;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import org.checkerframework.framework.qual.TypeUseLocation;
 
@@ -18,9 +18,9 @@ import org.checkerframework.framework.qual.TypeUseLocation;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@RepeatableContainer(TypeQualifierMarker.class)
-@ApplicableLocation(TypeUseLocation.LOWER_BOUND)
-@ApplicableLocations({
+@SubtypeOf(TypeQualifierMarker.class)
+@DefaultFor(TypeUseLocation.LOWER_BOUND)
+@TargetLocations({
         // Besides the default lower-bound location, the qualifier may also be written on explicit
         // lower and upper bounds.
         TypeUseLocation.EXPLICIT_LOWER_BOUND,

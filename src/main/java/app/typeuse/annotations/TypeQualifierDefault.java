@@ -6,15 +6,15 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.InternalMarker;
-import qualifiers.RepeatableContainer;
+import org.checkerframework.framework.qual.InvisibleQualifier;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Internal type-use qualifier for types and type parameters.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@InternalMarker
+@InvisibleQualifier
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@RepeatableContainer({})
+@SubtypeOf({})
 public @interface TypeQualifierDefault {}

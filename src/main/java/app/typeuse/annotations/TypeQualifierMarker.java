@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.RepeatableContainer;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Type-use qualifier for types and type parameters.
@@ -14,5 +14,5 @@ import qualifiers.RepeatableContainer;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@RepeatableContainer(TypeQualifierDefault.class)
+@SubtypeOf(TypeQualifierDefault.class)
 public @interface TypeQualifierMarker {}

@@ -1,6 +1,6 @@
 package com.game.paint
 
-import aa.AppContext
+import core.AppContext
 import android.annotation.TargetApi
 import android.app.Activity
 import android.app.Application

@@ -28,8 +28,8 @@ import ads.config.RequestData;
 import network.AdHttpClient;
 import network.ResponseCallback;
 
-import response.AdResponse;
-import response.NativeAdResponse;
+import adresponse.AdResponse;
+import adresponse.NativeAdResponse;
 
 import image.ImageLoader;
 

@@ -35,6 +35,7 @@ import com.elrotix.app.model.PushMsgContentElroTixList;
 import com.elrotix.app.model.PushMsgData;
 import com.elrotix.app.model.PushMsgNotification;
 import com.elrotix.app.model.PushMsgTargetInfo;
+import com.game.paint.thread.ThreadPoolManager;
 
 import java.lang.ref.SoftReference;
 import java.util.Collections;
@@ -42,10 +43,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
-import base.AppContext;
-import base.TaskRunner;
+import core.AppContext;
 import db.RecordStore;
-import stats.Analytics;
+import analytics.Analytics;
 import web.Config;
 
 public class AppPushMsgManager {
@@ -60,7 +60,7 @@ public class AppPushMsgManager {
         // 确保运行环境并初始化
         ensureReceiver(context);
         if ("action_check_saved_message".equals(action)) {
-            TaskRunner.execute(new Runnable() {
+            ThreadPoolManager.INSTANCE.getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
                     int triggerCondition = extra.getInt("trig_condition", 0);
@@ -78,7 +78,7 @@ public class AppPushMsgManager {
             if (msg == null) {
                 return;
             }
-            TaskRunner.execute(new Runnable() {
+            ThreadPoolManager.INSTANCE.getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
                     onRegisterMessage(context, msg);
@@ -558,7 +558,7 @@ public class AppPushMsgManager {
     }
 
     private static void doNotify(@NonNull final PushMsgData msg) {
-        TaskRunner.execute(new Runnable() {
+        ThreadPoolManager.INSTANCE.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 // Runs again on the worker thread because time may pass between queueing and
@@ -595,7 +595,7 @@ public class AppPushMsgManager {
         // do notify user process
         ImageBundle imgBundle = new ImageBundle();
         // Each Glide get() blocks until its download finishes, so this must run off the main
-        // thread. doNotify calls it through TaskRunner.
+        // thread. doNotify calls it through ThreadPoolManager.
         downloadImgRes(getApplicationContext(), content.getPushMsgNotification(), imgBundle);
 
         try {

@@ -4,18 +4,18 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import app.extras.extraWithDefault
 import app.intent.TempDataStore
 import com.color.by.numbers.focus.color.R
 import com.game.paint.activity.fragment.DialogListener
 import com.game.paint.activity.fragment.TaskDetailDialogFragment
 import com.game.paint.data.PaintingTaskBrief
-import extras.extraStringOrNull
 import me.jessyan.autosize.internal.CustomAdapt
 import java.util.UUID
 
 class TaskDetailActivity : BaseActivity(), DialogListener, CustomAdapt {
-    val taskLargeKeyExtra: String? by extraStringOrNull("com.palgames.android.app.IntentExtra.LARGE_CACHE_KEY")
-    val fromExtra: String? by extraStringOrNull("com.palgames.android.app.IntentExtra.FROM_SOURCE")
+    val taskLargeKeyExtra: String? by extraWithDefault<String?>("com.palgames.android.app.IntentExtra.LARGE_CACHE_KEY", null)
+    val fromExtra: String? by extraWithDefault<String?>("com.palgames.android.app.IntentExtra.FROM_SOURCE", null)
 
     companion object {
         // Only a key goes into the intent and the task stays in TempDataStore. The key joins the

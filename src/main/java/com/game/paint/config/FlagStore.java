@@ -1,22 +1,22 @@
 package com.game.paint.config;
 
-import al.k_2;
+import org.jetbrains.annotations.NotNull;
 
-import pi.e_2;
+import kotlin.jvm.JvmField;
 
 /**
  * All flags are static fields, so every instance and direct field access share one set of values;
  * INSTANCE's accessors read and write those statics.
  */
 public final class FlagStore {
-    @e_2
+    @JvmField
     public static boolean flagSix = false;
     public static boolean flagOne = false;
     public static boolean flagFive = false;
     public static boolean flagTwo = false;
     public static boolean flagThree = false;
     public static boolean flagFour = false;
-    @k_2
+    @NotNull
     public static final FlagStore INSTANCE = new FlagStore();
 
     public final boolean getFlagOne() {

@@ -1,40 +1,40 @@
 package com.game.paint.config;
 
-import al.k_2;
+import org.jetbrains.annotations.NotNull;
 
 public interface StringProvider {
-    @k_2 String getFirstText();
+    @NotNull String getFirstText();
 
-    @k_2 String getSecondText();
+    @NotNull String getSecondText();
 
-    @k_2 String getThirdText();
+    @NotNull String getThirdText();
 
-    @k_2 String getFourthText();
+    @NotNull String getFourthText();
 
-    @k_2 String getFifthText();
+    @NotNull String getFifthText();
 
     /**
      * Static fallbacks for each getter; every one ignores the provider argument and returns an
      * empty string.
      */
     final class StringProviderDefaults {
-        public static @k_2 String getFirstText(@k_2 StringProvider provider) {
+        public static @NotNull String getFirstText(@NotNull StringProvider provider) {
             return "";
         }
 
-        public static @k_2 String getSecondText(@k_2 StringProvider provider) {
+        public static @NotNull String getSecondText(@NotNull StringProvider provider) {
             return "";
         }
 
-        public static @k_2 String getThirdText(@k_2 StringProvider provider) {
+        public static @NotNull String getThirdText(@NotNull StringProvider provider) {
             return "";
         }
 
-        public static @k_2 String getFourthText(@k_2 StringProvider provider) {
+        public static @NotNull String getFourthText(@NotNull StringProvider provider) {
             return "";
         }
 
-        public static @k_2 String getFifthText(@k_2 StringProvider provider) {
+        public static @NotNull String getFifthText(@NotNull StringProvider provider) {
             return "";
         }
     }

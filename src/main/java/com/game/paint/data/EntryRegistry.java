@@ -4,9 +4,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import al.k_2;
-import al.l_2;
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Both maps are static LinkedHashMaps, so iteration follows insertion order and all callers share
@@ -21,35 +21,35 @@ public final class EntryRegistry {
      * Equals TYPE_NONE, that is 0.
      */
     public static final int DEFAULT_TYPE = TYPE_NONE;
-    @k_2
+    @NotNull
     public static final EntryRegistry INSTANCE = new EntryRegistry();
 
-    @k_2
+    @NotNull
     public final List<Integer> getIdList() {
-        return CollectionsKt__CollectionsKt.emptyList();
+        return CollectionsKt.emptyList();
     }
 
-    @k_2
+    @NotNull
     public static final Map<String, Achievement> entriesByName = new LinkedHashMap<>();
-    @k_2
+    @NotNull
     public static final Map<Integer, Achievement> entriesById = new LinkedHashMap<>();
 
-    @l_2
+    @Nullable
     public final Achievement findEntry(int id) {
         return null;
     }
 
-    @k_2
+    @NotNull
     public final Map<Integer, Achievement> getEntriesById() {
         return entriesById;
     }
 
-    @k_2
+    @NotNull
     public final List<Integer> getPendingIds() {
-        return CollectionsKt__CollectionsKt.emptyList();
+        return CollectionsKt.emptyList();
     }
 
-    @k_2
+    @NotNull
     public final Map<String, Achievement> getEntriesByName() {
         return entriesByName;
     }

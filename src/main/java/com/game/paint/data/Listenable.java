@@ -1,16 +1,16 @@
 package com.game.paint.data;
 
-import al.k_2;
-import al.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface Listenable {
-    void setListener(@l_2 Callback2 listener);
+    void setListener(@Nullable Callback2 listener);
 
     final class ListenableDefaults {
         /**
          * Ignores both arguments; the listener is not stored anywhere.
          */
-        public static void setListener(@k_2 Listenable listenable, @l_2 Callback2 listener) {
+        public static void setListener(@NotNull Listenable listenable, @Nullable Callback2 listener) {
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.game.paint.data;
 
-import al.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Each constant carries a lowercase string key that getValue() returns unchanged.
@@ -11,14 +11,14 @@ public enum TargetPageEnum {
     TARGET_PAGE_CATEGORY("category"),
     TARGET_PAGE_RECOMMEND("recommend");
 
-    @k_2
+    @NotNull
     private final String value;
 
     TargetPageEnum(String value) {
         this.value = value;
     }
 
-    @k_2
+    @NotNull
     public final String getValue() {
         return value;
     }

@@ -1,16 +1,16 @@
 package com.game.paint.data;
 
-import al.k_2;
-import al.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class TaskHolder {
-    @l_2
+    @Nullable
     public PaintingTaskBrief task;
 
     /**
      * Yields the task's id, or an empty string when there is no task or its id is null.
      */
-    @k_2
+    @NotNull
     public final String getTaskName() {
         PaintingTaskBrief taskBrief = task;
         if (taskBrief != null) {
@@ -22,7 +22,7 @@ public final class TaskHolder {
         return "";
     }
 
-    @l_2
+    @Nullable
     public final PaintingTaskBrief getTask() {
         return task;
     }
@@ -39,7 +39,7 @@ public final class TaskHolder {
         return taskBrief != null && taskBrief.getTaskType() == 1;
     }
 
-    public final void setTask(@l_2 PaintingTaskBrief paintingTaskBrief) {
+    public final void setTask(@Nullable PaintingTaskBrief paintingTaskBrief) {
         task = paintingTaskBrief;
     }
 

@@ -1,7 +1,7 @@
 package com.game.paint.manager;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import androidx.lifecycle.MutableLiveData;
 

@@ -2,7 +2,7 @@ package com.game.paint.manager
 
 import android.content.Context
 import com.game.paint.LogInSubSystem
-import data.SyncDataTypes
+import savegame.SaveGameTypeRegistry
 import kotlin.coroutines.suspendCoroutine
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +25,7 @@ class SyncAllDataLogInCallback(private val context: Context, private val mergeWh
         SaveGameDataManager.setSyncProgress(20)
         CoroutineScope(SupervisorJob()).launch {
             try {
-                val dataType = SyncDataTypes.types()
+                val dataType = SaveGameTypeRegistry.getTypes()
                 val count = dataType.size
                 val ref = Ref.IntRef()
                 ref.element = count

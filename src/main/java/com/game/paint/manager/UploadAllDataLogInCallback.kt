@@ -2,7 +2,7 @@ package com.game.paint.manager
 
 import android.content.Context
 import com.game.paint.LogInSubSystem
-import datasync.SyncDataTypes
+import savegame.SaveGameTypeRegistry
 import java.io.Serializable
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -29,7 +29,7 @@ class UploadAllDataLogInCallback(
         SaveGameDataManager.setSyncProgress(20)
         CoroutineScope(SupervisorJob()).launch {
             runCatching {
-                val uploadList = SyncDataTypes.getAll()
+                val uploadList = SaveGameTypeRegistry.getTypes()
                 val typeCount = uploadList.size
                 var count = typeCount
                 // Each type waits for its callback before the next starts, so a callback that

@@ -1,6 +1,6 @@
 package com.game.paint.model;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import android.content.Context;
 

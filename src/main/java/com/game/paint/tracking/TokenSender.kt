@@ -1,16 +1,16 @@
 package com.game.paint.tracking
 
+import analytics.AnalyticsTracker
 import android.os.Bundle
-import attribution.TokenTracker
 import tokens.TrackingTokens
 
 /**
- * Thin layer over TokenTracker; the grouped methods each send the generic ad impression token
+ * Thin layer over AnalyticsTracker; the grouped methods each send the generic ad impression token
  * first.
  */
 object TokenSender {
     fun sendTokenWithBundle(token: String, bundle: Bundle) {
-        TokenTracker.trackTokenWithBundle(token, bundle)
+        AnalyticsTracker.trackEventWithExtras(token, bundle)
     }
 
     fun sendSessionTokens() {
@@ -24,7 +24,7 @@ object TokenSender {
         currency: String,
         second: String?,
     ) {
-        TokenTracker.trackRevenue(token, revenue, currency, second)
+        AnalyticsTracker.trackRevenue(token, revenue, currency, second)
     }
 
     fun sendRevenueTokenWithBundle(
@@ -33,7 +33,7 @@ object TokenSender {
         currency: String,
         bundle: Bundle,
     ) {
-        TokenTracker.trackRevenueWithBundle(token, revenue, currency, bundle)
+        AnalyticsTracker.trackRevenueWithExtras(token, revenue, currency, bundle)
     }
 
     fun sendImpressionTokens() {
@@ -42,7 +42,7 @@ object TokenSender {
     }
 
     fun sendToken(token: String) {
-        TokenTracker.trackToken(token)
+        AnalyticsTracker.trackEvent(token)
     }
 
     /**
@@ -54,6 +54,6 @@ object TokenSender {
     }
 
     fun setConsent(first: Boolean, second: Boolean, third: Boolean) {
-        TokenTracker.setConsent(first, second, third)
+        AnalyticsTracker.setConsent(first, second, third)
     }
 }

@@ -5,6 +5,9 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.widget.Toast
+import app.ads2.AdManager
+import app.ads2.ApplicationHolder
+import app.prefs.ToastCompat
 import com.game.paint.ad.AdPlacementConstants
 
 object AdActionDispatcher {
@@ -64,11 +67,11 @@ object AdActionDispatcher {
      * 显示 Toast（仅开关打开时）
      */
     private fun showDebugToast(message: String) {
-        val context: Context? = t9.a_2.a() ?: t9.b_2.a.a()
+        val context: Context? = AdManager.getAppContext() ?: ApplicationHolder.getApplication()
         // The switch is read again here because it may have been turned off while the message was
         // delayed.
         if (context != null && AdPlacementConstants.enabled) {
-            ga.r_2.makeText(context, message, Toast.LENGTH_SHORT).show()
+            ToastCompat.makeText(context, message, Toast.LENGTH_SHORT).show()
             Log.d(TAG, message)
         }
     }

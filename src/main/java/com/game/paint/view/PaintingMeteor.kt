@@ -2,8 +2,8 @@ package com.game.paint.view
 
 import android.graphics.Point
 import kotlin.math.pow
+import kotlin.math.roundToInt
 import kotlin.math.sqrt
-import vi.MathUtils
 
 data class PaintingMeteor(
     val start: Point,
@@ -22,7 +22,7 @@ data class PaintingMeteor(
         val dis = sqrt((dx * dx + dy * dy).toDouble()).toFloat()
         // The offset is 20% of the chord length. For example, start (0,0) and end (300,400) give
         // dis 500, offset 100 and control point (150,300).
-        val offsetY = MathUtils.toRoundedInt(dis * 0.2f)
+        val offsetY = (dis * 0.2f).roundToInt()
         return Point(midX, midY + offsetY)
     }
 
@@ -58,6 +58,6 @@ data class PaintingMeteor(
         val x = (1 - t).pow(2) * start.x + 2 * t * (1 - t) * cp.x + t.pow(2) * end.x
         val y = (1 - t).pow(2) * start.y + 2 * t * (1 - t) * cp.y + t.pow(2) * end.y
 
-        return Point(MathUtils.toRoundedInt(x), MathUtils.toRoundedInt(y))
+        return Point(x.roundToInt(), y.roundToInt())
     }
 }

@@ -1,7 +1,7 @@
 package com.game.paint.view;
 
-import annotations.NotNull;
-import annotations.Nullable2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import androidx.annotation.ColorInt;
 
@@ -86,7 +86,7 @@ public final class SectionDelegateInfo {
     return result + (lockedHash != 0 ? 1 : lockedHash);
   }
 
-  public boolean equals(@Nullable2 Object other) {
+  public boolean equals(@Nullable Object other) {
     // The same instance returns true at once.
     if (this != other) {
       if (other instanceof SectionDelegateInfo) {

@@ -7,7 +7,7 @@ import com.game.paint.manager.PaintingTaskManager;
 
 import java.util.Set;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class PaintingTasksViewModel extends ViewModel {
   @NotNull

@@ -1,6 +1,6 @@
 package com.game.paint.widget;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import android.view.View;
 

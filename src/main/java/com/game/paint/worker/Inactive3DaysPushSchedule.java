@@ -1,6 +1,6 @@
 package com.game.paint.worker;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import com.game.paint.config.FirebaseRemoteConfigManager;
 

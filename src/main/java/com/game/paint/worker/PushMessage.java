@@ -1,44 +1,44 @@
 package com.game.paint.worker;
 
-import annotations.Nullable2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable holder for one notification's texts. Any field may be null, so readers must handle a
  * missing title, message, ticker or channel.
  */
 public final class PushMessage {
-  @Nullable2
+  @Nullable
   public final String title;
-  @Nullable2
+  @Nullable
   public final String message;
-  @Nullable2
+  @Nullable
   public final String ticker;
-  @Nullable2
+  @Nullable
   public final String channel;
 
-  public PushMessage(@Nullable2 String title, @Nullable2 String message, @Nullable2 String ticker, @Nullable2 String channel) {
+  public PushMessage(@Nullable String title, @Nullable String message, @Nullable String ticker, @Nullable String channel) {
     this.title = title;
     this.message = message;
     this.ticker = ticker;
     this.channel = channel;
   }
 
-  @Nullable2
+  @Nullable
   public final String getTitle() {
     return this.title;
   }
 
-  @Nullable2
+  @Nullable
   public final String getMessage() {
     return this.message;
   }
 
-  @Nullable2
+  @Nullable
   public final String getTicker() {
     return this.ticker;
   }
 
-  @Nullable2
+  @Nullable
   public final String getChannel() {
     return this.channel;
   }

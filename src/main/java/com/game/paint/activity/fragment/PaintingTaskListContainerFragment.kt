@@ -18,7 +18,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import banner.BannerAd
-import channel.ChannelHelper
+import app.attribution.InstallAttribution
+import app.popview.FragmentPopViewContainer
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.color.by.numbers.focus.color.R
 import com.game.paint.BuildConfig
@@ -50,7 +51,6 @@ import io.reactivex.MaybeObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import popup.FragmentPopupHost
 import java.lang.ref.WeakReference
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -453,7 +453,7 @@ class PaintingTaskListContainerFragment : BaseMainFragment() {
                 }
                 EventReporter.logEvent("FirstOpen_DefaultCategory_onCreate", Bundle().apply {
                     putString("category", category)
-                    putString("channel", TaskCategory.toChannelName(ChannelHelper.getChannel()))
+                    putString("channel", TaskCategory.toCategoryKey(InstallAttribution.getInstallChannel()))
                 })
             }
         }
@@ -486,7 +486,7 @@ class PaintingTaskListContainerFragment : BaseMainFragment() {
         }
         // The host holds this fragment through a weak reference, so the queue does not keep a
         // destroyed fragment reachable.
-        PopupQueueManager.enqueue(FragmentPopupHost(WeakReference(this)), prompts)
+        PopupQueueManager.enqueue(FragmentPopViewContainer(WeakReference(this)), prompts)
     }
 
     override fun onDestroyView() {

@@ -6,7 +6,6 @@ import androidx.room.PrimaryKey
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import java.io.Serializable
-import util.IntMath
 
 @Entity(tableName = "achievement_info_table")
 @JsonObject
@@ -35,7 +34,7 @@ data class AchievementInfo(
       val remoteSet = achieveAchieveDataSet.split(",").map { item -> item.trim() }.toHashSet()
       val localSet = local.achieveAchieveDataSet.split(",").map { item -> item.trim() }.toHashSet()
       achieveAchieveDataSet = remoteSet.union(localSet).joinToString()
-      collectLevel = IntMath.max(collectLevel, local.collectLevel)
+      collectLevel = maxOf(collectLevel, local.collectLevel)
     }
   }
 

@@ -1,6 +1,6 @@
 package com.game.paint.manager.resource;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import androidx.lifecycle.MutableLiveData;
 

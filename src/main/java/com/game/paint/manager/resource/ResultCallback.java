@@ -1,6 +1,6 @@
 package com.game.paint.manager.resource;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Receives either a loaded value through onResult or a non-null exception through onError.
