@@ -5,8 +5,8 @@ import android.os.Looper
 import android.util.Log
 import android.widget.Toast
 import app.ads2.AdManager
-import app.ads2.ApplicationHolder
-import app.prefs.ToastCompat
+import core.AppContext
+import com.game.paint.utils.ToastUtils
 
 object AdIdToaster {
     private const val TAG = "AdIdToaster"
@@ -39,9 +39,9 @@ object AdIdToaster {
     private fun showToast(text: String) {
         // Falls back to the application when AdManager has no context. With neither, the text is
         // neither shown nor logged.
-        val context = AdManager.getAppContext() ?: ApplicationHolder.getApplication()
+        val context = AdManager.getAppContext() ?: AppContext.get()
         if (context != null) {
-            ToastCompat.makeText(context, text, Toast.LENGTH_SHORT).show()
+            ToastUtils.makeText(context, text, Toast.LENGTH_SHORT).show()
             Log.d(TAG, text)
         }
     }

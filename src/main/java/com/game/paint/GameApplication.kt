@@ -58,7 +58,6 @@ import kotlinx.coroutines.launch
 import me.jessyan.autosize.AdaptDeviceSizeConfig
 import app.attribution.InstallAttribution
 import app.ads2.AdConfig
-import app.ads2.ApplicationHolder
 import java.io.File
 import java.io.RandomAccessFile
 import java.net.MalformedURLException
@@ -600,7 +599,7 @@ class GameApplication : Application(), VisibilityListener {
         if (!productFlavor) {
             onPreInit()
         }
-        ApplicationHolder.setApplication(this)
+        AppContext.init(this)
         // Replaces the default package name before setupOpenWrapInfo builds the store URL from it.
         appPackage = packageName
         AppBootstrap.init(this)

@@ -6,8 +6,8 @@ import android.os.Looper
 import android.util.Log
 import android.widget.Toast
 import app.ads2.AdManager
-import app.ads2.ApplicationHolder
-import app.prefs.ToastCompat
+import core.AppContext
+import com.game.paint.utils.ToastUtils
 import com.game.paint.ad.AdPlacementConstants
 
 object AdActionDispatcher {
@@ -67,11 +67,11 @@ object AdActionDispatcher {
      * 显示 Toast（仅开关打开时）
      */
     private fun showDebugToast(message: String) {
-        val context: Context? = AdManager.getAppContext() ?: ApplicationHolder.getApplication()
+        val context: Context? = AdManager.getAppContext() ?: AppContext.get()
         // The switch is read again here because it may have been turned off while the message was
         // delayed.
         if (context != null && AdPlacementConstants.enabled) {
-            ToastCompat.makeText(context, message, Toast.LENGTH_SHORT).show()
+            ToastUtils.makeText(context, message, Toast.LENGTH_SHORT).show()
             Log.d(TAG, message)
         }
     }
