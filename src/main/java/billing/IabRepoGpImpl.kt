@@ -118,6 +118,6 @@ class IabRepoGpImpl(private val delegate: IabDelegate) {
     /**
      * Carries the skus and purchase token plus four further Purchase values into a Purchase2.
      */
-    private fun toPurchase(purchase: Purchase) = Purchase2(purchase.skus, purchase.purchaseToken, purchase.o(), purchase.h(),
-        purchase.k(), purchase.c())
+    private fun toPurchase(purchase: Purchase) = Purchase2(purchase.skus, purchase.purchaseToken, purchase.isAutoRenewing, purchase.purchaseState,
+        purchase.quantity, purchase.orderId)
 }

@@ -82,7 +82,7 @@ public final class PublicSuffixParser {
   public static ImmutableMap<String, PublicSuffixType> parse(CharSequence label) {
     ImmutableMap.Builder<String, PublicSuffixType> domains = ImmutableMap.builder();
     int length = label.length();
-    for (int i = 0; i < length; i += parseLabels(Queues.d(), label, i, domains)) {
+    for (int i = 0; i < length; i += parseLabels(Queues.newArrayDeque(), label, i, domains)) {
     }
     return domains.d();
   }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 import com.elrotix.app.ElroTix;
 
 import app.prefs.AppInfo;
@@ -31,8 +32,6 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import instanceid.TokenResult;
 
 public class PushRegister extends AsyncTask<String, Object, Boolean> {
 
@@ -210,9 +209,9 @@ public class PushRegister extends AsyncTask<String, Object, Boolean> {
     }
 
     public final void fetchFirebaseToken() {
-        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<TokenResult>() {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
             @Override
-            public void onComplete(@NonNull Task<TokenResult> task) {
+            public void onComplete(@NonNull Task<InstanceIdResult> task) {
                 if (!task.isSuccessful()) {
                     return;
                 }

@@ -1,6 +1,7 @@
 package fb.monitoring;
 
 import com.facebook.internal.logging.ExternalLog;
+import com.facebook.internal.logging.LoggingCache;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -10,7 +11,7 @@ import java.util.Queue;
 /**
  * First-in, first-out buffer of logs held in memory and shared through getInstance.
  */
-public class InMemoryLogQueue implements q1.a_2 {
+public class InMemoryLogQueue implements LoggingCache {
     public static InMemoryLogQueue instance;
     public static final Integer maxSize = 100;
     public Queue<ExternalLog> logs;
@@ -28,12 +29,12 @@ public class InMemoryLogQueue implements q1.a_2 {
     }
 
     @Override
-    public boolean a(ExternalLog log) {
-        return b(Arrays.asList(log));
+    public boolean addLog(ExternalLog log) {
+        return addLogs(Arrays.asList(log));
     }
 
     @Override
-    public boolean b(Collection<? extends ExternalLog> logs) {
+    public boolean addLogs(Collection<? extends ExternalLog> logs) {
         // A null collection adds nothing, but the result still reports whether the queue is full.
         if (logs != null) {
             this.logs.addAll(logs);
@@ -44,12 +45,12 @@ public class InMemoryLogQueue implements q1.a_2 {
     }
 
     @Override
-    public ExternalLog c() {
+    public ExternalLog fetchLog() {
         return logs.poll();
     }
 
     @Override
-    public Collection<ExternalLog> d() {
+    public Collection<ExternalLog> fetchAllLogs() {
         // Copy, then clear: the caller receives every queued log and the queue is left empty.
         Collection<ExternalLog> result = new LinkedList<>(logs);
         logs.clear();

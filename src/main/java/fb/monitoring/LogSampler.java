@@ -4,7 +4,10 @@ import android.os.Bundle;
 
 import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.facebook.internal.logging.ExternalLog;
+import com.facebook.internal.logging.LoggingManager;
+import com.facebook.internal.logging.monitor.MonitorLoggingManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,12 +29,12 @@ public class LogSampler {
      * one log in 1000.
      */
     public static Integer defaultSampleRate = DEFAULT_SAMPLE_RATE;
-    public static final q1.b_2 dispatcher = LogDispatcherProvider.get(InMemoryLogQueue.getInstance(), PersistedLogStore.getInstance());
+    public static final LoggingManager dispatcher = MonitorLoggingManager.getInstance(InMemoryLogQueue.getInstance(), PersistedLogStore.getInstance());
     public static final Map<String, Integer> eventSampleRates = new HashMap<>();
 
     public static void logSampled(ExternalLog externalLog) {
         if (isEnabled() && shouldSample(externalLog)) {
-            dispatcher.a(externalLog);
+            dispatcher.addLog(externalLog);
         }
     }
 
@@ -44,7 +47,7 @@ public class LogSampler {
         // runs later on the SDK executor.
         enabled = true;
         fetchSampleRates();
-        dispatcher.b();
+        dispatcher.flushLoggingStore();
     }
 
     public static boolean isEnabled() {
@@ -55,7 +58,7 @@ public class LogSampler {
         FacebookSdk.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                if (n1.b_2.c(this)) {
+                if (CrashShieldHandler.isObjectCrashing(this)) {
                     return;
                 }
                 try {
@@ -64,7 +67,7 @@ public class LogSampler {
                         parseSampleRates(samplingRates);
                     }
                 } catch (Throwable th) {
-                    n1.b_2.b(th, this);
+                    CrashShieldHandler.handleThrowable(th, this);
                 }
             }
         });
@@ -73,10 +76,10 @@ public class LogSampler {
     public static JSONObject fetchMonitoringConfig() {
         Bundle params = new Bundle();
         params.putString(MonitoringKeys.fields, MonitoringKeys.monitoringConfig);
-        GraphRequest request = GraphRequest.U(null, FacebookSdk.getApplicationId(), null);
-        request.x0(true);
-        request.w0(params);
-        return request.g().j();
+        GraphRequest request = GraphRequest.newGraphPathRequest(null, FacebookSdk.getApplicationId(), null);
+        request.setSkipClientToken(true);
+        request.setParameters(params);
+        return request.executeAndWait().getJSONObject();
     }
 
 
@@ -108,7 +111,7 @@ public class LogSampler {
     }
 
     public static boolean shouldSample(ExternalLog log) {
-        String logEventName = log.j2();
+        String logEventName = log.getEventName();
 
         int sampleRate = getDefaultSampleRate();
         if (eventSampleRates.containsKey(logEventName)) {

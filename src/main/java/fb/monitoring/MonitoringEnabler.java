@@ -4,7 +4,7 @@ import androidx.annotation.VisibleForTesting;
 
 import com.facebook.FacebookSdk;
 import com.facebook.internal.FetchedAppSettingsManager;
-import com.facebook.internal.n_2;
+import com.facebook.internal.FetchedAppSettings;
 
 public class MonitoringEnabler {
     @VisibleForTesting
@@ -28,9 +28,9 @@ public class MonitoringEnabler {
             return;
         }
 
-        n_2 facebookSettings =
-                FetchedAppSettingsManager.k(FacebookSdk.getApplicationId());
-        if (facebookSettings != null && facebookSettings.h()) {
+        FetchedAppSettings facebookSettings =
+                FetchedAppSettingsManager.getAppSettingsWithoutQuery(FacebookSdk.getApplicationId());
+        if (facebookSettings != null && facebookSettings.getMonitorViaDialogEnabled()) {
             enabler.enable();
         }
     }

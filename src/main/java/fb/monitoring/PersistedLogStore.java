@@ -3,8 +3,9 @@ package fb.monitoring;
 import android.content.Context;
 
 import com.facebook.FacebookSdk;
-import com.facebook.internal.f0_2;
+import com.facebook.internal.Utility;
 import com.facebook.internal.logging.ExternalLog;
+import com.facebook.internal.logging.LoggingStore;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -17,7 +18,7 @@ import java.util.Collection;
 /**
  * Stores logs in one private app file using Java serialization. Each read consumes the file.
  */
-public class PersistedLogStore implements q1.c_2 {
+public class PersistedLogStore implements LoggingStore {
     public static PersistedLogStore instance;
     public static final String fileName = "facebooksdk.monitoring.persistedlogs";
 
@@ -33,7 +34,7 @@ public class PersistedLogStore implements q1.c_2 {
     }
 
     @Override
-    public Collection<ExternalLog> a() {
+    public Collection<ExternalLog> readAndClearStore() {
         // Stays empty when the file is missing or unreadable, because every read exception is
         // swallowed.
         Collection<ExternalLog> logs = new ArrayList<>();
@@ -47,7 +48,7 @@ public class PersistedLogStore implements q1.c_2 {
         } catch (Exception e) {
             // do nothing
         } finally {
-            f0_2.j(ois);
+            Utility.closeQuietly(ois);
             // the persisted logs are read only once
             try {
                 // The file is deleted even after a failed read, so a corrupt file is never read
@@ -62,7 +63,7 @@ public class PersistedLogStore implements q1.c_2 {
     }
 
     @Override
-    public void b(Collection<ExternalLog> logs) {
+    public void saveLogsToDisk(Collection<ExternalLog> logs) {
         Context context = FacebookSdk.getApplicationContext();
         ObjectOutputStream oos = null;
 
@@ -78,7 +79,7 @@ public class PersistedLogStore implements q1.c_2 {
                 // do nothing
             }
         } finally {
-            f0_2.j(oos);
+            Utility.closeQuietly(oos);
         }
     }
 }

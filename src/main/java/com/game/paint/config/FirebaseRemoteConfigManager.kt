@@ -14,10 +14,10 @@ import com.game.paint.utils.AppLog
 import com.game.paint.utils.SharedPrefsStore
 import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
-import h8.k_2
-import h8.m_2
-import h8.n_2
-import j6.d_2
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import o8.a_2
 import org.json.JSONException
 import org.json.JSONObject
@@ -143,7 +143,7 @@ class FirebaseRemoteConfigManager {
         private fun onFetchComplete(receiver: FirebaseRemoteConfigManager, task: Task<*>) {
             if (task.isSuccessful) {
                 receiver.lastFetchTime = System.currentTimeMillis()
-                receiver.remoteConfig!!.j()
+                receiver.remoteConfig!!.activate()
                 if (!adFetchReported) {
                     refreshTabInfoList()
                     adFetchReported = true
@@ -159,7 +159,7 @@ class FirebaseRemoteConfigManager {
     private val config: MutableMap<String, Any> = HashMap()
     private val removedKeys = arrayOf<String>()
     private var adProvider: StringProvider? = null
-    private var remoteConfig: k_2? = null
+    private var remoteConfig: FirebaseRemoteConfig? = null
 
     constructor() {
         adProvider = if (BuildConfig.useGoogleTestAds) {
@@ -169,7 +169,7 @@ class FirebaseRemoteConfigManager {
         }
 
         // Keys must match the companion constants. The getters re-read their defaults from this
-        // map, and the map is filled before it is handed to L below.
+        // map, and the map is filled before it is handed to setDefaultsAsync below.
         config["splash_ad_enable"] = "on"
         config["splash_ad_type"] = "admob_ins_ad"
         config["banner_ad_refresh_interval_sec"] = 1000L
@@ -209,14 +209,14 @@ class FirebaseRemoteConfigManager {
         if (BuildConfig.useFireBaseRemoteConfig) {
             try {
                 if (remoteConfig == null) {
-                    d_2.x(getContextOrDefault())
-                    remoteConfig = k_2.s()
+                    FirebaseApp.initializeApp(getContextOrDefault())
+                    remoteConfig = FirebaseRemoteConfig.getInstance()
                     // 3600 matches fetchIntervalSec, i.e. one hour.
-                    val build = m_2.b_2()
-							.g(3600L) // 3600 seconds
-							.c()
-                    remoteConfig?.J(build)
-                    remoteConfig?.L(config)
+                    val build = FirebaseRemoteConfigSettings.Builder()
+							.setMinimumFetchIntervalInSeconds(3600L) // 3600 seconds
+							.build()
+                    remoteConfig?.setConfigSettingsAsync(build)
+                    remoteConfig?.setDefaultsAsync(config)
                     // Registered only after the settings and defaults above have been applied.
                     addFetchCompleteListener()
                 }
@@ -230,7 +230,7 @@ class FirebaseRemoteConfigManager {
     /**
      * A forced override must parse as a Long, because toLong() throws NumberFormatException on
      * text such as "abc". A null stored string gives defaultValue. The remote value is used unless
-     * x(key) is non-null with getSource() equal to 0.
+     * getValue(key) is non-null with getSource() equal to 0.
      */
     private fun getLongValue(key: String, defaultValue: Long): Long {
         return if (SharedPrefsStore.hasKey(getContextOrDefault(), "PalGames_prefFirebaseForceValue_$key")) {
@@ -238,12 +238,12 @@ class FirebaseRemoteConfigManager {
             stringValue?.toLong() ?: defaultValue
         } else {
             var finalValue = defaultValue
-            var remoteConfigValue: n_2? = null
+            var remoteConfigValue: FirebaseRemoteConfigValue? = null
             val fromRemote = remoteConfig
             if (fromRemote != null) {
-                remoteConfigValue = fromRemote.x(key)
+                remoteConfigValue = fromRemote.getValue(key)
                 if (!(remoteConfigValue != null && remoteConfigValue.getSource() == 0)) {
-                    finalValue = fromRemote.v(key)
+                    finalValue = fromRemote.getLong(key)
                 }
             }
             if (cachedValues.containsKey(key) && cachedValues[key] != finalValue) {
@@ -263,12 +263,12 @@ class FirebaseRemoteConfigManager {
             stringValue?.toBoolean() ?: defaultValue
         } else {
             var finalValue = defaultValue
-            var remoteConfigValue: n_2? = null
+            var remoteConfigValue: FirebaseRemoteConfigValue? = null
             val fromRemote = remoteConfig
             if (fromRemote != null) {
-                remoteConfigValue = fromRemote.x(key)
+                remoteConfigValue = fromRemote.getValue(key)
                 if (!(remoteConfigValue != null && remoteConfigValue.getSource() == 0)) {
-                    finalValue = fromRemote.p(key)
+                    finalValue = fromRemote.getBoolean(key)
                 }
             }
             finalValue
@@ -283,14 +283,14 @@ class FirebaseRemoteConfigManager {
             val forcedValue = SharedPrefsStore.getString(getContextOrDefault(), "PalGames_prefFirebaseForceValue_$key")
             forcedValue ?: defaultValue
         } else {
-            val remoteValue = remoteConfig?.w(key)
+            val remoteValue = remoteConfig?.getString(key)
             if (!TextUtils.isEmpty(remoteValue) && remoteValue != null) remoteValue else defaultValue
         }
     }
 
         private fun addFetchCompleteListener() {
             if (remoteConfig != null) {
-                val task = remoteConfig!!.n()
+                val task = remoteConfig!!.fetch()
                 task?.addOnCompleteListener { task ->
                     onFetchComplete(this@FirebaseRemoteConfigManager, task)
                 }
@@ -330,7 +330,7 @@ class FirebaseRemoteConfigManager {
 	fun getValueSource(key: String): Int? {
 		val config = remoteConfig
 		if (config != null) {
-			val result = config.x(key)
+			val result = config.getValue(key)
 			if (result != null) {
 				return result.getSource()
 			}
@@ -343,16 +343,16 @@ class FirebaseRemoteConfigManager {
 	}
 
 	/**
-	 * Returns null unless remoteConfig exists, x(key) is non-null, getSource() is 2 and the key
+	 * Returns null unless remoteConfig exists, getValue(key) is non-null, getSource() is 2 and the key
 	 * has an entry in the config map. The accessor is chosen by that default. An "on"/"off"
-	 * default tries d() first and a Boolean default tries e(). After that b(), c() and d() are
+	 * default tries asString() first and a Boolean default tries asBoolean(). After that asLong(), asDouble() and asString() are
 	 * tried in turn, and each IllegalArgumentException moves on to the next. For example, default
-	 * 40L tries b(), then c(), then d().
+	 * 40L tries asLong(), then asDouble(), then asString().
 	 */
 	fun getRemoteValue(key: String): Any? {
 		val config = remoteConfig
 		if (config != null) {
-			val result = config.x(key) ?: return null
+			val result = config.getValue(key) ?: return null
 			if (result.getSource() != 2) {
 				return null
 			}
@@ -361,7 +361,7 @@ class FirebaseRemoteConfigManager {
             if (defaultValue == "on" || defaultValue == "off") {
 
                 try {
-                    return result.d()
+                    return result.asString()
 				} catch (e: IllegalArgumentException) {
 				}
 			}
@@ -370,18 +370,18 @@ class FirebaseRemoteConfigManager {
 			}
 			if (isBoolean) {
 				try {
-					return result.e()
+					return result.asBoolean()
 				} catch (e: IllegalArgumentException) {
 				}
 			}
             try {
-                return result.b()
+                return result.asLong()
 			} catch (e: IllegalArgumentException) {
                 try {
-                    return result.c()
+                    return result.asDouble()
 				} catch (e: IllegalArgumentException) {
                     try {
-                        return result.d()
+                        return result.asString()
 					} catch (e: IllegalArgumentException) {
 						return null
 					}

@@ -6,8 +6,8 @@ import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import billing.h_2
-import billing.i_2
+import billing.ProductDetails2
+import billing.Purchase2
 import com.game.paint.manager.PaintingTaskHelper
 import com.game.paint.tracking.EventReporter
 import com.game.paint.utils.AppLog
@@ -27,9 +27,9 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
      */
     private val repository: IABRepository = IABRepository.getInstance(getApplication<Application>().applicationContext)
 
-    val purchaseState: LiveData<i_2>
-    val productDetailsMap: LiveData<HashMap<String, h_2>>
-    val subscriptionDetailsMap: LiveData<HashMap<String, h_2>>
+    val purchaseState: LiveData<Purchase2>
+    val productDetailsMap: LiveData<HashMap<String, ProductDetails2>>
+    val subscriptionDetailsMap: LiveData<HashMap<String, ProductDetails2>>
     val premiumLiveData: LiveData<Boolean>
     val trialActiveLiveData: LiveData<Boolean>
     val purchasedLiveData :LiveData<Boolean>
@@ -56,7 +56,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     /**
      * Bind SingleLiveEvent from repository to get purchase result event.
      */
-    fun getPurchaseEvents(): SingleLiveEvent<i_2> {
+    fun getPurchaseEvents(): SingleLiveEvent<Purchase2> {
         return repository.purchaseEvents
     }
 
@@ -103,7 +103,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
         return subscriptionDetailsMap.value?.get(sku)?.let {
             // price in micros of the first pricing phase of the first subscription offer
             formatPrice(
-                it.t()?.getOrNull(0)?.l()?.d()?.getOrNull(0)?.l() ?: 0
+                it.subscriptionOfferDetails?.getOrNull(0)?.pricingPhases?.pricingPhaseList?.getOrNull(0)?.priceAmountMicros ?: 0
             )
         } ?: ""
     }
@@ -114,11 +114,11 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
      */
     fun getPricePerMonth(sku: String): String {
         return subscriptionDetailsMap.value?.get(sku)?.let {
-            val offerDetail: h_2.d_2? =
-                it.t()?.getOrNull(0)
-            val pricingPhase: h_2.b_2? =
-                offerDetail?.l()?.d()?.getOrNull(0)
-            val billingPeriod = pricingPhase?.j()
+            val offerDetail: ProductDetails2.SubscriptionOfferDetails? =
+                it.subscriptionOfferDetails?.getOrNull(0)
+            val pricingPhase: ProductDetails2.PricingPhase? =
+                offerDetail?.pricingPhases?.pricingPhaseList?.getOrNull(0)
+            val billingPeriod = pricingPhase?.billingPeriod
             var months = 0
             billingPeriod?.let { period ->
                 val durationStr = period.replace("\\D+".toRegex(), "")
@@ -133,7 +133,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
             // return "0".
             if (months > 0) {
                 formatPrice(
-                    it.t()?.getOrNull(0)?.l()?.d()?.getOrNull(0)?.l() ?: 0,
+                    it.subscriptionOfferDetails?.getOrNull(0)?.pricingPhases?.pricingPhaseList?.getOrNull(0)?.priceAmountMicros ?: 0,
                     months
                 )
             } else {
@@ -149,10 +149,10 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     fun getCurrencySymbol(sku: String): String {
         return subscriptionDetailsMap.value?.get(sku)?.let {
             // one-time offer currency first, then the first subscription pricing phase
-            var currencyCode = it.n()?.h()
+            var currencyCode = it.oneTimePurchaseOfferDetails?.priceCurrencyCode
             if (currencyCode == null) {
-                currencyCode = it.t()?.getOrNull(0)
-                    ?.l()?.d()?.getOrNull(0)?.m()
+                currencyCode = it.subscriptionOfferDetails?.getOrNull(0)
+                    ?.pricingPhases?.pricingPhaseList?.getOrNull(0)?.priceCurrencyCode
             }
             val currency: Currency = Currency.getInstance(currencyCode)
             currency.symbol

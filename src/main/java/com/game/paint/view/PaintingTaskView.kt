@@ -130,7 +130,7 @@ class PaintingTaskView @JvmOverloads constructor(context: Context, attributeSet:
         }
 
         private fun decodeAnimImage(view: PaintingTaskView, taskId: String, asset: LottieImageAsset): Bitmap? {
-            val assetPath = PaintingTask.HELPER.getSloganImagesPath(view.context, taskId) + asset.c()
+            val assetPath = PaintingTask.HELPER.getSloganImagesPath(view.context, taskId) + asset.fileName
             return BitmapFactory.decodeFile(assetPath)
         }
 
@@ -413,23 +413,23 @@ class PaintingTaskView @JvmOverloads constructor(context: Context, attributeSet:
                     return
                 }
                 val drawable = LottieDrawable().apply {
-                    n(true)
+                    enableMergePathsForKitKatAndAbove(true)
                     callback = this@PaintingTaskView
-                    q0(LottieDrawable.INFINITE)
-                    L()
-                    d { animator ->
+                    repeatCount = LottieDrawable.INFINITE
+                    playAnimation()
+                    addAnimatorUpdateListener { animator ->
                         onAnimationUpdate(this@PaintingTaskView, animator)
                     }
-                    c0 {
+                    setImageAssetDelegate {
                         decodeAnimImage(this@PaintingTaskView, id, it)
                     }
                 }
 
                 LottieCompositionFactory.fromJsonInputStream(fis, id).apply {
-                    f {
+                    addListener {
                         onLottieComposition(drawable, this@PaintingTaskView, it)
                     }
-                    e {
+                    addFailureListener {
                         AppLog.warn(TAG, "Lottie drawable failed: ${it.message}")
                     }
                 }

@@ -47,10 +47,10 @@ open class AbstractBottomSheetStyleFragment : BottomSheetDialogFragment(),
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        dialog.g().T(false)
-        dialog.g().Y(false)
-        dialog.g().d0(true)
-        dialog.g().e0(3)
+        dialog.behavior.isDraggable = false
+        dialog.behavior.isHideable = false
+        dialog.behavior.skipCollapsed = true
+        dialog.behavior.state = 3
         val window = dialog.window
         if (window != null) {
             hideSystemBars(window)

@@ -386,10 +386,10 @@ class PaintingTaskListFragment : Fragment() {
             this@PaintingTaskListFragment.status = status
             when (status) {
                 Status.SUCCESS -> {
-                    refreshLayout?.U()
+                    refreshLayout?.finishRefresh()
                 }
                 Status.ERROR -> {
-                    refreshLayout?.F(false)
+                    refreshLayout?.finishRefresh(false)
                 }
                 else -> Unit
             }
@@ -633,10 +633,10 @@ class PaintingTaskListFragment : Fragment() {
         clContainer = view.findViewById(R.id.cl_container)
         if (isGallery) {
             refreshLayout = view.findViewById(R.id.refresh_layout)
-            refreshLayout?.b0(false)
-            refreshLayout?.b(false)
-            refreshLayout?.g0(false)
-            refreshLayout?.q {
+            refreshLayout?.setEnableLoadMore(false)
+            refreshLayout?.setEnableAutoLoadMore(false)
+            refreshLayout?.setEnableOverScrollDrag(false)
+            refreshLayout?.setOnRefreshListener {
                 model.setGalleryFlag()
                 EventReporter.sendEvent("NoData_Refresh_onCreate")
             }
@@ -663,7 +663,7 @@ class PaintingTaskListFragment : Fragment() {
         emptyView = view.findViewById(R.id.empty)
 
         emptyView?.setButtonOnClickListener {
-            refreshLayout?.M()
+            refreshLayout?.autoRefresh()
         }
     }
 
@@ -671,7 +671,7 @@ class PaintingTaskListFragment : Fragment() {
         recyclerView?.visibility = View.GONE
         loadingView?.visibility = View.GONE
         emptyView?.visibility = View.VISIBLE
-        refreshLayout?.F(true)
+        refreshLayout?.finishRefresh(true)
 
         EventReporter.sendEvent(
             "MyWorks_StartNow_onCreate", Bundle().apply { putString("from", "collect") }
@@ -692,7 +692,7 @@ class PaintingTaskListFragment : Fragment() {
         recyclerView?.visibility = View.VISIBLE
         loadingView?.visibility = View.GONE
         emptyView?.visibility = View.GONE
-        refreshLayout?.F(true)
+        refreshLayout?.finishRefresh(true)
         refreshLayout?.setEnabled(true)
     }
 
