@@ -3,7 +3,7 @@ package com.game.paint
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import auth.TokenResult
+import com.google.firebase.auth.GetTokenResult as TokenResult
 import com.game.paint.model.SaveGameBaseData
 import com.game.paint.utils.AppLog
 import com.game.paint.utils.SharedPrefsStore
@@ -73,14 +73,14 @@ object LogInSubSystem {
     @Suppress("UNUSED_PARAMETER")
     fun signOut(context:Context, listener: SignOutListener)
     {
-        FirebaseAuth.getInstance().E()
+        FirebaseAuth.getInstance().signOut()
         listener.onSignOut()
     }
 
     fun isLoggedIn(context:Context): Boolean
     {
         return try {
-            FirebaseAuth.getInstance().l() != null
+            FirebaseAuth.getInstance().currentUser != null
         } catch (e:Exception) {
             false
         }
@@ -118,9 +118,9 @@ object LogInSubSystem {
 
     fun refreshToken(context:Context, listener: CompletionListener)
     {
-        val user = FirebaseAuth.getInstance().l()
+        val user = FirebaseAuth.getInstance().currentUser
         // With no current user nothing is registered, so the listener is never called.
-        user?.j1(true)
+        user?.getIdToken(true)
             ?.addOnCompleteListener { task ->
                 onTokenFetched(context, listener, task)
             }
@@ -198,7 +198,7 @@ object LogInSubSystem {
 
     fun checkLoginState(intent: Intent?) : Boolean
     {
-        val account = FirebaseAuth.getInstance().l()
+        val account = FirebaseAuth.getInstance().currentUser
         val isLoggedIn = account != null
         return isLoggedIn
     }
