@@ -14,7 +14,7 @@ interface ExecuteStateDao {
      */
     @Transaction
     @Query("SELECT * FROM execute_state_table ORDER BY task_updated_time DESC")
-    fun getAllSorted(): List<ExecuteState>
+    fun getAllSorted(): MutableList<ExecuteState>
 
     @Transaction
     @Query("SELECT * FROM execute_state_table WHERE task_id = :id")
@@ -22,7 +22,7 @@ interface ExecuteStateDao {
 
     @Transaction
     @Query("SELECT * FROM execute_state_table WHERE task_status = :status ORDER BY task_id DESC")
-    fun getByStatus(status: String): List<ExecuteState>
+    fun getByStatus(status: String): MutableList<ExecuteState>
 
     /**
      * Returns the number of rows deleted, zero when the id is absent.

@@ -54,7 +54,7 @@ interface ResourceStateDao {
     fun deleteAll()
 
     /**
-     * Keeps parentThemeId, ifCollect and collectTime from the stored row, so a refresh does not
+     * Keeps parentThemeId, isCollect and collectTime from the stored row, so a refresh does not
      * reset them. The passed object is modified in place.
      */
     @Transaction
@@ -63,7 +63,7 @@ interface ResourceStateDao {
         if (null != old) {
             with(resourceState) {
                 parentThemeId = old.parentThemeId
-                ifCollect = old.ifCollect
+                isCollect = old.isCollect
                 collectTime = old.collectTime
             }
         }
@@ -117,7 +117,7 @@ interface ResourceStateDao {
      * this id.
      */
     @Transaction
-    fun setCollectFlag(id: String, value: Boolean): Long {
+    fun updateRemoveWatermark(id: String, value: Boolean): Long {
         val old = getById(id)
         if (null != old) {
             old.removeWatermark = value

@@ -109,10 +109,10 @@ public final class ResourceStateDaoImpl implements ResourceStateDao {
         } else {
           stmt.bindString(10, value.getParentThemeId());
         }
-        if (value.getIsCollect() == null) {
+        if (value.isCollect() == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindLong(11, value.getIsCollect());
+          stmt.bindLong(11, value.isCollect());
         }
         if (value.getCollectTime() == null) {
           stmt.bindNull(12);
@@ -123,7 +123,7 @@ public final class ResourceStateDaoImpl implements ResourceStateDao {
         // 21, 22, 27 and 30 below work the same way.
         stmt.bindLong(13, value.getSubScript());
         stmt.bindLong(14, value.getSubNew());
-        stmt.bindLong(15, value.getType());
+        stmt.bindLong(15, value.getTaskType());
         if (value.getPreviewAnimation() == null) {
           stmt.bindNull(16);
         } else {
@@ -255,14 +255,14 @@ public final class ResourceStateDaoImpl implements ResourceStateDao {
     }
   }
 
-  // Runs the interface's default save body inside one transaction. Any methods of this DAO that
+  // Runs the interface's default upsert body inside one transaction. Any methods of this DAO that
   // the body calls nest into it, and a failure in any of them rolls back the whole body. The
   // result is returned unchanged.
   @Override
-  public long save(final ResourceState resourceState) {
+  public long upsert(final ResourceState resourceState) {
     __db.beginTransaction();
     try {
-      long _result = ResourceStateDao.DefaultImpls.save(this, resourceState);
+      long _result = ResourceStateDao.DefaultImpls.upsert(this, resourceState);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -272,7 +272,7 @@ public final class ResourceStateDaoImpl implements ResourceStateDao {
 
   @Override
   public long updateRemoveWatermark(final String id, final boolean removedWatermark) {
-    // Wraps the default updateRemoveWatermark body in one transaction, the same way as save. Its
+    // Wraps the default updateRemoveWatermark body in one transaction, the same way as upsert. Its
     // result is returned as is.
     __db.beginTransaction();
     try {
@@ -285,12 +285,12 @@ public final class ResourceStateDaoImpl implements ResourceStateDao {
   }
 
   @Override
-  public long saveWithCollect(final ResourceState resourceState, final int isCollect) {
-    // Wraps the default saveWithCollect body in one transaction, the same way as save. isCollect
-    // is passed on unchanged.
+  public long upsertWithCollect(final ResourceState resourceState, final int isCollect) {
+    // Wraps the default upsertWithCollect body in one transaction, the same way as upsert.
+    // isCollect is passed on unchanged.
     __db.beginTransaction();
     try {
-      long _result = ResourceStateDao.DefaultImpls.saveWithCollect(this, resourceState, isCollect);
+      long _result = ResourceStateDao.DefaultImpls.upsertWithCollect(this, resourceState, isCollect);
       __db.setTransactionSuccessful();
       return _result;
     } finally {

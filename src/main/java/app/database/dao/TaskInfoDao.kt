@@ -20,7 +20,7 @@ interface TaskInfoDao {
 
     @Transaction
     @Query("SELECT * FROM task_info_table WHERE task_id = :id")
-    fun observeById(id: String): LiveData<TaskInfo?>
+    fun observeById(id: String): LiveData<TaskInfo>
 
     /**
      * REPLACE overwrites the stored row entirely.

@@ -57,8 +57,8 @@ public final class TaskInfoDaoImpl implements TaskInfoDao {
         }
         // The int fields are widened to long because SQLite binds integers only through bindLong.
         stmt.bindLong(3, value.getDailyTag());
-        stmt.bindLong(4, value.getIsModule());
-        stmt.bindLong(5, value.getIsUgc());
+        stmt.bindLong(4, value.isModule());
+        stmt.bindLong(5, value.isUgc());
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
@@ -102,7 +102,7 @@ public final class TaskInfoDaoImpl implements TaskInfoDao {
     try {
       // The default method receives this DAO and runs inside this transaction, so everything it
       // does commits or rolls back together.
-      long _result = TaskInfoDao.TaskInfoDaoDefaults.insertKeepingName(TaskInfoDaoImpl.this, taskInfo);
+      long _result = TaskInfoDao.DefaultImpls.upsert(TaskInfoDaoImpl.this, taskInfo);
       this.database.setTransactionSuccessful();
       return _result;
     } finally {

@@ -20,7 +20,7 @@ class AppDataBase : DatabaseProvider {
     @Volatile
     private lateinit var sInstancePaintingDB: PaintingDataBase
 
-    fun getOrCreateInstance(): AppDataBase {
+    fun getInstance(): AppDataBase {
       return INSTANCE ?: synchronized(this) {
         // The Room instance must be assigned before INSTANCE is published, because the DAO getters
         // read this lateinit field and throw if it is unset.

@@ -294,16 +294,16 @@ public final class PaintingDataBase_Impl extends PaintingDataBase {
     @Override
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-        _typeConvertersMap.put(AchievementInfoDao.class, AchievementInfoDaoImpl.getDependencies());
-        _typeConvertersMap.put(ExecuteStateDao.class, ExecuteStateDaoImpl.getDependencies());
-        _typeConvertersMap.put(ResourceStateDao.class, ResourceStateDaoImpl.emptyClassList());
+        _typeConvertersMap.put(AchievementInfoDao.class, AchievementInfoDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(ExecuteStateDao.class, ExecuteStateDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(ResourceStateDao.class, ResourceStateDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(TaskInfoDao.class, TaskInfoDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(UnlockTaskInfoDao.class, UnlockTaskInfoDaoImpl.getRequiredConverters());
         return _typeConvertersMap;
     }
 
     @Override
-    public UnlockTaskInfoDao getUnlockTaskInfoDao() {
+    public UnlockTaskInfoDao unlockTaskInfoDao() {
         // Double-checked locking: the fast path skips the lock once the DAO exists. The second
         // null check inside the lock stops two threads from each building one.
         if (unlockTaskInfoDao != null) {
@@ -321,7 +321,7 @@ public final class PaintingDataBase_Impl extends PaintingDataBase {
     }
 
     @Override
-    public ResourceStateDao getResourceStateDao() {
+    public ResourceStateDao resourceStateDao() {
         if (resourceStateDao != null) {
             return resourceStateDao;
         } else {
@@ -335,7 +335,7 @@ public final class PaintingDataBase_Impl extends PaintingDataBase {
     }
 
     @Override
-    public TaskInfoDao getTaskInfoDao() {
+    public TaskInfoDao taskInfoDao() {
         if (taskInfoDao != null) {
             return taskInfoDao;
         } else {
@@ -349,7 +349,7 @@ public final class PaintingDataBase_Impl extends PaintingDataBase {
     }
 
     @Override
-    public AchievementInfoDao getAchievementDao() {
+    public AchievementInfoDao achievementInfoDao() {
         if (achievementDao != null) {
             return achievementDao;
         } else {
@@ -363,7 +363,7 @@ public final class PaintingDataBase_Impl extends PaintingDataBase {
     }
 
     @Override
-    public ExecuteStateDao getExecuteStateDao() {
+    public ExecuteStateDao executeStateDao() {
         if (executeStateDao != null) {
             return executeStateDao;
         } else {

@@ -98,9 +98,9 @@ object PaintingTaskHelper {
     // 对 taskBriefs 排序
     taskBriefs.sortWith(compareBy {
       // indexOf gives -1 for ids with no execute state, so unexecuted tasks sort ahead of executed
-      // ones. sortWith is stable, so unexecuted tasks keep their queryAll order. Executed tasks
-      // follow in the order executeStateDao().getAll() returns them. For example, with executed
-      // ids [b, a], the list [a, c, b] becomes [c, b, a].
+      // ones. sortWith is stable, so unexecuted tasks keep their getAllByCreatedAt order. Executed
+      // tasks follow in the order executeStateDao().getAllSorted() returns them. For example, with
+      // executed ids [b, a], the list [a, c, b] becomes [c, b, a].
       executedIds.indexOf(it.id)
     })
     return PaintingTaskBriefList(taskBriefs)
@@ -186,7 +186,7 @@ object PaintingTaskHelper {
   // ================== resource-related methods ==================
 
   fun getResourceStates(type: Int): List<ResourceState> {
-    return AppDataBase.getInstance().resourceStateDao().getByType(type)
+    return AppDataBase.getInstance().resourceStateDao().getByCollectState(type)
   }
 
   fun getResourceIds(type: Int): List<String> {
@@ -195,7 +195,7 @@ object PaintingTaskHelper {
 
   fun getPaintingTaskBriefs(): MutableList<PaintingTaskBrief> {
     val result = mutableListOf<PaintingTaskBrief>()
-    val states = AppDataBase.getInstance().resourceStateDao().queryAll()
+    val states = AppDataBase.getInstance().resourceStateDao().getAllByCreatedAt()
     for (state in states) {
       val brief = PaintingTaskBrief(
         id = state.id,
@@ -243,9 +243,9 @@ object PaintingTaskHelper {
 
   fun getResourcePaintingTaskBriefList(): PaintingTaskBriefList {
     val result = mutableListOf<PaintingTaskBrief>()
-    // Same field mapping as getPaintingTaskBriefs, but rows come from queryResources instead of
-    // queryAll.
-    val states = AppDataBase.getInstance().resourceStateDao().queryResources()
+    // Same field mapping as getPaintingTaskBriefs, but rows come from getAllByCollectTime instead of
+    // getAllByCreatedAt.
+    val states = AppDataBase.getInstance().resourceStateDao().getAllByCollectTime()
     for (state in states) {
       val brief = PaintingTaskBrief(
         id = state.id,
@@ -282,7 +282,7 @@ object PaintingTaskHelper {
   }
 
   fun getExecutedTaskIds(): MutableList<String> {
-    return AppDataBase.getInstance().executeStateDao().getAll().map { it.id }.toMutableList()
+    return AppDataBase.getInstance().executeStateDao().getAllSorted().map { it.id }.toMutableList()
   }
 
   fun getPaintingTaskBrief(id: String): PaintingTaskBrief? {
@@ -367,15 +367,15 @@ object PaintingTaskHelper {
   }
 
   fun countTaskInfos(id: String): Int {
-    return AppDataBase.getInstance().taskInfoDao().count(id)
+    return AppDataBase.getInstance().taskInfoDao().deleteById(id)
   }
 
   fun getExecuteStates(): MutableList<ExecuteState> {
-    return AppDataBase.getInstance().executeStateDao().getAll()
+    return AppDataBase.getInstance().executeStateDao().getAllSorted()
   }
 
   fun getExecuteState(id: String): ExecuteState? {
-    return AppDataBase.getInstance().executeStateDao().getById(id)
+    return AppDataBase.getInstance().executeStateDao().getByTaskId(id)
   }
 
   fun getExecuteStatesByStatus(executeStatus: ExecuteStatus): MutableList<ExecuteState> {
@@ -383,7 +383,7 @@ object PaintingTaskHelper {
   }
 
   fun countExecuteStates(id: String): Int {
-    return AppDataBase.getInstance().executeStateDao().count(id)
+    return AppDataBase.getInstance().executeStateDao().deleteByTaskId(id)
   }
 
   fun insertTaskInfo(
@@ -404,12 +404,11 @@ object PaintingTaskHelper {
   }
 
   fun getTaskInfoLive(id: String): LiveData<TaskInfo> {
-    return AppDataBase.getInstance().taskInfoDao().getLiveById(id)
+    return AppDataBase.getInstance().taskInfoDao().observeById(id)
   }
 
   fun markResourceDone(id: String): Long {
-    val r = AppDataBase.getInstance().resourceStateDao().updateDone(id, true)
-    // The Int from updateDone is widened to Long to match the insert methods' return type.
+    val r = AppDataBase.getInstance().resourceStateDao().updateRemoveWatermark(id, true)
     return r.toLong()
   }
 
@@ -432,7 +431,6 @@ object PaintingTaskHelper {
         finish = item.finish,
         url = item.url,
         status = "None",
-        localPath = "",
         isCollect = item.collectFlag,
         collectTime = item.collectTime,
         subScript = item.subScript,
@@ -468,7 +466,6 @@ object PaintingTaskHelper {
       finish = item.finish,
       url = item.url,
       status = "None",
-      localPath = "",
       isCollect = item.collectFlag,
       collectTime = item.collectTime,
       subScript = item.subScript,
@@ -498,7 +495,7 @@ object PaintingTaskHelper {
   }
 
   fun insertResourceWithStatus(taskBrief: PaintingTaskBrief, status: ResourceStatus): Long {
-    // Unlike the two inserts above, localPath, isCollect and collectTime are not passed, so the
+    // Unlike the two inserts above, isCollect and collectTime are not passed, so the
     // ResourceState constructor supplies them.
     val info =
       ResourceState(
@@ -534,7 +531,7 @@ object PaintingTaskHelper {
   }
 
   fun countResourceStates(id: String): Int {
-    return AppDataBase.getInstance().resourceStateDao().count(id)
+    return AppDataBase.getInstance().resourceStateDao().deleteByTaskId(id)
   }
 
   fun getResourceIdSet(type: Int): MutableSet<String> {
@@ -583,11 +580,11 @@ object PaintingTaskHelper {
   }
 
   fun getUnlockTasks(): MutableList<UnlockTaskInfo> {
-    return AppDataBase.getInstance().unlockTaskDao().getAll()
+    return AppDataBase.getInstance().unlockTaskInfoDao().getAll()
   }
 
   fun getUnlockTasksLive(): LiveData<MutableList<UnlockTaskInfo>> {
-    return AppDataBase.getInstance().unlockTaskDao().getAllLive()
+    return AppDataBase.getInstance().unlockTaskInfoDao().observeAll()
   }
 
   /**
@@ -595,7 +592,7 @@ object PaintingTaskHelper {
    */
   fun insertUnlockTask(id: String, unlockBy: String = "ad") {
     val unlockTaskInfo = UnlockTaskInfo(id, unlockBy)
-    AppDataBase.getInstance().unlockTaskDao().insert(unlockTaskInfo)
+    AppDataBase.getInstance().unlockTaskInfoDao().insert(unlockTaskInfo)
   }
 
   fun insertUnlockTasks(ids: List<String>, unlockBy: String = "ad") {
@@ -603,7 +600,7 @@ object PaintingTaskHelper {
       ids.map {
         UnlockTaskInfo(it, unlockBy)
       }
-    AppDataBase.getInstance().unlockTaskDao().insertAll(unlockTasks)
+    AppDataBase.getInstance().unlockTaskInfoDao().insertAll(unlockTasks)
   }
 
   @Synchronized

@@ -22,7 +22,7 @@ class SaveGameAchievementData(
         fun getLocalData(context: Context): SaveGameAchievementData {
             // Copies the database rows into a new ArrayList, so a later merge can append to it.
             return SaveGameAchievementData(ArrayList<AchievementInfo>(
-                AppDataBase.getInstance().getPaintingDataBase().getAllAchievements()))
+                AppDataBase.getInstance().achievementInfoDao().getAll()))
         }
 
         private fun getTodayDate(): String {
@@ -38,14 +38,14 @@ class SaveGameAchievementData(
     override fun applyToLocal(context: Context) {
         // A null or empty list skips the insert call, so existing rows are left as they are.
         if (achievements?.isNotEmpty() == true) {
-            AppDataBase.getInstance().getPaintingDataBase().insertAchievements(achievements!!)
+            AppDataBase.getInstance().achievementInfoDao().insertAll(achievements!!)
         }
     }
 
     @WorkerThread
     override fun mergeLocalData(context: Context, overwrite: Boolean, forceSync: Boolean) {
 
-        val localData = AppDataBase.getInstance().getPaintingDataBase().getAllAchievements()
+        val localData = AppDataBase.getInstance().achievementInfoDao().getAll()
         val resultList: ArrayList<AchievementInfo>
         // With no remote list, the local rows are taken as they are.
         if (achievements == null) {

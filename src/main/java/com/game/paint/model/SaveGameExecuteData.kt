@@ -20,7 +20,7 @@ class SaveGameExecuteData(
         fun getLocalData(context: Context): SaveGameExecuteData {
             // Copies the database rows into a new ArrayList that the merge can extend.
             return SaveGameExecuteData(ArrayList<ExecuteState>(
-                AppDataBase.getInstance().getExecuteDataBase().getAllExecuteStates()))
+                AppDataBase.getInstance().executeStateDao().getAllSorted()))
         }
 
         @WorkerThread
@@ -32,14 +32,14 @@ class SaveGameExecuteData(
     override fun applyToLocal(context: Context) {
         // A null or empty list skips the insert call entirely.
         if (executeList?.isNotEmpty() == true) {
-            AppDataBase.getInstance().getExecuteDataBase().insertExecuteStates(executeList!!)
+            AppDataBase.getInstance().executeStateDao().insertAll(executeList!!)
         }
     }
 
     @WorkerThread
     override fun mergeLocalData(context: Context, overwrite: Boolean, forceSync: Boolean) {
 
-        val localData = AppDataBase.getInstance().getExecuteDataBase().getAllExecuteStates()
+        val localData = AppDataBase.getInstance().executeStateDao().getAllSorted()
 
         // With overwrite, the remote list is discarded and the local rows are used instead.
         if (overwrite) {

@@ -24,18 +24,18 @@ class SaveGameMyWorkData(
     override fun applyToLocal(context: Context) {
         // A null or empty list writes nothing and leaves existing rows as they are.
         if (!resourceList.isNullOrEmpty()) {
-            AppDataBase.instance.resourceDao.save(resourceList!!)
+            AppDataBase.getInstance().resourceStateDao().insertAll(resourceList!!)
         }
 
         if (!executeList.isNullOrEmpty()) {
-            AppDataBase.instance.executeDao.save(executeList!!)
+            AppDataBase.getInstance().executeStateDao().insertAll(executeList!!)
         }
     }
 
 
     @WorkerThread
     override fun mergeLocalData(context: Context, firstSync: Boolean, isSync: Boolean) {
-        val localResourceList = AppDataBase.instance.resourceDao.all
+        val localResourceList = AppDataBase.getInstance().resourceStateDao().getAllByCreatedAt()
 
         // On the first sync, local rows replace the remote lists. Otherwise merging happens
         // whether or not isSync is set.
@@ -64,7 +64,7 @@ class SaveGameMyWorkData(
             }
         }
 
-        val localExecuteList = AppDataBase.instance.executeDao.all
+        val localExecuteList = AppDataBase.getInstance().executeStateDao().getAllSorted()
 
         if (firstSync) {
             executeList = ArrayList(localExecuteList)
@@ -92,8 +92,8 @@ class SaveGameMyWorkData(
         @WorkerThread
         fun getLocalData(context: Context): SaveGameMyWorkData {
             return SaveGameMyWorkData(
-                    resourceList = ArrayList(AppDataBase.instance.resourceDao.all),
-                    executeList = ArrayList(AppDataBase.instance.executeDao.all)
+                    resourceList = ArrayList(AppDataBase.getInstance().resourceStateDao().getAllByCreatedAt()),
+                    executeList = ArrayList(AppDataBase.getInstance().executeStateDao().getAllSorted())
             )
         }
 

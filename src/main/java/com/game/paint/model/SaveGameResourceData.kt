@@ -21,13 +21,13 @@ class SaveGameResourceData(
     @WorkerThread
     override fun applyToLocal(context: Context) {
         if (!resourceList.isNullOrEmpty()) {
-            AppDataBase.instance.resourceDao.save(resourceList!!)
+            AppDataBase.getInstance().resourceStateDao().insertAll(resourceList!!)
         }
     }
 
     @WorkerThread
     override fun mergeLocalData(context: Context, firstSync: Boolean, isSync: Boolean) {
-        val localResourceList = AppDataBase.instance.resourceDao.all
+        val localResourceList = AppDataBase.getInstance().resourceStateDao().getAllByCreatedAt()
         // On the first sync, local rows replace the remote list.
         if (firstSync) {
             resourceList = ArrayList(localResourceList)
@@ -59,7 +59,7 @@ class SaveGameResourceData(
         @WorkerThread
         fun getLocalData(context: Context): SaveGameResourceData {
             return SaveGameResourceData(
-                    resourceList = ArrayList(AppDataBase.instance.resourceDao.all)
+                    resourceList = ArrayList(AppDataBase.getInstance().resourceStateDao().getAllByCreatedAt())
             )
         }
 

@@ -24,8 +24,8 @@ class SaveGameUnlockTaskData(
         val list = unlockList
         if (!list.isNullOrEmpty()) {
             // change all
-            AppDataBase.getInstance().unlockTaskDao().deleteAll()
-            AppDataBase.getInstance().unlockTaskDao().insertAll(list)
+            AppDataBase.getInstance().unlockTaskInfoDao().deleteAll()
+            AppDataBase.getInstance().unlockTaskInfoDao().insertAll(list)
         }
     }
 
@@ -34,7 +34,7 @@ class SaveGameUnlockTaskData(
         // The list is replaced with every row only when unused is true.
         if (unused) {
             // merge all
-            unlockList = ArrayList(AppDataBase.getInstance().unlockTaskDao().getAll())
+            unlockList = ArrayList(AppDataBase.getInstance().unlockTaskInfoDao().getAll())
         }
     }
 
@@ -42,7 +42,7 @@ class SaveGameUnlockTaskData(
         /** Always called on a background thread. */
         @WorkerThread
         fun getLocalData(context: Context): SaveGameUnlockTaskData {
-            return SaveGameUnlockTaskData(ArrayList(AppDataBase.getInstance().unlockTaskDao().getAll()))
+            return SaveGameUnlockTaskData(ArrayList(AppDataBase.getInstance().unlockTaskInfoDao().getAll()))
         }
 
         @WorkerThread

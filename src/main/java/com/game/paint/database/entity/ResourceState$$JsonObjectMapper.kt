@@ -63,9 +63,9 @@ class `ResourceState$$JsonObjectMapper` : JsonMapper<ResourceState>() {
         } else if ("task_block".equals(fieldName)) {
             `object`.block = jp.intValue
         } else if ("task_collect_time".equals(fieldName)) {
-            `object`.collect_time = if (jp.currentToken != JsonToken.VALUE_NULL) jp.longValue else null
+            `object`.collectTime = if (jp.currentToken != JsonToken.VALUE_NULL) jp.longValue else null
         } else if ("task_created_at".equals(fieldName)) {
-            `object`.created_at = jp.longValue
+            `object`.createdAt = jp.longValue
         } else if ("task_date".equals(fieldName)) {
             `object`.date = jp.getValueAsString(null)
         } else if ("task_designer_name".equals(fieldName)) {
@@ -78,7 +78,7 @@ class `ResourceState$$JsonObjectMapper` : JsonMapper<ResourceState>() {
             // accepted in its text form.
             `object`.id = jp.getValueAsString(null)!!
         } else if ("task_if_collect".equals(fieldName)) {
-            `object`.if_collect = if (jp.currentToken != JsonToken.VALUE_NULL) jp.longValue else null
+            `object`.isCollect = if (jp.currentToken != JsonToken.VALUE_NULL) jp.longValue else null
         } else if ("task_likes".equals(fieldName)) {
             `object`.likes = jp.intValue
         } else if ("task_music".equals(fieldName)) {
@@ -87,7 +87,7 @@ class `ResourceState$$JsonObjectMapper` : JsonMapper<ResourceState>() {
             // ownerMapper.parse consumes the nested object through its closing brace.
             `object`.owner = ownerMapper.parse(jp)
         } else if ("task_parent_theme_id".equals(fieldName)) {
-            `object`.parent_theme_id = jp.getValueAsString(null)
+            `object`.parentThemeId = jp.getValueAsString(null)
         } else if ("task_preview".equals(fieldName)) {
             `object`.preview = jp.getValueAsString(null)!!
         } else if ("task_previewClean".equals(fieldName)) {
@@ -97,19 +97,19 @@ class `ResourceState$$JsonObjectMapper` : JsonMapper<ResourceState>() {
         } else if ("task_previewSquare".equals(fieldName)) {
             `object`.previewSquare = jp.getValueAsString(null)
         } else if ("task_preview_animation".equals(fieldName)) {
-            `object`.preview_animation = jp.getValueAsString(null)
+            `object`.previewAnimation = jp.getValueAsString(null)
         } else if ("task_remove_watermark".equals(fieldName)) {
             `object`.removeWatermark = jp.booleanValue
         } else if ("task_show_gray".equals(fieldName)) {
-            `object`.show_gray = jp.intValue
+            `object`.showGray = jp.intValue
         } else if ("vstatus".equals(fieldName)) {
             `object`.status = jp.getValueAsString(null)
         } else if ("task_is_new".equals(fieldName)) {
             `object`.subNew = jp.intValue
         } else if ("task_sub_script".equals(fieldName)) {
-            `object`.sub_script = jp.intValue
+            `object`.subScript = jp.intValue
         } else if ("task_type".equals(fieldName)) {
-            `object`.task_type = jp.intValue
+            `object`.taskType = jp.intValue
         } else if ("task_title".equals(fieldName)) {
             `object`.title = jp.getValueAsString(null)!!
         } else if ("task_ugc_liked".equals(fieldName)) {
@@ -136,18 +136,18 @@ class `ResourceState$$JsonObjectMapper` : JsonMapper<ResourceState>() {
             jsonGenerator.writeStartObject()
         }
         // Null values are omitted instead of being written as JSON null. Parsing that output keeps
-        // the constructor defaults, so a null status or parent_theme_id comes back as "", and a
-        // null collect_time or if_collect comes back as 0.
+        // the constructor defaults, so a null status or parentThemeId comes back as "", and a
+        // null collectTime or isCollect comes back as 0.
         if (`object`.animUrl != null) {
             jsonGenerator.writeStringField("task_anim_url", `object`.animUrl)
         }
         // Key order here only changes the output text, because parse accepts keys in any order.
         jsonGenerator.writeNumberField("task_blind", `object`.blind)
         jsonGenerator.writeNumberField("task_block", `object`.block)
-        if (`object`.collect_time != null) {
-            jsonGenerator.writeNumberField("task_collect_time", `object`.collect_time!!)
+        if (`object`.collectTime != null) {
+            jsonGenerator.writeNumberField("task_collect_time", `object`.collectTime!!)
         }
-        jsonGenerator.writeNumberField("task_created_at", `object`.created_at)
+        jsonGenerator.writeNumberField("task_created_at", `object`.createdAt)
         if (`object`.date != null) {
             jsonGenerator.writeStringField("task_date", `object`.date)
         }
@@ -160,8 +160,8 @@ class `ResourceState$$JsonObjectMapper` : JsonMapper<ResourceState>() {
         if (`object`.id != null) {
             jsonGenerator.writeStringField("task_id", `object`.id)
         }
-        if (`object`.if_collect != null) {
-            jsonGenerator.writeNumberField("task_if_collect", `object`.if_collect!!)
+        if (`object`.isCollect != null) {
+            jsonGenerator.writeNumberField("task_if_collect", `object`.isCollect!!)
         }
         jsonGenerator.writeNumberField("task_likes", `object`.likes)
         if (`object`.music != null) {
@@ -173,8 +173,8 @@ class `ResourceState$$JsonObjectMapper` : JsonMapper<ResourceState>() {
             // written above.
             ownerMapper.serialize(`object`.owner, jsonGenerator, true)
         }
-        if (`object`.parent_theme_id != null) {
-            jsonGenerator.writeStringField("task_parent_theme_id", `object`.parent_theme_id)
+        if (`object`.parentThemeId != null) {
+            jsonGenerator.writeStringField("task_parent_theme_id", `object`.parentThemeId)
         }
         if (`object`.preview != null) {
             jsonGenerator.writeStringField("task_preview", `object`.preview)
@@ -188,17 +188,17 @@ class `ResourceState$$JsonObjectMapper` : JsonMapper<ResourceState>() {
         if (`object`.previewSquare != null) {
             jsonGenerator.writeStringField("task_previewSquare", `object`.previewSquare)
         }
-        if (`object`.preview_animation != null) {
-            jsonGenerator.writeStringField("task_preview_animation", `object`.preview_animation)
+        if (`object`.previewAnimation != null) {
+            jsonGenerator.writeStringField("task_preview_animation", `object`.previewAnimation)
         }
         jsonGenerator.writeBooleanField("task_remove_watermark", `object`.removeWatermark)
-        jsonGenerator.writeNumberField("task_show_gray", `object`.show_gray)
+        jsonGenerator.writeNumberField("task_show_gray", `object`.showGray)
         if (`object`.status != null) {
             jsonGenerator.writeStringField("vstatus", `object`.status)
         }
         jsonGenerator.writeNumberField("task_is_new", `object`.subNew)
-        jsonGenerator.writeNumberField("task_sub_script", `object`.sub_script)
-        jsonGenerator.writeNumberField("task_type", `object`.task_type)
+        jsonGenerator.writeNumberField("task_sub_script", `object`.subScript)
+        jsonGenerator.writeNumberField("task_type", `object`.taskType)
         if (`object`.title != null) {
             jsonGenerator.writeStringField("task_title", `object`.title)
         }

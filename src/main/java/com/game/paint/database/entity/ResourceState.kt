@@ -11,7 +11,7 @@ import java.io.Serializable
 /**
  * Room does not generate the task_id key, so the caller must set id before insert. Some JSON keys
  * differ from their column names: status is "vstatus" in JSON but task_status in the table,
- * if_collect is task_if_collect against the task_is_collect column, and subNew is task_is_new
+ * isCollect is task_if_collect against the task_is_collect column, and subNew is task_is_new
  * against task_sub_new. Keep the two name sets apart when renaming.
  */
 @Entity(tableName = "resource_status")
@@ -45,28 +45,28 @@ data class ResourceState(
     var status: String? = "",
 
     @field:[ColumnInfo(name = "task_parent_theme_id") JsonField(name = ["task_parent_theme_id"])]
-    var parent_theme_id: String? = "",
+    var parentThemeId: String? = "",
 
     @field:[ColumnInfo(name = "task_is_collect") JsonField(name = ["task_if_collect"])]
-    var if_collect: Long? = 0,
+    var isCollect: Long? = 0,
 
     @field:[ColumnInfo(name = "task_collect_time") JsonField(name = ["task_collect_time"])]
-    var collect_time: Long? = 0,
+    var collectTime: Long? = 0,
 
     @field:[ColumnInfo(name = "task_sub_script") JsonField(name = ["task_sub_script"])]
-    var sub_script: Int = 0,
+    var subScript: Int = 0,
 
     @field:[ColumnInfo(name = "task_sub_new") JsonField(name = ["task_is_new"])]
     var subNew: Int = 0,
 
     @field:[ColumnInfo(name = "task_type") JsonField(name = ["task_type"])]
-    var task_type: Int = 0,
+    var taskType: Int = 0,
 
     @field:[ColumnInfo(name = "task_preview_animation") JsonField(name = ["task_preview_animation"])]
-    var preview_animation: String? = null,
+    var previewAnimation: String? = null,
 
     @field:[ColumnInfo(name = "task_show_gray") JsonField(name = ["task_show_gray"])]
-    var show_gray: Int = 0,
+    var showGray: Int = 0,
 
     @field:[ColumnInfo(name = "task_unit_price") JsonField(name = ["task_unit_price"])]
     var unitPrice: Int = 0,
@@ -78,7 +78,7 @@ data class ResourceState(
     var removeWatermark: Boolean = false,
 
     @field:[ColumnInfo(name = "task_created_at") JsonField(name = ["task_created_at"])]
-    var created_at: Long = 0,
+    var createdAt: Long = 0,
 
     @field:[ColumnInfo(name = "task_likes") JsonField(name = ["task_likes"])]
     var likes: Int = 0,
@@ -118,7 +118,7 @@ data class ResourceState(
     // Copies the other instance's values into this one only when both have the same id. With a
     // different id the call does nothing and gives no signal. The id itself is never written.
     // Nullable values are copied as they are, so a null in local clears the value held here.
-    fun updateFrom(local: ResourceState) {
+    fun merge(local: ResourceState) {
         if (id == local.id) {
             title = local.title
             preview = local.preview
@@ -128,17 +128,17 @@ data class ResourceState(
             finish = local.finish
             url = local.url
             status = local.status
-            parent_theme_id = local.parent_theme_id
-            if_collect = local.if_collect
-            collect_time = local.collect_time
-            sub_script = local.sub_script
-            task_type = local.task_type
-            preview_animation = local.preview_animation
-            show_gray = local.show_gray
+            parentThemeId = local.parentThemeId
+            isCollect = local.isCollect
+            collectTime = local.collectTime
+            subScript = local.subScript
+            taskType = local.taskType
+            previewAnimation = local.previewAnimation
+            showGray = local.showGray
             unitPrice = local.unitPrice
             music = local.music
             removeWatermark = local.removeWatermark
-            created_at = local.created_at
+            createdAt = local.createdAt
             likes = local.likes
             owner = local.owner
             ugcReported = local.ugcReported
