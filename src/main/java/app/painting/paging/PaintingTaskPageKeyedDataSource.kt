@@ -14,6 +14,7 @@ import com.game.paint.manager.CategoryRegistry
 import com.game.paint.manager.PaintingTaskHelper
 import com.game.paint.manager.PaintingTaskManager
 import com.game.paint.manager.resource.Status
+import com.game.paint.request.CommonApi
 import com.game.paint.request.RequestManager
 import com.game.paint.tracking.CrashReporter
 import com.game.paint.tracking.EventReporter
@@ -33,7 +34,8 @@ class PaintingTaskPageKeyedDataSource(
 ) : PageKeyedDataSource<Int, PaintingTaskBrief>() {
     private val status = MutableLiveData<Status>()
     private fun fetchPage(page: Int, pageSize: Int) =
-        RequestManager.commonApi().callPaintingTaskList(listKey, page, pageSize)
+        // Bits 0x8 and 0x10: live and isNew take their defaults.
+        CommonApi.CommonApiDefaults.callPaintingTaskList(RequestManager.getCommonApi(), listKey, page, pageSize, 0, false, 0x18, null)
 
     fun getStatus() = status
 

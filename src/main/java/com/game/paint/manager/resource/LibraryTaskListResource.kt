@@ -5,6 +5,7 @@ import android.text.TextUtils
 import androidx.annotation.UiThread
 import androidx.lifecycle.MutableLiveData
 import app.attribution.InstallAttribution
+import com.game.paint.request.CommonApi
 import com.game.paint.request.RequestManager
 import com.game.paint.request.ResultData
 import com.game.paint.tasklist.TaskCategory
@@ -118,7 +119,7 @@ class LibraryTaskListResource(private val listKey: String = "") {
             subscribeFilterListByChannel(localList?.taskList, filterSingleObserver)
             return
         }
-        RequestManager.getCommonApi().libraryTaskList(listKey).enqueue(object:
+        CommonApi.CommonApiDefaults.callLibraryTaskList(RequestManager.getCommonApi(), listKey, 0, 0x2, null).enqueue(object:
             retrofit2.Callback<ResultData<TaskCategoryList>> {
             override fun onFailure(call: retrofit2.Call<ResultData<TaskCategoryList>>, t: Throwable) {
                 AppLog.warnWithTrace("tag_data", "loadTaskCategoryList.onFailure", t)

@@ -1,0 +1,326 @@
+/*
+ * Stands in for the game's content server, which is not rebuilt here. It answers the three calls
+ * of com.game.paint.request.CommonApi (coloring/getServerData, coloring/getCateList,
+ * coloring/getResourceListByCateKey, paged by pageNum/pageSize) and serves each picture's files
+ * (content.zip, finished, preview) under files/<id>/. Its pictures are plain placeholders computed
+ * at start from the small table below: each is a grid of solid rectangles, one region per cell and
+ * one colour group per colour, on the game's 2048 x 2048 canvas. Plain JDK, no other library.
+ *
+ * Start: java -cp target/classes com.game.paint.stubserver.GameServerStub [port]
+ * (port 18650 by default, the one res/values/server.xml names). Tests: new GameServerStub(port),
+ * start(), stop().
+ */
+package com.game.paint.stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
+
+public final class GameServerStub {
+
+    public static final int DEFAULT_PORT = 18650;
+
+    /** Categories: id, English name. */
+    private static final String[][] CATEGORIES = {
+            {"nature", "Nature"},
+            {"shapes", "Shapes"},
+    };
+
+    /**
+     * Pictures: id, category id, title, colour grid (rows split by "/", cells by spaces). The app
+     * bundles p001, p002 and p003 in assets/tasks.zip; the others are download-only.
+     */
+    private static final String[][] PICTURES = {
+            {"p001", "nature", "Sky and grass", "#64b5f6 #64b5f6/#66bb6a #66bb6a"},
+            {"p002", "nature", "Three stripes", "#1e88e5 #fdd835 #e53935"},
+            {"p101", "nature", "Sea and sand", "#0288d1/#ffcc80"},
+            {"p102", "nature", "Four fields", "#8bc34a #795548/#ffeb3b #00bcd4"},
+            {"p103", "nature", "Flowers", "#9c27b0 #e91e63 #9c27b0 #e91e63"},
+            {"p003", "shapes", "Checkers", "#ff9800 #3f51b5 #ff9800/#3f51b5 #ff9800 #3f51b5/#ff9800 #3f51b5 #ff9800"},
+            {"p104", "shapes", "Quarters", "#f06292 #4db6ac/#4db6ac #f06292"},
+            {"p105", "shapes", "Bars", "#5c6bc0/#26a69a/#ffa726"},
+    };
+
+    private static final int CANVAS = 2048;
+    private static final int FINISHED_SIZE = 256;
+    private static final int THUMB_SIZE = 128;
+
+    private final int requestedPort;
+    /** Picture id to its files: config, contourv, finished, thumbs.jpg and content.zip. */
+    private final Map<String, Map<String, byte[]>> files = new HashMap<>();
+    private HttpServer server;
+    private ExecutorService executor;
+
+    public GameServerStub(int port) {
+        this.requestedPort = port;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        GameServerStub stub = new GameServerStub(port);
+        stub.start();
+        System.out.println("Game server stand-in on " + stub.getBaseUrl());
+    }
+
+    public synchronized void start() throws IOException {
+        if (server != null) {
+            return;
+        }
+        for (String[] picture : PICTURES) {
+            files.put(picture[0], buildFiles(picture[3]));
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
+        server.createContext("/", this::handle);
+        executor = Executors.newFixedThreadPool(4);
+        server.setExecutor(executor);
+        server.start();
+    }
+
+    public synchronized void stop() {
+        if (server == null) {
+            return;
+        }
+        server.stop(0);
+        executor.shutdownNow();
+        server = null;
+    }
+
+    /** The port in use, which is the bound one when 0 was asked for. */
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + getPort() + "/";
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+            switch (path) {
+                case "/coloring/getServerData":
+                    sendJson(exchange, envelope("{\"timestamp\":" + System.currentTimeMillis() / 1000 + "}"));
+                    return;
+                case "/coloring/getCateList":
+                    sendJson(exchange, envelope(categoryList()));
+                    return;
+                case "/coloring/getResourceListByCateKey":
+                    sendJson(exchange, envelope(pictureList(query.get("cateKey"),
+                            toInt(query.get("pageNum"), 1), toInt(query.get("pageSize"), 100))));
+                    return;
+                default:
+                    String[] parts = path.split("/");
+                    // files/<id>/<name>
+                    if (parts.length == 4 && parts[1].equals("files") && files.containsKey(parts[2])) {
+                        String name = parts[3].equals("preview") ? "thumbs.jpg" : parts[3];
+                        byte[] body = files.get(parts[2]).get(name);
+                        if (body != null && !name.equals("config") && !name.equals("contourv")) {
+                            send(exchange, 200, contentType(name), body);
+                            return;
+                        }
+                    }
+                    send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private String categoryList() {
+        StringBuilder sb = new StringBuilder("{\"cate_List\":[");
+        for (int i = 0; i < CATEGORIES.length; i++) {
+            String[] category = CATEGORIES[i];
+            if (i > 0) sb.append(',');
+            sb.append("{\"id\":").append(quote(category[0]))
+                    .append(",\"name\":{\"en\":").append(quote(category[1])).append('}')
+                    .append(",\"imgPreview\":").append(quote(fileUrl(firstPictureOf(category[0]), "preview")))
+                    .append('}');
+        }
+        return sb.append("]}").toString();
+    }
+
+    /** One page of a category's pictures; pages start at 1, a page past the end is empty. */
+    private String pictureList(String categoryId, int pageNum, int pageSize) {
+        List<String[]> inCategory = new ArrayList<>();
+        for (String[] picture : PICTURES) {
+            if (picture[1].equals(categoryId)) inCategory.add(picture);
+        }
+        int from = Math.max(0, (pageNum - 1) * Math.max(pageSize, 0));
+        int to = Math.min(inCategory.size(), from + Math.max(pageSize, 0));
+        StringBuilder sb = new StringBuilder("{\"color_list\":[");
+        for (int i = from; i < to; i++) {
+            String[] picture = inCategory.get(i);
+            String id = picture[0];
+            if (i > from) sb.append(',');
+            sb.append("{\"id\":").append(quote(id))
+                    .append(",\"title\":").append(quote(picture[2]))
+                    .append(",\"preview\":").append(quote(fileUrl(id, "preview")))
+                    .append(",\"preview_clean\":").append(quote(fileUrl(id, "preview")))
+                    .append(",\"preview_finish\":").append(quote(fileUrl(id, "finished")))
+                    .append(",\"finish\":").append(quote(fileUrl(id, "finished")))
+                    .append(",\"url\":").append(quote(fileUrl(id, "content.zip")))
+                    .append(",\"date\":\"2024-01-01\",\"ori_layout\":0,\"created_at\":1704067200}");
+        }
+        return sb.append("],\"ori_layout\":0,\"recent_list\":[]}").toString();
+    }
+
+    private String firstPictureOf(String categoryId) {
+        for (String[] picture : PICTURES) {
+            if (picture[1].equals(categoryId)) return picture[0];
+        }
+        return "";
+    }
+
+    private String fileUrl(String id, String name) {
+        return getBaseUrl() + "files/" + id + "/" + name;
+    }
+
+    // ---- the pictures' files ----
+
+    /** config, contourv, finished, thumbs.jpg and content.zip holding the first four. */
+    private static Map<String, byte[]> buildFiles(String grid) throws IOException {
+        String[] rows = grid.split("/");
+        StringBuilder contour = new StringBuilder("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"" + CANVAS
+                + "\" height=\"" + CANVAS + "\">\n");
+        // colour to its section list, in order of first appearance; one group per colour
+        Map<String, StringBuilder> groups = new LinkedHashMap<>();
+        int sectionId = 0;
+        for (int r = 0; r < rows.length; r++) {
+            String[] cells = rows[r].trim().split(" +");
+            for (int c = 0; c < cells.length; c++) {
+                int[] box = cell(r, rows.length, c, cells.length, CANVAS);
+                String path = "M" + box[0] + " " + box[1] + " L" + box[2] + " " + box[1] + " L" + box[2] + " "
+                        + box[3] + " L" + box[0] + " " + box[3];
+                int radius = Math.min(box[2] - box[0], box[3] - box[1]) / 4;
+                StringBuilder sections = groups.computeIfAbsent(cells[c], k -> new StringBuilder());
+                if (sections.length() > 0) sections.append(',');
+                sections.append("{\"id\":").append(++sectionId).append(",\"path\":").append(quote(path))
+                        .append(",\"label_pos\":").append(quote((box[0] + box[2]) / 2 + " " + (box[1] + box[3]) / 2 + " " + radius))
+                        .append('}');
+                contour.append("<path style=\"fill:none;stroke:black;stroke-width:8;\" d=\"").append(path).append(" Z\"/>\n");
+            }
+        }
+        contour.append("</svg>\n");
+        StringBuilder config = new StringBuilder("{\"version\":3,\"type\":0,\"width\":" + CANVAS + ",\"height\":" + CANVAS
+                + ",\"group_list\":[");
+        int groupId = 0;
+        for (Map.Entry<String, StringBuilder> group : groups.entrySet()) {
+            if (groupId > 0) config.append(',');
+            config.append("{\"id\":").append(++groupId).append(",\"delegate_color\":").append(quote(group.getKey()))
+                    .append(",\"section_list\":[").append(group.getValue()).append("]}");
+        }
+        config.append("]}");
+
+        Map<String, byte[]> result = new LinkedHashMap<>();
+        result.put("config", config.toString().getBytes(StandardCharsets.UTF_8));
+        result.put("contourv", contour.toString().getBytes(StandardCharsets.UTF_8));
+        result.put("finished", image(rows, FINISHED_SIZE, true, "png"));
+        result.put("thumbs.jpg", image(rows, THUMB_SIZE, false, "jpg"));
+        ByteArrayOutputStream zipBytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(zipBytes)) {
+            for (Map.Entry<String, byte[]> file : result.entrySet()) {
+                zip.putNextEntry(new ZipEntry(file.getKey()));
+                zip.write(file.getValue());
+                zip.closeEntry();
+            }
+        }
+        result.put("content.zip", zipBytes.toByteArray());
+        return result;
+    }
+
+    /** Cell (row, column) of a grid on a square of the given size: left, top, right, bottom. */
+    private static int[] cell(int row, int rows, int column, int columns, int size) {
+        return new int[]{column * size / columns, row * size / rows, (column + 1) * size / columns, (row + 1) * size / rows};
+    }
+
+    /** The finished picture (cells in their colours) or its line art (white cells, grey borders). */
+    private static byte[] image(String[] rows, int size, boolean coloured, String format) throws IOException {
+        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        int border = Math.max(1, size / 128);
+        for (int r = 0; r < rows.length; r++) {
+            String[] cells = rows[r].trim().split(" +");
+            for (int c = 0; c < cells.length; c++) {
+                int[] box = cell(r, rows.length, c, cells.length, size);
+                int colour = Integer.parseInt(cells[c].substring(1), 16);
+                for (int y = box[1]; y < box[3]; y++) {
+                    for (int x = box[0]; x < box[2]; x++) {
+                        boolean edge = x - box[0] < border || box[2] - x <= border || y - box[1] < border || box[3] - y <= border;
+                        image.setRGB(x, y, coloured ? colour : edge ? 0x404040 : 0xffffff);
+                    }
+                }
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, format, out);
+        return out.toByteArray();
+    }
+
+    // ---- HTTP and JSON helpers ----
+
+    private static String envelope(String data) {
+        return "{\"data\":" + data + ",\"errorCode\":0,\"errorMsg\":\"success\"}";
+    }
+
+    private static String quote(String s) {
+        return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    }
+
+    private static Map<String, String> parseQuery(String rawQuery) {
+        Map<String, String> result = new HashMap<>();
+        if (rawQuery == null) return result;
+        for (String pair : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                result.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return result;
+    }
+
+    private static int toInt(String value, int fallback) {
+        try {
+            return value == null ? fallback : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static String contentType(String name) {
+        if (name.endsWith(".zip")) return "application/zip";
+        if (name.endsWith(".jpg")) return "image/jpeg";
+        return "image/png";
+    }
+
+    private static void sendJson(HttpExchange exchange, String json) throws IOException {
+        send(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
