@@ -2,8 +2,10 @@ package billing
 
 import android.app.Activity
 import android.content.Context
-import billing.BillingResult as GpBillingResult
-import billing.ProductDetails
+import billing.ProductDetails as IabProductDetails
+import billing.Purchase as Purchase2
+import com.android.billingclient.api.BillingResult as GpBillingResult
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.lib.iab.billingrepo.BillingRepository
 import billing.BillingConstants.FlavorProductType

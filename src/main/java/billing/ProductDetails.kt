@@ -48,9 +48,9 @@ data class ProductDetails(
     val price
         get():String? {
             var p:String? = null
-            if(productType == BillingConstants.ProductTypes.types.inApp){
+            if(productType == BillingConstants.FlavorProductType.inApp){
                 p = oneTimePurchaseOfferDetails?.formattedPrice
-            }else if(productType == BillingConstants.ProductTypes.types.subs){
+            }else if(productType == BillingConstants.FlavorProductType.subs){
                 // On a tie, the first phase with the top price is kept. A missing or empty offer
                 // or phase list yields null.
                 p = subscriptionOfferDetails
@@ -71,9 +71,9 @@ data class ProductDetails(
     val priceAmountMicros
         get():Long? {
             var p:Long? = null
-            if(productType == BillingConstants.ProductTypes.types.inApp){
+            if(productType == BillingConstants.FlavorProductType.inApp){
                 p = oneTimePurchaseOfferDetails?.priceAmountMicros
-            }else if(productType == BillingConstants.ProductTypes.types.subs){
+            }else if(productType == BillingConstants.FlavorProductType.subs){
                 p = subscriptionOfferDetails
                     ?.firstOrNull()
                     ?.pricingPhases
@@ -91,9 +91,9 @@ data class ProductDetails(
     val priceCurrencyCode
         get():String? {
             var p:String? = null
-            if(productType == BillingConstants.ProductTypes.types.inApp){
+            if(productType == BillingConstants.FlavorProductType.inApp){
                 p = oneTimePurchaseOfferDetails?.priceCurrencyCode
-            }else if(productType == BillingConstants.ProductTypes.types.subs){
+            }else if(productType == BillingConstants.FlavorProductType.subs){
                 p = subscriptionOfferDetails
                     ?.firstOrNull()
                     ?.pricingPhases

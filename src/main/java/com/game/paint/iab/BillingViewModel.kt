@@ -6,8 +6,8 @@ import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import billing.ProductDetails2
-import billing.Purchase2
+import billing.ProductDetails
+import billing.Purchase
 import com.game.paint.manager.PaintingTaskHelper
 import com.game.paint.tracking.EventReporter
 import com.game.paint.utils.AppLog
@@ -27,9 +27,9 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
      */
     private val repository: IABRepository = IABRepository.getInstance(getApplication<Application>().applicationContext)
 
-    val purchaseState: LiveData<Purchase2>
-    val productDetailsMap: LiveData<HashMap<String, ProductDetails2>>
-    val subscriptionDetailsMap: LiveData<HashMap<String, ProductDetails2>>
+    val purchaseState: LiveData<Purchase?>
+    val productDetailsMap: LiveData<HashMap<String, ProductDetails>>
+    val subscriptionDetailsMap: LiveData<HashMap<String, ProductDetails>>
     val premiumLiveData: LiveData<Boolean>
     val trialActiveLiveData: LiveData<Boolean>
     val purchasedLiveData :LiveData<Boolean>
@@ -42,21 +42,21 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
         repository.connect()
         // Each property exposes the PaintingTaskHelper field assigned to it. Check that field, not
         // the property name, to know what it tracks.
-        purchaseState = PaintingTaskHelper.purchaseLive
+        purchaseState = PaintingTaskHelper.getPurchaseLive()
         productDetailsMap = repository.inAppDetailsLiveData
         subscriptionDetailsMap = repository.subsDetailsLiveData
-        premiumLiveData = PaintingTaskHelper.premiumFlag
-        trialActiveLiveData = PaintingTaskHelper.unlockedFlag
-        purchasedLiveData = PaintingTaskHelper.adEnabled
-        restoredLiveData = PaintingTaskHelper.syncing
-        isLoggedIn = PaintingTaskHelper.restoring
-        isEventsUnlocked = PaintingTaskHelper.consuming
+        premiumLiveData = PaintingTaskHelper.getPremiumFlag()
+        trialActiveLiveData = PaintingTaskHelper.getUnlockedFlag()
+        purchasedLiveData = PaintingTaskHelper.getAdEnabled()
+        restoredLiveData = PaintingTaskHelper.getSyncing()
+        isLoggedIn = PaintingTaskHelper.getRestoring()
+        isEventsUnlocked = PaintingTaskHelper.getConsuming()
     }
 
     /**
      * Bind SingleLiveEvent from repository to get purchase result event.
      */
-    fun getPurchaseEvents(): SingleLiveEvent<Purchase2> {
+    fun getPurchaseEvents(): SingleLiveEvent<Purchase> {
         return repository.purchaseEvents
     }
 
@@ -73,7 +73,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     ) {
         repository.launchPurchaseFlow(activity, sku, type, object : IABRepository.PurchaseCallback {
             override fun onSuccess(sku: String) {
-                AppLog.d(TAG, "Billing purchase success, update coin amount.")
+                AppLog.debug(TAG, "Billing purchase success, update coin amount.")
                 // The success event is logged only when the caller passes an event name.
                 if (eventName != null) {
                     EventReporter.logEvent(eventName)
@@ -114,9 +114,9 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
      */
     fun getPricePerMonth(sku: String): String {
         return subscriptionDetailsMap.value?.get(sku)?.let {
-            val offerDetail: ProductDetails2.SubscriptionOfferDetails? =
+            val offerDetail: ProductDetails.SubscriptionOfferDetails? =
                 it.subscriptionOfferDetails?.getOrNull(0)
-            val pricingPhase: ProductDetails2.PricingPhase? =
+            val pricingPhase: ProductDetails.PricingPhase? =
                 offerDetail?.pricingPhases?.pricingPhaseList?.getOrNull(0)
             val billingPeriod = pricingPhase?.billingPeriod
             var months = 0

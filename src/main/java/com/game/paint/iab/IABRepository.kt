@@ -5,13 +5,13 @@ import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import billing.BillingConstants.BillingResponseCode
-import billing.BillingConstants.ProductTypes
-import billing.BillingListener
-import billing.BillingResult2
+import billing.BillingConstants.FlavorProductType
+import billing.BillingConstants.FlavorResponseCode
+import billing.BillingResult
+import billing.IabDelegate
 import billing.IabRepoGpImpl
-import billing.ProductDetails2
-import billing.Purchase2
+import billing.ProductDetails
+import billing.Purchase
 import com.game.paint.manager.PaintingTaskHelper
 import com.game.paint.tracking.EventReporter
 import com.game.paint.tracking.ReportHelper
@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-class IABRepository private constructor(private val context: Context) : BillingListener {
+class IABRepository private constructor(private val context: Context) : IabDelegate {
 
     // 获取实时的价格信息
     fun getPriceAmount(sku: String): Double {
@@ -65,10 +65,10 @@ class IABRepository private constructor(private val context: Context) : BillingL
     }
 
     // get LiveData
-    private val inAppDetails = MutableLiveData<HashMap<String, ProductDetails2>>()
-    val inAppDetailsLiveData: LiveData<HashMap<String, ProductDetails2>> get() = inAppDetails
-    private val subsDetails = MutableLiveData<HashMap<String, ProductDetails2>>()
-    val subsDetailsLiveData: LiveData<HashMap<String, ProductDetails2>> get() = subsDetails
+    private val inAppDetails = MutableLiveData<HashMap<String, ProductDetails>>()
+    val inAppDetailsLiveData: LiveData<HashMap<String, ProductDetails>> get() = inAppDetails
+    private val subsDetails = MutableLiveData<HashMap<String, ProductDetails>>()
+    val subsDetailsLiveData: LiveData<HashMap<String, ProductDetails>> get() = subsDetails
 
     // 获取实时的价格所在的货币
     fun getPriceCurrency(sku: String): String {
@@ -83,7 +83,7 @@ class IABRepository private constructor(private val context: Context) : BillingL
         return findCachedPriceInfo(sku)?.currencyCode
     }
 
-    val purchaseEvents = SingleLiveEvent<Purchase2>()
+    val purchaseEvents = SingleLiveEvent<Purchase>()
 
     fun updateUnlimitedProps(firstTime: Boolean) {
         // On a first run nothing changes. Afterwards the unlimited-props flag is cleared unless
@@ -104,33 +104,33 @@ class IABRepository private constructor(private val context: Context) : BillingL
     private val callbacks = HashMap<String, PurchaseCallback?>()
 
     private val billingClient = IabRepoGpImpl(this)
-    override fun getInAppSkus(): List<String> {
-        return IabHelper.getInAppSkus()
+    override fun getNonConsumableSkus(): List<String> {
+        return IabHelper.inAppSkus
     }
 
-    override fun getSubsSkus(): List<String> {
-        return IabHelper.getSubsSkus()
+    override fun getSubscriptionSkus(): List<String> {
+        return IabHelper.subscriptionSkus
     }
 
-    override fun getPreloadSkus(): List<String> {
-        return IabHelper.getPreloadSkus()
+    override fun getConsumableSkus(): List<String> {
+        return IabHelper.consumableSkus
     }
 
-    override fun getUserId(): String {
+    override fun getPublicKey(): String {
         return EMPTY
     }
 
-    override fun onSkuDetails(
+    override fun onProductDetailsResult(
         productType: String,
-        billingResult: BillingResult2,
-        detailList: List<ProductDetails2>?
+        billingResult: BillingResult,
+        detailList: List<ProductDetails>?
     ) {
-        if (billingResult.responseCode2 == BillingResponseCode.OK) {
+        if (billingResult.responseCode == FlavorResponseCode.ok) {
             val detailListNotNull = detailList ?: emptyList()
             // An empty result returns before anything is posted or saved, so the previous details
             // and cached prices stay in place.
             if (detailListNotNull.isEmpty()) return
-            val detailHash = HashMap<String, ProductDetails2>()
+            val detailHash = HashMap<String, ProductDetails>()
             val priceInfoList = PriceInfoList()
             detailListNotNull.forEach {
                 detailHash[it.productId] = it
@@ -142,7 +142,7 @@ class IABRepository private constructor(private val context: Context) : BillingL
             }
 
             // 分别处理
-            if (productType == ProductTypes.IN_APP) {
+            if (productType == FlavorProductType.inApp) {
                 inAppDetails.postValue(detailHash)
 
                 // 保存价格信息
@@ -160,22 +160,22 @@ class IABRepository private constructor(private val context: Context) : BillingL
                 )
             }
         } else {
-            AppLog.error(TAG, billingResult.debugMessage2)
+            AppLog.error(TAG, billingResult.debugMessage)
 
             // 上报
             EventReporter.sendEvent("iab_gp_on_sku_err", Bundle().apply {
-                putInt("c", billingResult.responseCode2)
-                putString("m", billingResult.debugMessage2)
+                putInt("c", billingResult.responseCode)
+                putString("m", billingResult.debugMessage)
             })
         }
     }
 
-    override fun onAcknowledged(billingResult: BillingResult2, nonConsumable: Purchase2) {
-        if (billingResult.responseCode2 == BillingResponseCode.OK) {
+    fun onAcknowledged(billingResult: BillingResult, nonConsumable: Purchase) {
+        if (billingResult.responseCode == FlavorResponseCode.ok) {
             // 发放道具
             AppLog.debug(
                 TAG,
-                "Acknowledge non-consumable purchases async success: $nonConsumable ${billingResult.debugMessage2}"
+                "Acknowledge non-consumable purchases async success: $nonConsumable ${billingResult.debugMessage}"
             )
             // 发放非消耗品道具
             disburseNonConsumableEntitlement(nonConsumable)
@@ -222,10 +222,10 @@ class IABRepository private constructor(private val context: Context) : BillingL
         } else {
             AppLog.debug(
                 TAG,
-                "Acknowledge non-consumable purchases async fail: $nonConsumable ${billingResult.debugMessage2}"
+                "Acknowledge non-consumable purchases async fail: $nonConsumable ${billingResult.debugMessage}"
             )
             nonConsumable.skus.forEach { productId ->
-                callbacks.remove(productId)?.onFailed(productId, billingResult.debugMessage2)
+                callbacks.remove(productId)?.onFailed(productId, billingResult.debugMessage)
             }
         }
     }
@@ -233,7 +233,7 @@ class IABRepository private constructor(private val context: Context) : BillingL
     /**
      * 发放非消耗品道具
      */
-    override fun disburseNonConsumableEntitlement(purchase: Purchase2) {
+    fun disburseNonConsumableEntitlement(purchase: Purchase) {
         // 处理上报
         val pendingReportPurchaseToken = SharedPrefsStore.getString("PalGames_prefPendingReportPurchaseToken")
         // The pending token is written in onAcknowledged only after this method has run, so the
@@ -279,7 +279,7 @@ class IABRepository private constructor(private val context: Context) : BillingL
         }
     }
 
-    override fun onConsumed(consumable: Purchase2) {
+    fun onConsumed(consumable: Purchase) {
         consumable.skus.forEach { productId ->
             val productPrice = getPriceAmount(productId) * consumable.quantity
             if (productPrice > 0) {
@@ -310,7 +310,15 @@ class IABRepository private constructor(private val context: Context) : BillingL
         }
     }
 
-    override fun onNonConsumables(nonConsumables: List<Purchase2>) {
+    override fun onNonConsumablesOwned(nonConsumables: List<Purchase>) {
+    }
+
+    override fun onPurchaseSuccess(purchase: Purchase) = if (purchase.skus.any { it in getConsumableSkus() }) onConsumed(purchase)
+        else onAcknowledged(BillingResult(FlavorResponseCode.ok, EMPTY), purchase)
+
+    override fun onPurchaseError(billingResult: BillingResult, purchase: Purchase) = onAcknowledged(billingResult, purchase)
+
+    override fun onPurchasePending(purchase: Purchase) {
     }
 
     fun connect() {
@@ -329,11 +337,11 @@ class IABRepository private constructor(private val context: Context) : BillingL
         callback: PurchaseCallback? = null
     ) {
         val element = when (productType) {
-            ProductTypes.IN_APP -> {
+            FlavorProductType.inApp -> {
                 inAppDetails.value?.get(sku)
             }
 
-            ProductTypes.SUBS -> {
+            FlavorProductType.subs -> {
                 subsDetails.value?.get(sku)
             }
 
@@ -358,14 +366,14 @@ class IABRepository private constructor(private val context: Context) : BillingL
         }
     }
 
-    override fun onSkusSuccess(skuList: List<String>) {
+    override fun onConsumeSuccess(skuList: List<String>) {
         // 回调
         skuList.forEach { sku ->
             callbacks.remove(sku)?.onSuccess(sku)
         }
     }
 
-    override fun onSkusFailure(skuList: List<String>, errorMessage: String) {
+    override fun onConsumeFailed(skuList: List<String>, errorMessage: String) {
         skuList.forEach { sku ->
             callbacks.remove(sku)?.onFailed(sku, errorMessage)
         }

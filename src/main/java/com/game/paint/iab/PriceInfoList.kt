@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Constructing it without arguments gives an empty, non-null list.
  */
-class PriceInfoList(priceInfoList: List<PriceInfo> = mutableListOf()) {
+class PriceInfoList(priceInfoList: MutableList<PriceInfo> = mutableListOf()) {
     @SerializedName("priceInfoList")
-    var priceInfoList: List<PriceInfo> = priceInfoList
+    var priceInfoList: MutableList<PriceInfo> = priceInfoList
 }

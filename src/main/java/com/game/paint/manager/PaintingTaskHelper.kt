@@ -4,7 +4,7 @@ import androidx.annotation.WorkerThread
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagedList
-import billing.Purchase2
+import billing.Purchase
 import com.game.paint.data.Achievement
 import com.game.paint.data.EntryRegistry
 import com.game.paint.data.ExecuteStatus
@@ -31,8 +31,8 @@ import io.reactivex.SingleObserver
 object PaintingTaskHelper {
   private const val LOG_TAG = "PaintingTaskHelper"
 
-  private val purchaseLiveData = MutableLiveData<Purchase2?>(null)
-  private val pendingPurchaseLiveData = MutableLiveData<Purchase2?>(null)
+  private val purchaseLiveData = MutableLiveData<Purchase?>(null)
+  private val pendingPurchaseLiveData = MutableLiveData<Purchase?>(null)
 
   private val premiumFlag = MutableLiveData(false)
   private val unlockedFlag = MutableLiveData(false)
@@ -619,7 +619,7 @@ object PaintingTaskHelper {
 
   @Synchronized
   @WorkerThread
-  fun consumePurchase(purchase: Purchase2) {}
+  fun consumePurchase(purchase: Purchase) {}
 
   @Synchronized
   @WorkerThread
@@ -628,7 +628,7 @@ object PaintingTaskHelper {
   /**
    * Exposed as LiveData, so callers cannot set values through this reference without a cast.
    */
-  fun getPurchaseLive(): LiveData<Purchase2?> {
+  fun getPurchaseLive(): LiveData<Purchase?> {
     return purchaseLiveData
   }
 
