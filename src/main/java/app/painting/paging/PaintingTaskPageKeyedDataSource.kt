@@ -46,16 +46,16 @@ class PaintingTaskPageKeyedDataSource(
         for (taskBrief in data) {
             var executeStatus = ExecuteStatus.None
             for (state in executeStates) {
-                if (state.getId() == taskBrief.getId()) {
-                    executeStatus = ExecuteStatus.valueOf(state.getStatus())
+                if (state.id == taskBrief.id) {
+                    executeStatus = ExecuteStatus.valueOf(state.status)
                     // A task still marked Processing at 100 percent is shown as Done.
-                    if (taskBrief.getPercentage() == 100 && executeStatus == ExecuteStatus.Processing) {
+                    if (taskBrief.percentage == 100 && executeStatus == ExecuteStatus.Processing) {
                         executeStatus = ExecuteStatus.Done
                     }
                     break
                 }
             }
-            taskBrief.setExecuteStatus(executeStatus)
+            taskBrief.executeStatus = executeStatus
         }
         return data
     }
@@ -72,26 +72,26 @@ class PaintingTaskPageKeyedDataSource(
                     cacheResponse = PaintingTaskListCacheUtils.loadTaskList(listKey)
                 }
             }
-            if (cacheResponse != null && cacheResponse.getColorList().isNotEmpty()) {
+            if (cacheResponse != null && cacheResponse.colorList.isNotEmpty()) {
                 AppLog.warn("tag_data", "loadInitial -> useCacheData")
-                transInfo.setTransferUrl(cacheResponse.getTransferUrl())
-                transInfo.setTransferImg(cacheResponse.getTransferImg())
+                transInfo.transferUrl = cacheResponse.transferUrl
+                transInfo.transferImg = cacheResponse.transferImg
                 // The stored index is one less than the response value: a response value of 3
                 // inserts at position 2.
-                transInfo.setTransferIndex(cacheResponse.getTransferIndex() - 1)
-                PaintingTaskManager.updateTaskType(listKey, cacheResponse.getTaskType())
-                taskBriefList.addAll(cacheResponse.getColorList())
+                transInfo.transferIndex = cacheResponse.transferIndex - 1
+                PaintingTaskManager.updateTaskType(listKey, cacheResponse.taskType)
+                taskBriefList.addAll(cacheResponse.colorList)
                 val briefList = markStatuses(taskBriefList)
                 AppLog.debug("tag_data", "loadInitial -> success: $listKey ${briefList.size}")
                 var data = briefList
-                if (data.isNotEmpty() && transInfo.isTransferable()) {
+                if (data.isNotEmpty() && transInfo.isTransferable) {
                     data = data.toMutableList()
-                    val index = transInfo.getIndex()
+                    val index = transInfo.transferIndex
                     // itemType 5 marks the inserted transfer entry. add throws if the index
                     // exceeds the list size, and the catch below turns that into an empty result.
                     val paintingTaskBrief = PaintingTaskBrief(itemType = 5).apply {
-                        transferImg = transInfo.getImg()
-                        transferUrl = transInfo.getUrl()
+                        transferImg = transInfo.transferImg
+                        transferUrl = transInfo.transferUrl
                     }
                     data.add(index, paintingTaskBrief)
                 }
@@ -164,8 +164,8 @@ class PaintingTaskPageKeyedDataSource(
                     status.postValue(Status.SUCCESS)
                     return
                 }
-                PaintingTaskManager.updateTaskType(listKey, data.getTaskType())
-                var taskBriefList = data.getColorList()
+                PaintingTaskManager.updateTaskType(listKey, data.taskType)
+                var taskBriefList = data.colorList
                 taskBriefList = markStatuses(taskBriefList)
                 AppLog.debug("tag_data", "loadAfter -> success: $listKey ${taskBriefList.size}")
                 callback.onResult(taskBriefList, page + 1)
@@ -198,11 +198,11 @@ class PaintingTaskPageKeyedDataSource(
                 if (cacheResponse != null) {
                     //save data to cache
                     PaintingTaskListCacheUtils.saveTaskList(listKey, cacheResponse)
-                    transInfo.setTransferUrl(cacheResponse.getTransferUrl())
-                    transInfo.setTransferImg(cacheResponse.getTransferImg())
-                    transInfo.setTransferIndex(cacheResponse.getTransferIndex() - 1)
-                    PaintingTaskManager.updateTaskType(listKey, cacheResponse.getTaskType())
-                    taskBriefList.addAll(cacheResponse.getColorList())
+                    transInfo.transferUrl = cacheResponse.transferUrl
+                    transInfo.transferImg = cacheResponse.transferImg
+                    transInfo.transferIndex = cacheResponse.transferIndex - 1
+                    PaintingTaskManager.updateTaskType(listKey, cacheResponse.taskType)
+                    taskBriefList.addAll(cacheResponse.colorList)
                 }
             } else {
                 AppLog.warn(
@@ -218,12 +218,12 @@ class PaintingTaskPageKeyedDataSource(
             }
             var briefList = markStatuses(taskBriefList)
             AppLog.debug("tag_data", "loadInitial -> success: $listKey ${briefList.size}")
-            if (briefList.isNotEmpty() && transInfo.isTransferable()) {
+            if (briefList.isNotEmpty() && transInfo.isTransferable) {
                 briefList = briefList.toMutableList()
-                val index = transInfo.getIndex()
+                val index = transInfo.transferIndex
                 val paintingTaskBrief = PaintingTaskBrief(itemType = 5).apply {
-                    transferImg = transInfo.getImg()
-                    transferUrl = transInfo.getUrl()
+                    transferImg = transInfo.transferImg
+                    transferUrl = transInfo.transferUrl
                 }
                 briefList.add(index, paintingTaskBrief)
             }

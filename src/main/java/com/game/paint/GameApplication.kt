@@ -477,8 +477,8 @@ class GameApplication : Application(), VisibilityListener {
         // onCreate, may read the install timestamp before this write lands.
         GlobalScope.launch(Dispatchers.IO) {
             Log.i(TAG, "onFirstOpen")
-            SharedPrefsStore.setBoolean("PalGames_prefShowCompleteInLibraryDoAbTest", true)
-            SharedPrefsStore.setBoolean("PalGames_prefAnimEffectThumbnail", BuildConfig.paintAnimEffect)
+            SharedPrefsStore.putBoolean("PalGames_prefShowCompleteInLibraryDoAbTest", true)
+            SharedPrefsStore.putBoolean("PalGames_prefAnimEffectThumbnail", BuildConfig.paintAnimEffect)
             if (FeatureToggles.isVerboseLogging()) {
                 SharedPrefsStore.putBoolean(this@GameApplication, "PalGames_prefStartPaintGuideShown", false)
                 SharedPrefsStore.putBoolean(this@GameApplication, "PalGames_prefPaintGuideShown", false)

@@ -9,7 +9,7 @@ private class AchievementSaveListener : Achievement.AchievementListener {
     // Only the latest achievement id is kept, because each call overwrites it.
     SharedPrefsStore.putString(
         "PalGames_prefAchieveFinishId",
-        achievement.getId()
+        achievement.id.toString()
     )
   }
 

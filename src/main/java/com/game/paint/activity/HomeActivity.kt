@@ -154,7 +154,7 @@ class HomeActivity : BaseActivity(), Listenable {
             val today = getTodayDate()
             val ignoreDays = SharedPrefsStore.getString(this, "PalGames_prefAchieveIgnoreDate")
             if (ignoreDays != today) {
-                EntryRegistry.findEntry(1)?.notifyAchieve(this, getTodayDate(), IgnoredAchievementListener())
+                EntryRegistry.INSTANCE.findEntry(1)?.notifyAchieve(this, getTodayDate(), IgnoredAchievementListener())
             }
         }
     }
@@ -289,7 +289,7 @@ class HomeActivity : BaseActivity(), Listenable {
             override fun show() {
                 // The flag is set before showing, so shouldShow stays false from now on even if
                 // the dialog is dismissed right away.
-                SharedPrefsStore.putAppBoolean("PalGames_prefTaskFinishShowRateDialog", true)
+                SharedPrefsStore.putBoolean("PalGames_prefTaskFinishShowRateDialog", true)
                 RateUsManager.getInstance().showFinishPaintingDialog(this@HomeActivity) {
                     rateUsShown = true
                 }
@@ -459,7 +459,7 @@ class HomeActivity : BaseActivity(), Listenable {
                 val circleImageId = ShareUtils.getPendingShareId()
                 // Entry 2 is notified, and sharing is recorded, only when a share id is pending.
                 if (circleImageId != null) {
-                    val achievementEntry = EntryRegistry.findEntry(2)
+                    val achievementEntry = EntryRegistry.INSTANCE.findEntry(2)
                     if (achievementEntry != null) {
                         achievementEntry.notifyAchieve(
                             this,

@@ -109,7 +109,7 @@ class PaintingTaskTouchListener(private val activity: PaintingTaskActivity) : Pa
         }
 
         if (activity.isCardEventTask) {
-            val event = CardEventInfo.getCurrentEvent()
+            val event = CardEventInfo.currentEvent
             if (event != null) {
                 event.addProps()
                 val count: Int =
@@ -118,7 +118,7 @@ class PaintingTaskTouchListener(private val activity: PaintingTaskActivity) : Pa
                         "PalGames_prefEventsPropsCount",
                         0
                     )
-                    else CardEventInfo.getCurrentEvent()?.getSaveInfo()?.itemCount ?: 0
+                    else CardEventInfo.currentEvent?.saveInfo?.itemCount ?: 0
                 activity.hintRewardText?.text =
                     activity.getString(
                         R.string.watch_ad_to_unlock_dialog_button_diamond_count,

@@ -122,7 +122,7 @@ class SettingsActivity : BaseActivity() {
         buttonView: CompoundButton,
         isChecked: Boolean
     ) {
-        SharedPrefsStore.setBoolean(
+        SharedPrefsStore.putBoolean(
             this,
             "PalGames_prefFinishedVibration",
             isChecked
@@ -137,7 +137,7 @@ class SettingsActivity : BaseActivity() {
         buttonView: CompoundButton,
         isChecked: Boolean
     ) {
-        SharedPrefsStore.setBoolean(
+        SharedPrefsStore.putBoolean(
             this,
             "PalGames_prefAutoChangeColor",
             isChecked
@@ -152,7 +152,7 @@ class SettingsActivity : BaseActivity() {
         buttonView: CompoundButton,
         isChecked: Boolean
     ) {
-        SharedPrefsStore.setBoolean(
+        SharedPrefsStore.putBoolean(
             this,
             "PalGames_prefShowCompleteInLibrary",
             isChecked
@@ -181,7 +181,7 @@ class SettingsActivity : BaseActivity() {
             highlightAreaSelector.selectItem(newHighlightAreaItem)
             // The item is selected before the value is saved. The save fires onPreferenceChanged,
             // which runs setupHighlightAreas again.
-            SharedPrefsStore.setInt(
+            SharedPrefsStore.putInt(
                 this,
                 "PalGames_prefHighlightAreaPattern",
                 newHighlightAreaItem.getHighlightPattern()
@@ -211,7 +211,7 @@ class SettingsActivity : BaseActivity() {
             4 -> highlightAreaSelector.selectItem(highlightAreaGridPink)
             else -> {
                 highlightAreaSelector.selectItem(highlightAreaGridBlue)
-                SharedPrefsStore.setInt(this, "PalGames_prefHighlightAreaPattern", highlightAreaGridBlue!!.getHighlightPattern())
+                SharedPrefsStore.putInt(this, "PalGames_prefHighlightAreaPattern", highlightAreaGridBlue!!.getHighlightPattern())
             }
         }
 
@@ -256,7 +256,7 @@ class SettingsActivity : BaseActivity() {
             else -> {
                 // An unknown stored value is reset to 4. The thumbnail is not changed by this
                 // branch.
-                SharedPrefsStore.setInt(
+                SharedPrefsStore.putInt(
                     applicationContext,
                     "PalGames_prefHighlightAreaPattern",
                     4

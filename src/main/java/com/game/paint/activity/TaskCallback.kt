@@ -105,7 +105,7 @@ internal class TaskCallback(private val activity: PaintingTaskActivity) :
                         // Type 1 loads the preview file with memory and disk caching off, so it is
                         // read from its path on every load.
                         if (taskType == 1) {
-                            val preview = PaintingTask.getPreviewPathFor(activity, taskId)
+                            val preview = PaintingTask.getPreviewPath(activity, taskId)
                             activity.previewImage?.let { imageView ->
                                 Glide.with(activity.applicationContext)
                                     .load(preview)

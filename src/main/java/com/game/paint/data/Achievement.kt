@@ -104,7 +104,7 @@ abstract class Achievement(val id: Int) {
          * The listener is notified only after the save has completed.
          */
         override fun onComplete() {
-            AchievementManager.instance.setAchievementsUnlocked(true)
+            AchievementManager.setAchievementsUnlocked(true)
             listener?.onAchieve(achievement)
             val applicationContext = context.applicationContext
             SaveGameDataManager.checkDeviceInfoForType(
@@ -134,7 +134,7 @@ abstract class Achievement(val id: Int) {
          */
         fun isEnabled() = true
 
-        fun getAchievement(achievementId: Int) = EntryRegistry.achievementsById[achievementId]
+        fun getAchievement(achievementId: Int) = EntryRegistry.entriesById[achievementId]
 
     }
 }

@@ -17,12 +17,12 @@ data class AnimConfigList(
     // Layers whose sections have all been executed; a layer without sections always counts
     fun filterLayerIds(executedSectionList: List<Int>) =
         layers.asSequence().filter {
-            if (it?.readSection()?.isEmpty() == true) {
+            if (it?.section?.isEmpty() == true) {
                 return@filter true
             }
             // A null layer or a null section list fails this test, so the it!! below never sees
             // null.
-            it?.readSection()?.all { sectionId -> sectionId in executedSectionList } == true
+            it?.section?.all { sectionId -> sectionId in executedSectionList } == true
 
-        }.map { it!!.readIndex() }.toList()
+        }.map { it!!.index }.toList()
 }

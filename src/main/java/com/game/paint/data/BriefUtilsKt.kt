@@ -12,7 +12,7 @@ fun PaintingTaskBrief.copyBrief(): PaintingTaskBrief {
         id = id,
         title = title,
         preview = preview,
-        cleanPreview = cleanPreview,
+        previewClean = previewClean,
         taskType = taskType,
         url = url,
         subScript = subScript,
@@ -22,7 +22,7 @@ fun PaintingTaskBrief.copyBrief(): PaintingTaskBrief {
         previewAnimation = previewAnimation,
         showGray = showGray,
         unitPrice = unitPrice,
-        colorPrice = colorPrice,
+        colorPriceList = colorPriceList,
         designerName = designerName,
         moduleEventLastUpdateTime = moduleEventLastUpdateTime,
         blind = blind

@@ -151,7 +151,7 @@ data class CardEventInfo(
     // whatever its dates.
     fun isActive(): Boolean {
         if (BuildConfig.enableNewEventTab) return true
-        if (EventItem.currentEventId() == id) return true
+        if (EventItem.activeCardId == id) return true
         val now = Calendar.getInstance().timeInMillis / 1000
         val startAt = startAt
         val endAt = endAt
@@ -181,7 +181,7 @@ data class CardEventInfo(
         val instances = mutableMapOf<String, CardEventInfo>()
 
         // The event that ends last, if it is currently active
-        fun getCurrentEvent(): CardEventInfo? {
+        val currentEvent: CardEventInfo? get() {
             // Only the event with the latest endAt is considered, with a null endAt counted as 0.
             // If that event is inactive the result is null, even when another event is active. An
             // empty map also gives null.

@@ -59,7 +59,7 @@ data class EventItem(
         }
 
     fun findDefinition(): Event? {
-        return Event.Registry.all().firstOrNull { it.key == id }
+        return Event.getAllEvents().firstOrNull { it.key == id }
     }
 
     /**

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.core.JsonToken
 
-class EventItemJsonObjectMapper : JsonMapper<EventItem>() {
+class `EventItem$$JsonObjectMapper` : JsonMapper<EventItem>() {
 
     override fun parse(jsonParser: JsonParser): EventItem? {
         var instance: EventItem? = EventItem()

@@ -6,7 +6,7 @@ import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.core.JsonToken
 
-class EventItemListJsonObjectMapper : JsonMapper<EventItemList>() {
+class `EventItemList$$JsonObjectMapper` : JsonMapper<EventItemList>() {
 
     companion object {
         /**

@@ -6,7 +6,7 @@ import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.core.JsonToken
 
-class EventItemResponseJsonObjectMapper : JsonMapper<EventItemResponse>() {
+class `EventItemResponse$$JsonObjectMapper` : JsonMapper<EventItemResponse>() {
 
     companion object {
         private val EVENT_ITEM_MAPPER = LoganSquare.mapperFor(EventItem::class.java)

@@ -17,11 +17,11 @@ class ItemSaveData(
     var taskIdList: List<String> = emptyList(),
 
     @SerializedName("unlockedTaskIdList")
-    var unlockedTaskIdList: List<String> = mutableListOf(),
+    var unlockedTaskIdList: MutableList<String> = mutableListOf(),
 
     @SerializedName("shownVideoDialog")
     var shownVideoDialog: Boolean = false,
 
     @SerializedName("finishedTaskIdList")
-    var finishedTaskIdList: List<String> = mutableListOf()
+    var finishedTaskIdList: MutableList<String> = mutableListOf()
 )

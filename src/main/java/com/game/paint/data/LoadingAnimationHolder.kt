@@ -47,7 +47,7 @@ open class LoadingAnimationHolder {
         CrashLogger.log("setLoadingPreview", "LoadingAnimationItem loadUri item $this")
         val gifPreviewAnimation = item.task?.gifPreviewAnimation
         val resolvedUri = resolveLocalPath(item.task)
-        val url = item.task?.getPreviewForDisplay(needLineArt = false, blindPaint = false)
+        val url = item.task?.getPreviewForDisplay(isInFrame = false, isPuzzle = false)
 
         // Source priority is the GIF animation, then an existing local file, then the display URL,
         // with an empty string when all are null. Only the GIF source is loaded as a GIF.

@@ -37,7 +37,7 @@ open class PaintingTask(
 
     var resourceStatus = ResourceStatus.None
 
-    fun getExecuted565Path(context: Context): String = Companion.getExecuted565Path(context, id)
+    fun getExecuted565Path(context: Context): String = HELPER.getExecuted565Path(context, id)
 
     // Status
     var status = Status.IDLE
@@ -79,8 +79,8 @@ open class PaintingTask(
         return regionIds.joinToString(",")
     }
 
-    fun getExecutedPath(context: Context): String = Companion.getExecutedPath(context, id)
-    fun getExecutedTmpPath(context: Context): String = Companion.getExecutedTmpPath(context, id)
+    fun getExecutedPath(context: Context): String = HELPER.getExecutedPath(context, id)
+    fun getExecutedTmpPath(context: Context): String = HELPER.getExecutedTmpPath(context, id)
 
     @WorkerThread
     open fun getFinishImage(context: Context, sampleSize: Int = 1): Bitmap? {
@@ -94,7 +94,7 @@ open class PaintingTask(
     }
 
 
-    fun getFinishedPath(context: Context): String = Companion.getFinishedPath(context, id)
+    fun getFinishedPath(context: Context): String = HELPER.getFinishedPath(context, id)
 
     fun getExecutedSection(sectionGroup: Int): Int {
         val group = sectionGroups[sectionGroup]
@@ -110,8 +110,8 @@ open class PaintingTask(
 
     fun getPendingGroups(): List<SectionDelegateInfo> {
         // The hidden marker is shown only when marking is on, ads are enabled and the group is
-        // hidden. The result is ordered by idValue.
-        return sectionGroups.values.filter { hasPendingSections(it) }.map { SectionDelegateInfo(it.groupId, it.delegateColor, markEnabled && AdManager.getInstance().isAdEnabled() && it.isHidden) }.sortedBy { it.idValue }
+        // hidden. The result is ordered by id.
+        return sectionGroups.values.filter { hasPendingSections(it) }.map { SectionDelegateInfo(it.groupId, it.delegateColor, markEnabled && AdManager.getInstance().isAdEnabled() && it.isHidden) }.sortedBy { it.id }
     }
 
     fun getPendingSections(sectionGroup: Int): List<SectionShape> {
@@ -128,11 +128,11 @@ open class PaintingTask(
         return if (height != -1) height else defaultValue
     }
 
-    fun getPreviewPath(context: Context): String = Companion.getPreviewPath(context, id)
+    fun getPreviewPath(context: Context): String = HELPER.getPreviewPath(context, id)
 
-    fun getPreviewTmpPath(context: Context): String = Companion.getPreviewTmpPath(context, id)
+    fun getPreviewTmpPath(context: Context): String = HELPER.getPreviewTmpPath(context, id)
 
-    fun getPreviewWithThumbnailPath(context: Context): String = Companion.getPreviewWithThumbnailPath(context, id)
+    fun getPreviewWithThumbnailPath(context: Context): String = HELPER.getPreviewWithThumbnailPath(context, id)
 
 
     fun getSectionGroup(index: Int): SectionGroup? {
@@ -225,7 +225,7 @@ open class PaintingTask(
         if (currentIndex != nextIdx) {
             // Vibration and the finish event fire only when the chosen group differs from the
             // current one. A call from parseRegionInfo passes false, so it never vibrates.
-            if (fromFinish && SharedPrefsStore.getAppBoolean("PalGames_prefFinishedVibration")) {
+            if (fromFinish && SharedPrefsStore.getBoolean("PalGames_prefFinishedVibration")) {
                 DeviceUtils.vibrateAsync(AppContextHolder.getContext())
             }
             EventReporter.reportEventWithParams("PaintingTaskActivity_Color_Finish")
@@ -376,23 +376,23 @@ open class PaintingTask(
     fun getCurrentIndex(): Int = currentIndex
 
     fun getColorizePath(context: Context): String {
-        return Companion.getColorizePath(context, id)
+        return HELPER.getColorizePath(context, id)
     }
 
     fun getContourPath(context: Context): String {
-        return Companion.getContourPath(context, id)
+        return HELPER.getContourPath(context, id)
     }
 
     fun getContourFPath(context: Context): String {
-        return Companion.getContourFPath(context, id)
+        return HELPER.getContourFPath(context, id)
     }
 
     fun getContourVBitmapPath(context: Context): String {
-        return Companion.getContourVBitmapPath(context, id)
+        return HELPER.getContourVBitmapPath(context, id)
     }
 
     fun getContourVPath(context: Context): String {
-        return Companion.getContourVPath(context, id)
+        return HELPER.getContourVPath(context, id)
     }
 
     var startTime = 0L
@@ -439,14 +439,14 @@ open class PaintingTask(
         IDLE, PREPARING, READY, ERROR
     }
 
-    companion object {
+    companion object HELPER {
 
         /**
          * This is read once from remote config on first use and then kept for the life of the
          * process.
          */
         val lockProgress: Int by lazy {
-            FirebaseRemoteConfigManager.getInstance().showLockColorInter.getValue()
+            FirebaseRemoteConfigManager.getInstance().getShowLockColorInter().second
         }
 
         private val TAG = PaintingTask::class.java.simpleName

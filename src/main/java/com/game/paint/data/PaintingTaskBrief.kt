@@ -27,7 +27,7 @@ data class PaintingTaskBrief(
     @JsonField(name = ["finish"]) @SerializedName("finish") var finish: String? = null,
 
     @JsonField(name = ["url"]) @SerializedName("url") var url: String? = null,
-    @JsonField(name = ["category_sub"]) @SerializedName("category_sub") var sub_script: Int = 0,
+    @JsonField(name = ["category_sub"]) @SerializedName("category_sub") var subScript: Int = 0,
     @JsonField(name = ["date"]) @SerializedName("date") var date: String = "",
     @JsonField(name = ["video_sub"]) @SerializedName("video_sub") var videoAd: Int = 0,  // show video ad, 1 true, 0 false
     @JsonField(name = ["resource_total"]) @SerializedName("resource_total") var resourceTotal: Int = 0,
@@ -135,8 +135,8 @@ data class PaintingTaskBrief(
         get() {
             // Only -1, -8 and 9 pass through. 4 passes the first test but the second returns 0 for
             // it, and a value such as 2 also shows as 0.
-            val subScriptType = sub_script
-            if (subScriptType != CATEGORY_UNKNOWN && sub_script != CATEGORY_HIDDEN && sub_script != CATEGORY_KINGDOM && sub_script != CATEGORY_LLAMA) {
+            val subScriptType = subScript
+            if (subScriptType != CATEGORY_UNKNOWN && subScript != CATEGORY_HIDDEN && subScript != CATEGORY_KINGDOM && subScript != CATEGORY_LLAMA) {
                 return CATEGORY_NONE
             } else if (subScriptType == CATEGORY_TRIPLE || subScriptType == CATEGORY_KINGDOM) {
                 return CATEGORY_NONE
@@ -292,7 +292,7 @@ data class PaintingTaskBrief(
                 && other.title == title
                 && other.preview == preview
                 && other.url == url
-                && other.sub_script == sub_script
+                && other.subScript == subScript
                 && other.lastUpdateTime == lastUpdateTime
                 && other.isCollect == isCollect
                 && other.collectTime == collectTime

@@ -141,7 +141,7 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
       // The key here is "is_new", matching @JsonField rather than the Gson name "sub_new".
       instance.subNew = jsonParser.getValueAsInt()
     } else if ("category_sub" == fieldName) {
-      instance.sub_script = jsonParser.getValueAsInt()
+      instance.subScript = jsonParser.getValueAsInt()
     } else if ("ori_layout" == fieldName) {
       instance.taskType = jsonParser.getValueAsInt()
     } else if ("theme_brief" == fieldName) {
@@ -310,7 +310,7 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
     // Client-side state such as executeStatus, isCollect and completeCount is not written, so a
     // round trip through this mapper resets it to its defaults.
     jsonGenerator.writeNumberField("is_new", `object`.subNew)
-    jsonGenerator.writeNumberField("category_sub", `object`.sub_script)
+    jsonGenerator.writeNumberField("category_sub", `object`.subScript)
     jsonGenerator.writeNumberField("ori_layout", `object`.taskType)
     if (`object`.themeBrief != null) {
       jsonGenerator.writeStringField("theme_brief", `object`.themeBrief)

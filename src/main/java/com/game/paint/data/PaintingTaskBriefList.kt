@@ -5,14 +5,14 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 import com.google.gson.annotations.SerializedName
 
 /**
- * currentList copies fullList only at construction, and the mapper builds the instance empty, so
- * after parsing currentList is still the empty list.
+ * fullList copies colorList only at construction, and the mapper builds the instance empty, so
+ * after parsing fullList is still the empty list.
  */
 @JsonObject
 data class PaintingTaskBriefList(
     @JsonField(name = ["color_list"])
     @SerializedName("color_list")
-    var fullList: List<PaintingTaskBrief> = emptyList(),
+    var colorList: List<PaintingTaskBrief> = emptyList(),
     @JsonField(name = ["ori_layout"])
     @SerializedName("ori_layout")
     var taskType: Int = 0,
@@ -30,5 +30,5 @@ data class PaintingTaskBriefList(
     var transferIndex: Int = 0,
 ) {
     // Starts out as the full list and can be replaced on its own afterwards.
-    var currentList: List<PaintingTaskBrief> = fullList
+    var fullList: List<PaintingTaskBrief> = colorList
 }

@@ -10,7 +10,7 @@ import java.io.IOException
 class `PaintingTaskBriefList$$JsonObjectMapper` : JsonMapper<PaintingTaskBriefList>() {
     @Throws(IOException::class)
     override fun parse(jsonParser: JsonParser): PaintingTaskBriefList? {
-        // currentList is fixed from the empty default fullList here, and assigning fullList below
+        // fullList is fixed from the empty default colorList here, and assigning colorList below
         // does not update it.
         val `instance`: PaintingTaskBriefList = PaintingTaskBriefList()
         if (jsonParser.currentToken() == null) {
@@ -35,7 +35,7 @@ class `PaintingTaskBriefList$$JsonObjectMapper` : JsonMapper<PaintingTaskBriefLi
         fieldName: String?,
         jsonParser: JsonParser
     ) {
-        // A non-array color_list gives an empty fullList, while a non-array recent_list gives
+        // A non-array color_list gives an empty colorList, while a non-array recent_list gives
         // null. Serialize then omits recent_list, so its absence survives a round trip.
         if ("color_list" == fieldName) {
             if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
@@ -47,9 +47,9 @@ class `PaintingTaskBriefList$$JsonObjectMapper` : JsonMapper<PaintingTaskBriefLi
                         )
                     )
                 }
-                instance.fullList = colorListArray
+                instance.colorList = colorListArray
             } else {
-                instance.fullList = emptyList()
+                instance.colorList = emptyList()
             }
         } else if ("recent_list" == fieldName) {
             if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
@@ -89,7 +89,7 @@ class `PaintingTaskBriefList$$JsonObjectMapper` : JsonMapper<PaintingTaskBriefLi
         if (writeStartAndEnd) {
             jsonGenerator.writeStartObject()
         }
-        val lcolorList = obj!!.fullList
+        val lcolorList = obj!!.colorList
         if (lcolorList != null) {
             jsonGenerator.writeFieldName("color_list")
             jsonGenerator.writeStartArray()

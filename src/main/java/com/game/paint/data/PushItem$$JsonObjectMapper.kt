@@ -42,8 +42,8 @@ class `PushItem$$JsonObjectMapper` : JsonMapper<PushItem>() {
                 }
                 instance.registrationIds = registrationIds
             } else {
-                // The list is non-null, so a JSON null fails here
-                instance.registrationIds = null!!
+                // The list is non-null, so a JSON null gives an empty list
+                instance.registrationIds = emptyList()
             }
         } else if ("time_to_live".equals(fieldName)) {
             // Jackson turns a value that cannot convert to a long into 0.

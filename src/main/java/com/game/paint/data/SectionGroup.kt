@@ -31,8 +31,8 @@ class SectionGroup(val groupId: Int) {
                 val sectionObj = jsonArray.getJSONObject(i)
                 val section = SectionShape.fromJson(sectionObj, id)
                 // skip sections without label positions
-                if (section.labelPos.count > 0) {
-                    group.sections.add(section)
+                if (section.labelPos.radius > 0) {
+                    group.sectionList.add(section)
                 }
             }
             return group
@@ -40,7 +40,7 @@ class SectionGroup(val groupId: Int) {
     }
 
     var delegateColor = Color.WHITE
-    val sections = Collections.synchronizedList(mutableListOf<SectionShape?>())
+    val sectionList = Collections.synchronizedList(mutableListOf<SectionShape?>())
 
     var isEnabled = true
     var isHidden = false
@@ -55,7 +55,7 @@ class SectionGroup(val groupId: Int) {
      * are never returned.
      */
     fun findSectionAt(x: Int, y: Int, exclude: Collection<Int> = listOf()): SectionShape? {
-        sections.firstOrNull {
+        sectionList.firstOrNull {
             it != null && !exclude.contains(it.sectionId) && it.containsXY(
                 x,
                 y
@@ -66,7 +66,7 @@ class SectionGroup(val groupId: Int) {
 
         // no exact hit: look for a section touching a small circle around the point
         val radius = DeviceUtils.dpToPx(DEFAULT_RADIUS)
-        for (s in sections) {
+        for (s in sectionList) {
             if (s != null && !exclude.contains(s.sectionId)) {
                 val path = Path().apply { addCircle(x.toFloat(), y.toFloat(), radius, Path.Direction.CW) }
                 val region = Region()
@@ -89,7 +89,7 @@ class SectionGroup(val groupId: Int) {
      * Returns null when the list is empty or every entry is null or excluded.
      */
     fun findFirstAvailableSection(exclude: Collection<Int> = listOf()): SectionShape? {
-        sections.firstOrNull {
+        sectionList.firstOrNull {
             it != null && !exclude.contains(it.sectionId)
         }?.let {
             return it

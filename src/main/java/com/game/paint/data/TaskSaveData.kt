@@ -16,6 +16,6 @@ class TaskSaveData(
     var taskIdList: List<String> = emptyList(),
 
     @SerializedName("finishedTaskIdSet")
-    var finishedTaskIdSet: Set<String> = mutableSetOf()
+    var finishedTaskIdSet: MutableSet<String> = mutableSetOf()
 
 )

@@ -31,7 +31,7 @@ data class TransferInfo (
             if (AppLinkUtils.isPackageEnabled(pkg, AppContextHolder.getContext().packageManager)) {
                 false
             } else !SharedPrefsStore
-                    .getStringList("PalGames_prefTransferCancelList")
+                    .getStringSet("PalGames_prefTransferCancelList")
                     .contains(transferUrl)
         }
 

@@ -33,10 +33,10 @@ object AchievementManager {
         var totalPoints = 0
         var totalTickets = 0
 
-        val entryIds = EntryRegistry.getPendingIds()
+        val entryIds = EntryRegistry.INSTANCE.getPendingIds()
         entryIds.forEach {
             // Ids with no matching entry are skipped, so they add nothing to either total.
-            val entry = EntryRegistry.findEntry(it) ?: return@forEach
+            val entry = EntryRegistry.INSTANCE.findEntry(it) ?: return@forEach
             // Rewards are claimed for every found entry, even one whose max progress is neither 0
             // nor 1; that entry's count then goes into neither total.
             val rewardCount = entry.claimRewards(context)

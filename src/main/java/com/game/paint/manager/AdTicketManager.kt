@@ -23,7 +23,7 @@ object AdTicketManager {
 
     fun setUnlimitedTickets(context: Context, flag: Boolean) {
         val cachedFlag =
-            SharedPrefsStore.readBoolean(context, "PalGames_prefGrantUnlimitedAdTicket")
+            SharedPrefsStore.getBoolean(context, "PalGames_prefGrantUnlimitedAdTicket")
         // The preference is written only on change, but the flag is posted either way so observers
         // always receive it.
         if (cachedFlag != flag) {

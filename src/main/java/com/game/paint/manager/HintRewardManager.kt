@@ -112,7 +112,7 @@ object HintRewardManager {
      */
     fun setUnlimitedHints(context: Context, flag: Boolean) {
         val cachedFlag =
-            SharedPrefsStore.readBoolean(context, "PalGames_prefGrantUnlimitedHints")
+            SharedPrefsStore.getBoolean(context, "PalGames_prefGrantUnlimitedHints")
         // The preference write and the device info check run only when the stored flag changes.
         if (cachedFlag != flag) {
             SharedPrefsStore.putBoolean(context, "PalGames_prefGrantUnlimitedHints", flag)

@@ -433,7 +433,7 @@ object PaintingTaskHelper {
         url = item.url,
         status = "None",
         localPath = "",
-        isCollect = item.collectFlag,
+        isCollect = item.isCollect,
         collectTime = item.collectTime,
         subScript = item.subScript,
         subNew = item.subNew,
@@ -445,9 +445,9 @@ object PaintingTaskHelper {
         createdAt = item.createdAt,
         likes = item.likes,
         owner = item.owner,
-        ugcReported = item.isUgcReported,
+        ugcReported = item.ugcReported,
         ugcLiked = ugcLiked,
-        ugcOwn = item.isUgcOwn,
+        ugcOwn = item.ugcOwn,
         blind = item.blind,
         animUrl = item.animUrl,
         designerName = item.designerName,
@@ -469,7 +469,7 @@ object PaintingTaskHelper {
       url = item.url,
       status = "None",
       localPath = "",
-      isCollect = item.collectFlag,
+      isCollect = item.isCollect,
       collectTime = item.collectTime,
       subScript = item.subScript,
       subNew = item.subNew,
@@ -482,8 +482,8 @@ object PaintingTaskHelper {
       likes = item.likes,
       owner = item.owner,
       ugcReported = ugcReported,
-      ugcLiked = item.isUgcLiked,
-      ugcOwn = item.isUgcOwn,
+      ugcLiked = item.ugcLiked,
+      ugcOwn = item.ugcOwn,
       blind = item.blind,
       animUrl = item.animUrl,
       designerName = item.designerName,
@@ -521,9 +521,9 @@ object PaintingTaskHelper {
         createdAt = taskBrief.createdAt,
         likes = taskBrief.likes,
         owner = taskBrief.owner,
-        ugcReported = taskBrief.isUgcReported,
-        ugcLiked = taskBrief.isUgcLiked,
-        ugcOwn = taskBrief.isUgcOwn,
+        ugcReported = taskBrief.ugcReported,
+        ugcLiked = taskBrief.ugcLiked,
+        ugcOwn = taskBrief.ugcOwn,
         blind = taskBrief.blind,
         animUrl = taskBrief.animUrl,
         designerName = taskBrief.designerName,
@@ -573,7 +573,7 @@ object PaintingTaskHelper {
     for (ach in achievements) {
       // Rows whose id has no EntryRegistry entry are skipped, so the result can be shorter than
       // the table.
-      val item = EntryRegistry.findEntry(ach.id) ?: continue
+      val item = EntryRegistry.INSTANCE.findEntry(ach.id) ?: continue
       item.unlockedKeys = ach.achieveAchieveDataSet.split(",").map { it.trim() }.toSet()
       // The stored collectLevel column holds the achievement's progress.
       item.progress = ach.collectLevel

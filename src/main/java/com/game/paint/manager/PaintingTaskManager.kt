@@ -352,23 +352,23 @@ class PaintingTaskManager {
             // With forceSave the in-flight check is skipped, so a second save can start while one
             // is still running. Without it, a busy task returns false and the callback is not
             // called at all.
-            if (forceSave || !taskDrawProcessor.contains(task.taskId)) {
-                val taskResource = taskResources[task.taskId]
+            if (forceSave || !taskDrawProcessor.contains(task.id)) {
+                val taskResource = taskResources[task.id]
                 if (taskResource != null) {
-                    taskDrawProcessor.add(task.taskId)
+                    taskDrawProcessor.add(task.id)
                     taskResource.saveExecuteData(cachePath, finishVal, saveMapOnly, object : ResultCallback<Boolean> {
                         override fun onResult(result: Boolean) {
                             AppLog.debug("tag_data", "saveTask.onResult: " + result)
                             //refresh the cache list
                             for ((tkey, tresource) in taskListResources) {
-                                if (tresource!!.containsTask(task.taskId)) {
+                                if (tresource!!.containsTask(task.id)) {
                                     // requestLocal = false here, while notifyTaskChanged forwards
                                     // its allList argument instead.
                                     tresource!!.refreshTaskList(requestLocal = false)
                                 }
                             }
                             if (localTaskListResourceDelegate.isInitialized()) {
-                                if (local_task_list_resource.hasTaskBrief(task.taskId)) {
+                                if (local_task_list_resource.hasTaskBrief(task.id)) {
                                     local_task_list_resource.reload()
                                 }
                             }
@@ -378,7 +378,7 @@ class PaintingTaskManager {
                                 // unconditionally.
                                 if (task.executeStatus == ExecuteStatus.Done) {
                                     local_done_task_list_resource.reload()
-                                } else if (local_done_task_list_resource.hasTaskBrief(task.taskId)) {
+                                } else if (local_done_task_list_resource.hasTaskBrief(task.id)) {
                                     local_done_task_list_resource.reload()
                                 }
                             }
@@ -386,8 +386,8 @@ class PaintingTaskManager {
                                 taskResource.resetTask()
                                 // The resource is reset but stays cached while ResUtils still
                                 // holds a resource for this id.
-                                if (!ResUtils.containsResource(task.taskId)) {
-                                    taskResources.remove(task.taskId)
+                                if (!ResUtils.containsResource(task.id)) {
+                                    taskResources.remove(task.id)
                                 }
                                 cachePath?.release()
                             }
@@ -395,17 +395,17 @@ class PaintingTaskManager {
                             // deleteTask or restartTask issued from inside the callback therefore
                             // returns false.
                             callback?.onDone(result)
-                            taskDrawProcessor.remove(task.taskId)
+                            taskDrawProcessor.remove(task.id)
                             AppLog.debug("tag_data", "saveTask.onResult-")
                         }
 
                         override fun onError(e: Throwable) {
                             callback?.onDone(false)
-                            taskDrawProcessor.remove(task.taskId)
+                            taskDrawProcessor.remove(task.id)
                             if (finishVal) {
                                 taskResource.resetTask()
-                                if (!ResUtils.containsResource(task.taskId)) {
-                                    taskResources.remove(task.taskId)
+                                if (!ResUtils.containsResource(task.id)) {
+                                    taskResources.remove(task.id)
                                 }
                                 cachePath?.release()
                             }

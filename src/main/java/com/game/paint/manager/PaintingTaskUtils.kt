@@ -104,7 +104,7 @@ fun setWallpaper(activity: FragmentActivity?, task: PaintingTask?, fromPage: Str
     val ioScope = CoroutineScope(SupervisorJob())
     ioScope.launch(Dispatchers.IO) {
         try {
-            val bitmap: Bitmap? = task.FINISHED(activity)
+            val bitmap: Bitmap? = task.getFinishImage(activity)
             // A missing or zero-sized bitmap is sent to the failure branch, which also avoids
             // dividing by zero below.
             if (null == bitmap || bitmap.width == 0 || bitmap.height == 0) {

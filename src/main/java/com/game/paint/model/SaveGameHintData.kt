@@ -16,7 +16,7 @@ class SaveGameHintData(
 
     @set:JvmName("setHintCount")
     @JsonField(name = arrayOf("hint_count"))
-    var hintCount: Int = HintRewardManager.instance.initialHintCount,
+    var hintCount: Int = HintRewardManager.initialHintCount,
 
     @set:JvmName("setLastRewardTimestamp")
     @JsonField(name = arrayOf("last_reward_timestamp"))
@@ -67,7 +67,7 @@ class SaveGameHintData(
             // Only hints beyond the starting allowance are added, so the initial grant is not
             // counted twice. With an initial count of 3, local 5 and remote 10 give 12, while
             // local 2 adds nothing.
-            hintCount += (localHintCount - HintRewardManager.instance.initialHintCount).coerceAtLeast(0)
+            hintCount += (localHintCount - HintRewardManager.initialHintCount).coerceAtLeast(0)
             // The later of the two timestamps wins.
             lastRewardTimestamp = lastRewardTimestamp.coerceAtLeast(localLastRewardTimestamp)
             periodicalFillTimeStamp = periodicalFillTimeStamp.coerceAtLeast(localPeriodicalFillTimeStamp)
@@ -92,7 +92,7 @@ class SaveGameHintData(
             SharedPrefsStore.putInt(
                 context,
                 "PalGames_prefRewardHintCount",
-                HintRewardManager.instance.initialHintCount
+                HintRewardManager.initialHintCount
             )
             SharedPrefsStore.remove(
                 context,

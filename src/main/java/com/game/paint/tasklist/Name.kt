@@ -66,8 +66,10 @@ data class Name(
             ", ru=$russian, th=$thai, cn=$chineseCn, en=$english, zh=$chineseZh, vi=$vietnamese, id=$indonesian" +
             ", ja=$japanese, ko=$korean)"
     }
+}
 
-    class JsonObjectMapper : JsonMapper<Name>() {
+// LoganSquare finds a mapper only by the name "<model>$$JsonObjectMapper" in the model's package.
+    class `Name$$JsonObjectMapper` : JsonMapper<Name>() {
 
         override fun parse(jsonParser: JsonParser): Name? {
             val instance = com.game.paint.tasklist.Name()
@@ -220,4 +222,3 @@ data class Name(
 
 
     }
-}

@@ -20,12 +20,12 @@ data class TaskCategory(
     @SerializedName("imgPreview")  var imgPreview: String? = null
 ) {
     // Every branch resolves to the id.
-    fun getKey(): String? {
+    val key: String? get() {
         // Reading the preference, and the attribution flag before it, only happens when the
         // category lists the organic channel.
-        return if (!hasOrganicChannel()) id else if (InstallAttribution.isTikTok || SharedPrefsStore.getBoolean(
+        return if (!hasOrganicChannel()) id else if (InstallAttribution.isTikTok() || !SharedPrefsStore.getString(
                 com.game.paint.utils.AppContextHolder.getContext(), "fb_list_key"
-            ) ) id else id
+            ).isNullOrEmpty() ) id else id
     }
 
     /**
@@ -79,7 +79,7 @@ data class TaskCategory(
                 ", name=" + name +
                 ", achievement=" + achievement +
                 ", imgPreview=" + imgPreview +
-                ", key=" + getKey() +
+                ", key=" + key +
                 ")"
     }
 

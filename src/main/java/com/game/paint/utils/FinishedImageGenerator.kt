@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import androidx.annotation.WorkerThread
 import com.game.paint.data.PaintingTask
-import com.game.paint.data.Section
+import com.game.paint.data.SectionShape
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -33,9 +33,9 @@ object FinishedImageGenerator {
 
         // Sections are filled first in their group's delegate color, so the contours drawn
         // afterwards sit on top.
-        paintingTask.sectionGroupValues.forEach { sectionGroup ->
+        paintingTask.getSectionGroupValues().forEach { sectionGroup ->
             val color: Int = sectionGroup.delegateColor
-            val sections: List<Section> = sectionGroup.sectionList
+            val sections: List<SectionShape> = sectionGroup.sectionList.filterNotNull()
             sections.forEach { section ->
                 val path = section.copyPath()
                 val paint = Paint()

@@ -24,7 +24,7 @@ object SetImageByUrlUtils {
     /**
      * 同步检查所有 URL 是否已缓存，通过 emitter 通知结果
      */
-    private fun preloadAllAndCheck(urlList: List<String>, context: Context, emitter: io.reactivex.CompletableEmitter) {
+    private fun preloadAllAndCheck(urlList: List<String?>, context: Context, emitter: io.reactivex.CompletableEmitter) {
         // One count per URL. An empty list gives a count of zero, so await returns at once and the
         // batch completes as success.
         val latch = CountDownLatch(urlList.size)
@@ -124,7 +124,7 @@ object SetImageByUrlUtils {
      */
     fun checkUrlsCached(
         context: Context,
-        urlList: List<String>,
+        urlList: List<String?>,
         callback: (Boolean)-> Unit) {
         // callback gets true only if every URL passed checkImageCache, and false on any miss or
         // error.
@@ -144,7 +144,7 @@ object SetImageByUrlUtils {
             .preload()
     }
 
-    fun preloadImages(context: Context, urlList: List<String>) {
+    fun preloadImages(context: Context, urlList: List<String?>) {
         for (url: String? in urlList) {
             preloadImage(context,url)
         }

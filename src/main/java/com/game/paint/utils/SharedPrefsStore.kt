@@ -41,14 +41,14 @@ object SharedPrefsStore {
      * look alike. If the key holds a value that is not a String, SharedPreferences throws
      * ClassCastException. The same holds for every typed getter in this object.
      */
-    fun get(context: Context, key: String): String? = miscPrefs(context).getString(key, "")
+    fun getString(context: Context, key: String): String? = miscPrefs(context).getString(key, "")
 
-    fun get(key: String): String? = defaultPreferences().getString(key, "")
+    fun getString(key: String): String? = defaultPreferences().getString(key, "")
 
     /**
      * value is returned only when the key is absent; a stored empty string comes back as is.
      */
-    fun get(key: String, value: String): String? = defaultPreferences().getString(key, value)
+    fun getString(key: String, value: String): String? = defaultPreferences().getString(key, value)
 
     /**
      * The set that SharedPreferences returns must not be modified, so it is copied into a new
@@ -69,10 +69,10 @@ object SharedPrefsStore {
     }
 
     /**
-     * Same check as contains(key) on the same file; the two are interchangeable.
+     * Same check as contains(context, key) on the same file; the two are interchangeable.
      */
-    fun hasKey(key: String): Boolean {
-        return defaultPreferences().contains(key)
+    fun hasKey(context: Context, key: String): Boolean {
+        return miscPrefs(context).contains(key)
     }
 
     /**

@@ -129,7 +129,7 @@ open class VideoGenerator(protected val task: PaintingTask, protected val target
             // Only the first section with a matching id is drawn. An unknown id leaves the canvas
             // unchanged but still returns the bitmap.
             for (sectionGroup in task.getSectionGroupValues()) {
-                for (section in sectionGroup.sections) {
+                for (section in sectionGroup.sectionList) {
                     if (section != null && section.sectionId == sectionId) {
                         try {
                             if (canvas != null) {

@@ -94,7 +94,7 @@ open class PaintingTaskListAdapter constructor(
                 override fun areContentsTheSame(oldItem: PaintingTaskBrief, newItem: PaintingTaskBrief): Boolean {
                     // User-created items and items with a badge are always reported as changed, so
                     // they are rebound on every submitted list even when equal.
-                    if (newItem.isUserCreated()) return false
+                    if (newItem.isUserCreated) return false
                     if (newItem.badgeUrl != null) return false
                     return oldItem == newItem
                 }
@@ -158,7 +158,7 @@ open class PaintingTaskListAdapter constructor(
     fun refreshIfNeeded(brief: PaintingTaskBrief?, position: Int?) {
         // The row is refreshed only while it is still animated and has no saved or local preview
         // file.
-        if (brief != null && position != null && brief.isAnimatedPreview && getPreviewFilePath(brief) == null) {
+        if (brief != null && position != null && brief.hasPreviewAnimation && getPreviewFilePath(brief) == null) {
             notifyItemChanged(position)
         }
     }
@@ -177,8 +177,8 @@ open class PaintingTaskListAdapter constructor(
         }
         // Only the first and last visible animated previews without a local file are highlighted.
         // At most two rows are highlighted at once.
-        val first = visible.firstOrNull { it.second.isAnimatedPreview && getPreviewFilePath(it.second) == null }
-        var last = visible.lastOrNull { it.second.isAnimatedPreview && getPreviewFilePath(it.second) == null }
+        val first = visible.firstOrNull { it.second.hasPreviewAnimation && getPreviewFilePath(it.second) == null }
+        var last = visible.lastOrNull { it.second.hasPreviewAnimation && getPreviewFilePath(it.second) == null }
         // When a single row qualifies, it is kept only as the first highlight, so it is not
         // refreshed twice.
         if (first == last) {
@@ -219,9 +219,9 @@ open class PaintingTaskListAdapter constructor(
             originList.forEachIndexed { index, brief ->
                 if (brief != items[index]) {
                     changed.add(index)
-                } else if (brief.updatedAt != items[index].updatedAt) {
+                } else if (brief.lastUpdateTime != items[index].lastUpdateTime) {
                     changed.add(index)
-                } else if (brief.isUserCreated()) {
+                } else if (brief.isUserCreated) {
                     changed.add(index)
                 } else {
                     try {
@@ -296,15 +296,15 @@ open class PaintingTaskListAdapter constructor(
             viewHolder.bindTask(item)
             val previewPath = getPreviewFilePath(item)
             if (showNewMarker) {
-                viewHolder.setNewBadgeVisible(item.isNew)
+                viewHolder.setNewBadgeVisible(item.isNewAndNotDone)
             } else {
                 viewHolder.setNewBadgeVisible(false)
             }
-            // Finished tasks prefer donePreviewUrl over the generated preview URL.
+            // Finished tasks prefer previewFinish over the generated preview URL.
             if (item.executeStatus == ExecuteStatus.Done) {
                 viewHolder.setPreviewFromUri(
                     item,
-                    item.donePreviewUrl ?: item.getPreviewUrl(showProgress, !isFullSpanItem(position)),
+                    item.previewFinish ?: item.getPreviewForDisplay(showProgress, !isFullSpanItem(position)),
                     position,
                     loadedPositions,
                     isWallpaperItem(viewHolder, item)
@@ -323,16 +323,16 @@ open class PaintingTaskListAdapter constructor(
                 } else {
                     viewHolder.setPreviewFromUri(
                         item,
-                        item.getPreviewUrl(showProgress, !isFullSpanItem(position)),
+                        item.getPreviewForDisplay(showProgress, !isFullSpanItem(position)),
                         position,
                         loadedPositions
                     )
                 }
-                if (!GameApplication.isLowEndDevice() && item.gifUrl != null) {
-                    viewHolder.setGifPreview(item, item.gifUrl, loadedPositions)
+                if (!GameApplication.isLowEndDevice() && item.gifPreviewAnimation != null) {
+                    viewHolder.setGifPreview(item, item.gifPreviewAnimation, loadedPositions)
                 }
             }
-            val gifPath = PaintingTask.getGifPath(context, item.id)
+            val gifPath = PaintingTask.getAnimGifPath(context, item.id)
             // For finished tasks, a saved GIF on disk is loaded over the static preview.
             if (item.executeStatus == ExecuteStatus.Done && File(gifPath).exists()) {
                 viewHolder.setGifFromFile(item, gifPath)
@@ -449,10 +449,10 @@ open class PaintingTaskListAdapter constructor(
             viewHolder.resumeAd()
         } else if (viewHolder is LoadingViewHolder) {
             val item = getItem(position) ?: return
-            viewHolder.bindPreview(item, item.coverUrl, item.linkUrl)
+            viewHolder.bindPreview(item, item.transferImg, item.transferUrl)
             viewHolder.itemView.setOnClickListener {
                 try {
-                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(item.linkUrl))
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(item.transferUrl))
                     // A new-task flag is needed when the adapter's context is not an Activity.
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     context.startActivity(intent)
@@ -556,8 +556,8 @@ open class PaintingTaskListAdapter constructor(
     }
 
     fun getPreviewFilePath(brief: PaintingTaskBrief): String? {
-        val savedPath = PaintingTask.getSavedPreviewPath(context, brief.id)
-        val localPath = PaintingTask.getLocalPreviewPath(context, brief.id)
+        val savedPath = PaintingTask.getPreviewPath(context, brief.id)
+        val localPath = PaintingTask.getContourPath(context, brief.id)
         // A saved preview takes precedence over a local one. Null means neither file exists.
         if (!TextUtils.isEmpty(savedPath) && File(savedPath).exists()) {
             return savedPath

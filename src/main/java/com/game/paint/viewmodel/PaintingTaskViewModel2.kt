@@ -78,7 +78,7 @@ class PaintingTaskViewModel2(
     }
 
     fun clearDeepLinkCheck(context: Context) {
-        SharedPrefsStore.setBoolean(context, "PalGames_prefNeedCheckDeepLinkConfiguration", false)
+        SharedPrefsStore.putBoolean(context, "PalGames_prefNeedCheckDeepLinkConfiguration", false)
     }
 
     /**

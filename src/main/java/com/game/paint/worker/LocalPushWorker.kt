@@ -434,14 +434,14 @@ class LocalPushWorker(appContext: Context, workerParams: WorkerParameters) :
                 // task type 0.
                 val inProgressTasks = executeStates.filter { executeState ->
                     briefs.any { brief ->
-                        brief.getId() == executeState.getId() && brief.getTaskType() == 0
+                        brief.id == executeState.id && brief.taskType == 0
                     }
                 }
 
                 // With no in-progress task, nothing is posted. The timestamp and show event below
                 // are still recorded.
                 val randomState = inProgressTasks.randomOrNull(Random) ?: return@launch
-                val id = randomState.getId() ?: return@launch
+                val id = randomState.id ?: return@launch
 
                 try {
                     val path = PaintingTask.HELPER.getPreviewPath(applicationContext, id)

@@ -347,7 +347,7 @@ class PaintingTaskListContainerFragment : BaseMainFragment() {
             tabs.add(
                 TabTitle(
                     category.id ?: index.toString(),
-                    category.name?.getText(Locale.getDefault().language).toString(), index == currentIndex
+                    category.name?.getLocalized(Locale.getDefault().language).toString(), index == currentIndex
                 )
             )
         }

@@ -60,7 +60,7 @@ class PreviewAnimationTask(
 
         private fun finishPreview(fragment: TaskDetailDialogFragment, task: PaintingTask) {
             fragment.callStopPreview()
-            fragment.loadPreview(task.taskId)
+            fragment.loadPreview(task.id)
             // Watermark is hidden if removed or closed, shown otherwise.
             if (fragment.isWatermarkRemoved()) {
                 fragment.getWatermarkImageView().visibility = View.GONE

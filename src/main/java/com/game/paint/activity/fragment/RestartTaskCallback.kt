@@ -32,10 +32,10 @@ class RestartTaskCallback(
             val themeBrief = fragment.arguments?.getString("extra_theme_brief") ?: ""
             val themePreview = fragment.arguments?.getString("extra_theme_preivew") ?: ""
             val moduleKey = fragment.arguments?.getString("extra_module_key") ?: ""
-            val taskBrief = PaintingTaskManager.getTaskBrief(task.taskId)
+            val taskBrief = PaintingTaskManager.getTaskBrief(task.id)
             val intent = PaintingTaskActivity.buildIntent(
                 activity,
-                taskBrief ?: PaintingTaskBrief(task.taskId),
+                taskBrief ?: PaintingTaskBrief(task.id),
                 "my_works_restart", themeKey, themeName, themeBrief, themePreview, moduleKey
             )
             // daily_date is attached only when non-empty.

@@ -19,12 +19,12 @@ class AchievementListResource() {
         private val TAG = AchievementListResource::class.java.simpleName
 
         private fun queryAchievements(emitter: SingleEmitter<List<Achievement>>) {
-            val unlockedIdList = EntryRegistry.idList
+            val unlockedIdList = EntryRegistry.INSTANCE.idList
             val dbDailyList = PaintingTaskHelper.achievementBriefs
 
             // add registered achievements that are missing from the stored list
             for (id in unlockedIdList) {
-                val brief: Achievement? = EntryRegistry.findEntry(id)
+                val brief: Achievement? = EntryRegistry.INSTANCE.findEntry(id)
                 if (brief != null && !dbDailyList.contains(brief)) {
                     dbDailyList.add(brief)
                 }

@@ -109,12 +109,12 @@ class LocalTaskListResource(private val filterType: Int) {
                             task.jigsawPiecesResId = jigsawPiecesResId
                             task.jigsawIsRotate = isRotate
                             task.jigsawIsLandscape = false
-                            task.ugc = true
+                            task.isUgc = true
                             task.executeStatus = executeStatus
                             task.lastUpdateTime = updateAt
                             task.percentage = percentage
                             task.likes = 0
-                            if (task.isUgcOwn && !task.isUgcReported) {
+                            if (task.ugcOwn && !task.ugcReported) {
                                 ugcList.add(task)
                             }
                         }

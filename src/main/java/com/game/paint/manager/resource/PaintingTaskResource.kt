@@ -213,7 +213,7 @@ open class PaintingTaskResource(val application: Application, val taskId: String
                 }
                 setProgress(90)
                 // The in-memory status follows the stored one only after the write succeeds.
-                this@PaintingTaskResource.task.setResourceStatus(ResourceStatus.Ready)
+                this@PaintingTaskResource.task.resourceStatus = ResourceStatus.Ready
                 val prepareTime = System.currentTimeMillis()
                 try {
                     prepareTaskData()
@@ -273,7 +273,7 @@ open class PaintingTaskResource(val application: Application, val taskId: String
             }
 
             setProgress(50)
-            this@PaintingTaskResource.task.setResourceStatus(ResourceStatus.Downloaded)
+            this@PaintingTaskResource.task.resourceStatus = ResourceStatus.Downloaded
             time = System.currentTimeMillis()
             // When isSvgOrResourceTree() is true, the content zip is unpacked. Otherwise only the
             // finished file has to exist.
@@ -294,7 +294,7 @@ open class PaintingTaskResource(val application: Application, val taskId: String
             }
 
             setProgress(90)
-            this@PaintingTaskResource.task.setResourceStatus(ResourceStatus.Ready)
+            this@PaintingTaskResource.task.resourceStatus = ResourceStatus.Ready
             time = System.currentTimeMillis()
             // As in resetTask, a caught exception leaves the emitter disposed, so the check below
             // stays silent.
@@ -340,7 +340,7 @@ open class PaintingTaskResource(val application: Application, val taskId: String
             }
             // Restart stores an empty region list, Processing status and zero seconds. It keeps
             // executedCount and the mark flag.
-            val id = PaintingTaskHelper.insertExecuteState(taskId, "", ExecuteStatus.Processing, task.executedCount, 0, task.isMarkEnabled)
+            val id = PaintingTaskHelper.insertExecuteState(taskId, "", ExecuteStatus.Processing, task.executedCount, 0, task.markEnabled)
             AppLog.debug(TAG, "Restart executed data tasks " + (System.currentTimeMillis() - startTime) + " ms")
             emitter.onSuccess(id >= 0)
         }
@@ -383,7 +383,7 @@ open class PaintingTaskResource(val application: Application, val taskId: String
         }
         Single.create<Boolean> { emitter ->
             val startTime = System.currentTimeMillis()
-            val regionIdsText = task.getRegionIdsText()
+            val regionIdsText = task.toRegionString()
             val executeStatus = task.executeStatus
 
             // Stored seconds are added to this session's seconds; for example, 120 stored plus 30
@@ -413,9 +413,9 @@ open class PaintingTaskResource(val application: Application, val taskId: String
                 }
             }
 
-            val id = PaintingTaskHelper.insertExecuteState(taskId, regionIdsText, executeStatus, task.executedCount, elapsedSeconds, task.isMarkEnabled)
+            val id = PaintingTaskHelper.insertExecuteState(taskId, regionIdsText, executeStatus, task.executedCount, elapsedSeconds, task.markEnabled)
             // The start time is cleared after the state is written.
-            task.setStartTime(0)
+            task.startTime = 0
             // Bitmaps are written only when heavy work is not skipped and some regions remain
             // unexecuted.
             if (!shouldSkipHeavy) {
@@ -592,14 +592,14 @@ open class PaintingTaskResource(val application: Application, val taskId: String
                 return@create
             }
 
-            task.setResourceStatus(PaintingTaskHelper.getResourceStatus(taskId))
+            task.resourceStatus = PaintingTaskHelper.getResourceStatus(taskId)
             setProgress(3)
 
             // None means nothing is stored locally. If hasNoFinish() is true, the finish file is
             // fetched; otherwise the content zip is. The emitter is passed on and finished by the
             // download callback.
             if (task.resourceStatus === ResourceStatus.None) {
-                if (localTaskBrief.hasNoFinish()) {
+                if (localTaskBrief.hasNoFinish) {
                     downloadFinishFile(emitter)
                 } else {
                     downloadTaskFile(emitter)
@@ -616,7 +616,7 @@ open class PaintingTaskResource(val application: Application, val taskId: String
                     deleteTaskFiles(true)
                     deleteTaskInfoFile()
                     PaintingTaskHelper.countExecuteStates(taskId)
-                    if (localTaskBrief.hasNoFinish()) {
+                    if (localTaskBrief.hasNoFinish) {
                         downloadFinishFile(emitter)
                     } else {
                         downloadTaskFile(emitter)
@@ -631,7 +631,7 @@ open class PaintingTaskResource(val application: Application, val taskId: String
                     return@create
                 }
                 deleteTaskInfoFile()
-                task.setResourceStatus(ResourceStatus.Ready)
+                task.resourceStatus = ResourceStatus.Ready
             }
 
             // Stops here if this load was disposed by a newer load. A Ready status skips both
@@ -700,7 +700,7 @@ open class PaintingTaskResource(val application: Application, val taskId: String
             }
 
             setProgress(92)
-            task.setResourceStatus(ResourceStatus.Downloaded)
+            task.resourceStatus = ResourceStatus.Downloaded
 
             // With no observer on taskState, the task is only parsed and left as Downloaded. Unzip
             // and the Ready write are skipped, and resetTask's Downloaded branch does that work on
@@ -741,7 +741,7 @@ open class PaintingTaskResource(val application: Application, val taskId: String
                 return@create
             }
 
-            task.setResourceStatus(ResourceStatus.Ready)
+            task.resourceStatus = ResourceStatus.Ready
             time = System.currentTimeMillis()
             try {
                 prepareTaskData()
@@ -796,12 +796,12 @@ open class PaintingTaskResource(val application: Application, val taskId: String
         // With no stored state, the task starts with no executed regions. Otherwise the status,
         // regions and mark flag are restored, with lockColor 1 meaning enabled.
         if (executeState == null) {
-            task.setExecuteStatus(ExecuteStatus.None)
+            task.executeStatus = ExecuteStatus.None
             task.parseRegionInfo("")
         } else {
-            task.setExecuteStatus(ExecuteStatus.valueOf(executeState.status))
+            task.executeStatus = ExecuteStatus.valueOf(executeState.status)
             task.parseRegionInfo(executeState.executedRegions)
-            task.setMarkEnabled(executeState.lockColor == 1)
+            task.markEnabled = executeState.lockColor == 1
         }
     }
 
@@ -1193,7 +1193,7 @@ open class PaintingTaskResource(val application: Application, val taskId: String
             // Downloading, which the observer shows as loading. After that the emitter reports
             // disposed, and later calls only move the bar.
             if (!emitter.isDisposed) {
-                owner.task.setResourceStatus(ResourceStatus.Downloading)
+                owner.task.resourceStatus = ResourceStatus.Downloading
                 emitter.onSuccess(owner.task)
             }
         }
@@ -1252,7 +1252,7 @@ open class PaintingTaskResource(val application: Application, val taskId: String
             owner.handler.removeMessages(MSG_PROGRESS_HIGH)
             owner.setProgress(22 + (90 - 22) * percent / 100)
             if (!emitter.isDisposed) {
-                owner.task.setResourceStatus(ResourceStatus.Downloading)
+                owner.task.resourceStatus = ResourceStatus.Downloading
                 emitter.onSuccess(owner.task)
             }
         }

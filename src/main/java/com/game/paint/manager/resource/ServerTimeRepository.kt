@@ -40,7 +40,7 @@ class ServerTimeRepository {
                     true
                 )
             ) {
-                val triple = data.dateParts
+                val triple = data.getDateParts()
                 val current = Calendar.getInstance()
                 val year = current.get(Calendar.YEAR)
                 // Calendar.MONTH is zero-based, so adding 1 compares against a 1-based month, e.g.
