@@ -2,9 +2,9 @@ package app.useragent;
 
 import android.content.Context;
 
-import u6.e_2;
-import u6.f_2;
-import u6.s_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 /** A component that provides a {@link LibraryVersion}. */
 public class LibraryVersionComponent {
@@ -32,9 +32,9 @@ public class LibraryVersionComponent {
    * @param version the version of the library
    * @return the component creating the version
    */
-  public static e_2<?> create(String libraryName, String version) {
+  public static Component<?> create(String libraryName, String version) {
     // Wraps a fixed LibraryVersion, so both the name and the version must be non-null.
-    return e_2.j(LibraryVersion.create(libraryName, version), LibraryVersion.class);
+    return Component.intoSet(LibraryVersion.create(libraryName, version), LibraryVersion.class);
   }
 
   /**
@@ -44,13 +44,13 @@ public class LibraryVersionComponent {
    * @param fetcher fetcher of value from context.
    * @return the component creating the version.
    */
-  public static e_2<?> fromContext(String libraryName, VersionFetcher<Context> fetcher) {
+  public static Component<?> fromContext(String libraryName, VersionFetcher<Context> fetcher) {
     // The version is not read here. The lambda calls resolveVersion only when it is invoked with a
     // container.
-    return e_2.k(LibraryVersion.class)
-        .b(s_2.j(Context.class))
-        .f(container -> resolveVersion(libraryName, fetcher, container))
-        .d();
+    return Component.intoSetBuilder(LibraryVersion.class)
+        .add(Dependency.required(Context.class))
+        .factory(container -> resolveVersion(libraryName, fetcher, container))
+        .build();
   }
 
   /**
@@ -60,8 +60,8 @@ public class LibraryVersionComponent {
   public static LibraryVersion resolveVersion(
       String libraryName,
       VersionFetcher fetcher,
-      f_2 container) {
-    String version = fetcher.getVersion((Context) container.a(Context.class));
+      ComponentContainer container) {
+    String version = fetcher.getVersion((Context) container.get(Context.class));
     return LibraryVersion.create(libraryName, version);
   }
 

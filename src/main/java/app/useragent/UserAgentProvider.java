@@ -3,9 +3,9 @@ package app.useragent;
 import java.util.Iterator;
 import java.util.Set;
 
-import u6.e_2;
-import u6.f_2;
-import u6.s_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 /**
  * Builds the user agent string from the injected and the globally registered library versions.
@@ -31,11 +31,11 @@ public class UserAgentProvider implements UserAgent {
    *
    * @return a component that yields a default instance of the {@link UserAgent}
    */
-  public static e_2<UserAgent> component() {
-    return e_2.d(UserAgent.class)
-        .b(s_2.l(LibraryVersion.class))
-        .f(container -> createInstance(container))
-        .d();
+  public static Component<UserAgent> component() {
+    return Component.builder(UserAgent.class)
+        .add(Dependency.setOf(LibraryVersion.class))
+        .factory(container -> createInstance(container))
+        .build();
   }
 
   /**
@@ -43,9 +43,9 @@ public class UserAgentProvider implements UserAgent {
    * @param container component container to be used to resolve the custom LibraryVersions.
    * @return the {@link UserAgent} instance.
    */
-  public static UserAgent createInstance(f_2 container) {
+  public static UserAgent createInstance(ComponentContainer container) {
     // Get custom versions from other components if any.
-    Set<LibraryVersion> libraryVersions = container.d(LibraryVersion.class);
+    Set<LibraryVersion> libraryVersions = container.setOf(LibraryVersion.class);
     return new UserAgentProvider(libraryVersions, UserAgentRegistry.getInstance());
   }
 
