@@ -4,7 +4,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class CrashLogger {
     companion object {
-        fun logMessage(tag: String, message: String) {
+        fun log(tag: String, message: String) {
             // Crashlytics failures are printed and not rethrown, so callers never crash.
             try {
                 FirebaseCrashlytics.getInstance()

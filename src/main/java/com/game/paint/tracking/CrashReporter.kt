@@ -16,4 +16,10 @@ object CrashReporter {
             }
         }
     }
+
+    fun logException(throwable: Throwable) = reportThrowable(throwable)
+
+    fun trackError(throwable: Throwable) = reportThrowable(throwable)
+
+    fun recordException(throwable: Throwable) = reportThrowable(throwable)
 }

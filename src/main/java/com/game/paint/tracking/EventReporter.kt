@@ -33,7 +33,7 @@ class EventReporter {
         @SuppressLint("StaticFieldLeak")
         private lateinit var mContext: Context
         /**
-         * Set once in init from days since install. reportEvent works out its own userType from
+         * Set once in init from days since install. sendEvent works out its own userType from
          * hours instead.
          */
         var userType: String = "new"
@@ -62,11 +62,11 @@ class EventReporter {
 
         @JvmStatic
         @JvmOverloads
-        fun reportEvent(string: String, params: Bundle? = Bundle()) {
+        fun sendEvent(string: String, params: Bundle? = Bundle()) {
             var _params = params
             if (params == null) _params = Bundle()
             _params!!.putString("userType", if(GameApplication.getHoursSinceInstall() < 24) "new" else "old")
-            _params.putString("Vuid", GameApplication.getDeviceVuidOrCreate())
+            _params.putString("Vuid", GameApplication.getDeviceVuid())
             var name = string
             // Names over 40 characters are cut to their first 38. A 45-character name keeps 38,
             // while a 40-character name stays whole.
@@ -76,7 +76,7 @@ class EventReporter {
             // Without a context nothing is sent to analytics, but the token checks below still
             // run.
             if (ensureContext()) {
-                if (FlagStore.getFlagFour()) {
+                if (FlagStore.flagFour) {
                     Log.v(TAG, "reportEvent name=$string params=$_params")
                 }
                 // Analytics failures are printed and dropped, so reporting never throws to the
@@ -90,7 +90,7 @@ class EventReporter {
                     val time = System.currentTimeMillis() / 1000
                     val str = _params.toString()
                     val item = ReportEvent(name, str, time, uid)
-                    EventTrackingCache.add(name, _params)
+                    EventTrackingCache.track(name, _params)
                 }
             }
             when(string) {
@@ -121,10 +121,17 @@ class EventReporter {
             }
         }
 
-        fun reportRaw(string: String, bundle: Bundle) {
-            // reportEvent has already added userType and Vuid to this bundle, so the token report
+        fun logEvent(string: String, params: Bundle? = Bundle()) = sendEvent(string, params)
+
+        @JvmStatic
+        fun reportEventWithParams(string: String, params: Bundle? = Bundle()) = sendEvent(string, params)
+
+        fun postMainTab(string: String, params: Bundle) = sendEvent(string, params)
+
+        fun reportRaw(string: String, bundle: Bundle = Bundle()) {
+            // sendEvent has already added userType and Vuid to this bundle, so the token report
             // carries them too.
-            reportEvent(string, bundle)
+            sendEvent(string, bundle)
             if (!ensureContext()) {
                 return
             }
@@ -142,7 +149,7 @@ class EventReporter {
                     putString("size", size)
                 }
             }
-            reportEvent(eventName, params)
+            sendEvent(eventName, params)
             if (!ensureContext()) {
                 return
             }
@@ -168,7 +175,7 @@ class EventReporter {
                 putLong("duration", duration)
                 putString("oneTimeDone", oneTimeDone.toString())
             }
-            reportEvent(eventName, params)
+            sendEvent(eventName, params)
             if (!ensureContext()) {
                 return
             }
@@ -187,35 +194,35 @@ class EventReporter {
             val params = Bundle().apply {
                 putString("type", type)
             }
-            reportEvent("PaintingTaskActivity_Color_unlock", params)
+            sendEvent("PaintingTaskActivity_Color_unlock", params)
         }
 
         fun reportButtonClick(button: String) {
             val params = Bundle().apply {
                 putString("button", button)  // 记录按钮名称
             }
-            reportEvent("PaintingTaskActivity_onClick", params)
+            sendEvent("PaintingTaskActivity_onClick", params)
         }
 
         fun reportInterAdShow(type: String) {
             val params = Bundle().apply {
                 putString("type", type)
             }
-            reportEvent("InterAd_show", params)
+            sendEvent("InterAd_show", params)
         }
 
         fun reportRewardAdShow(type: String) {
             val params = Bundle().apply {
                 putString("type", type)
             }
-            reportEvent("RewardAd_show", params)
+            sendEvent("RewardAd_show", params)
         }
 
         fun reportNativeAdShow(type: String) {
             val params = Bundle().apply {
                 putString("type", type)
             }
-            reportEvent("NativeAd_show", params)
+            sendEvent("NativeAd_show", params)
         }
 
         /**
@@ -264,7 +271,7 @@ class EventReporter {
             if (existing != null) {
                 existing.showCount = existing.showCount + 1
             } else {
-                report.events[taskId] = ReportEventItem(0, 0, 0, 1, 0)
+                report.events[taskId] = ReportEventItem(0, 0, 1)
             }
         }
 
@@ -282,7 +289,7 @@ class EventReporter {
             if (existing != null) {
                 existing.finishCount = existing.finishCount + 1
             } else {
-                report.events[taskId] = ReportEventItem(0, 0, 1)
+                report.events[taskId] = ReportEventItem(0, 0, 0, 1)
             }
         }
 
@@ -314,7 +321,7 @@ class EventReporter {
                     val value = bundle.get(key)
                     jsonObject.put(key, JSONObject.wrap(value))
                 } catch (e: JSONException) {
-                    AppLog.e(TAG, e.toString())
+                    AppLog.error(TAG, e.toString())
                 }
             }
             return jsonObject

@@ -56,7 +56,7 @@ object MediaBuyReporter {
 
     private const val AccumulateMaxRevenueKey = "PalGames_prefAccumulateMaxRevenue"
 
-    private fun accumulateMaxRevenue(value: Float) {
+    fun accumulateMaxRevenue(value: Float) {
         // Without a token for this event nothing is summed or stored.
         if (
             ReportHelper.ReportContent.AdRevenueExceedIn3Days
@@ -111,7 +111,7 @@ object MediaBuyReporter {
     // Sums small ad revenues and sends one event once the sum exceeds 0.01
     private fun accumulateTroasRevenue(value: Float, currency: String) {
         if (cachedTroasRevenue < 0) {
-            cachedTroasRevenue = SharedPrefsStore.getContextFloat(
+            cachedTroasRevenue = SharedPrefsStore.getFloat(
                 AppContextHolder.getContext(),
                 TROAS_DATA_CACHE,
                 0f
@@ -125,7 +125,7 @@ object MediaBuyReporter {
             // event. Example: 0.004 three times gives 0.012, which is sent, and the sum restarts
             // at 0.
             cachedTroasRevenue = 0f
-            SharedPrefsStore.putContextFloat(
+            SharedPrefsStore.putFloat(
                 AppContextHolder.getContext(),
                 TROAS_DATA_CACHE,
                 cachedTroasRevenue
@@ -137,7 +137,7 @@ object MediaBuyReporter {
         } else {
             // Stored on every call so a partial sum survives a restart.
             cachedTroasRevenue = totalRevenue
-            SharedPrefsStore.putContextFloat(
+            SharedPrefsStore.putFloat(
                 AppContextHolder.getContext(),
                 TROAS_DATA_CACHE,
                 cachedTroasRevenue
@@ -157,7 +157,7 @@ object MediaBuyReporter {
             )
         }
 
-        AppLog.log(
+        AppLog.debug(
             TAG,
             "reportAdRevenue ${adValue.valueMicros / 1_000_000.0} $currencyCode"
         )
@@ -166,7 +166,7 @@ object MediaBuyReporter {
     }
 
     private fun reportMaxAdRevenue(maxAd: MaxAd) {
-        AppLog.log(TAG, "reportMaxAdRevenue $maxAd revenue ${maxAd.revenue}")
+        AppLog.debug(TAG, "reportMaxAdRevenue $maxAd revenue ${maxAd.revenue}")
         AdRevenueTracker.trackMaxAdRevenue(
             maxAd.revenue,
             "USD",

@@ -22,11 +22,11 @@ object ReportHelper {
      */
     fun startTracking() {
         TokenSender.sendInitTokens()
-        LegacyEventTracker.sendInitEvents()
+        SingularHelper.trackAdImpressions()
     }
 
     /**
-     * Arguments go to TokenTracker.setConsent in the same order; their meaning is defined there.
+     * Arguments go to TokenSender.setConsent in the same order; their meaning is defined there.
      */
     fun setConsent(first: Boolean, second: Boolean, third: Boolean) {
         TokenSender.setConsent(first, second, third)
@@ -38,22 +38,24 @@ object ReportHelper {
 
     /**
      * Most entries have an empty legacy name, and that empty string is still passed to
-     * LegacyEventTracker.
+     * SingularHelper.
      */
     fun reportContent(content: ReportContent) {
         if (TRACKING_ENABLED.not()) {
             return
         }
         TokenSender.sendToken(content.getToken())
-        LegacyEventTracker.sendEvent(content.getLegacyEventName())
+        SingularHelper.validateToken(content.legacyEventName)
     }
+
+    fun report(content: ReportContent) = reportContent(content)
 
     fun reportContentWithBundle(content: ReportContent, bundle: Bundle) {
         if (TRACKING_ENABLED.not()) {
             return
         }
         TokenSender.sendTokenWithBundle(content.getToken(), bundle)
-        LegacyEventTracker.sendEventWithBundle(content.getLegacyEventName(), bundle)
+        SingularHelper.logEvent(content.legacyEventName, bundle)
     }
 
     /**
@@ -64,7 +66,7 @@ object ReportHelper {
             return
         }
         TokenSender.sendTokenWithBundle(token, bundle)
-        LegacyEventTracker.sendEventWithBundle(token, bundle)
+        SingularHelper.logEvent(token, bundle)
     }
 
     /**
@@ -72,7 +74,7 @@ object ReportHelper {
      */
     fun trackInterstitialImpressions() {
         TokenSender.sendSessionTokens()
-        LegacyEventTracker.sendSessionEvents()
+        SingularHelper.trackInterstitialImpressions()
     }
 
     /**
@@ -86,7 +88,7 @@ object ReportHelper {
         second: String?
     ) {
         TokenSender.sendRevenueToken(content.getToken(), revenue, currency, second)
-        LegacyEventTracker.sendRevenueEvent(content.getLegacyEventName(), revenue, currency)
+        SingularHelper.trackRevenue(content.legacyEventName, revenue, currency)
     }
 
     /**
@@ -106,7 +108,7 @@ object ReportHelper {
      */
     fun trackRewardImpressions() {
         TokenSender.sendImpressionTokens()
-        LegacyEventTracker.sendImpressionEvents()
+        SingularHelper.trackRewardImpressions()
     }
 
     /**
@@ -206,7 +208,7 @@ object ReportHelper {
          * Only TokenIab and seven of the finish-count entries have legacy names; every other entry
          * yields an empty string.
          */
-        fun getLegacyEventName(): String {
+        val legacyEventName: String get() {
             return when (this) {
                 TokenIab -> "IAP_Revenue"
                 TokenTaskFinishCount3 -> "TaskFinishedActivity_onCreate3"

@@ -443,7 +443,7 @@ open class PaintingTaskListAdapter constructor(
                 }
             })
             if (!wallpaperMode) {
-                EventReporter.logEvent("LibraryExplore_Image_onCreate", item.id)
+                EventReporter.reportCardEvent("LibraryExplore_Image_onCreate", item.id)
             }
         } else if (viewHolder is AdViewHolder) {
             viewHolder.resumeAd()

@@ -1,0 +1,50 @@
+package tokens
+
+/**
+ * The attribution event tokens that ReportHelper and TokenSender hand to AnalyticsTracker. This
+ * build has no attribution account, so every token is blank: a blank token sends nothing that
+ * counts, and MediaBuyReporter skips its 3-day revenue sum.
+ */
+object TrackingTokens {
+    fun iabToken() = ""
+    fun iab2Token() = ""
+    fun libraryTaskClickToken() = ""
+    fun taskDetailPageLoadedToken() = ""
+    fun taskFinishPageShowToken() = ""
+    fun taskFinishCount1Token() = ""
+    fun taskFinishCount2Token() = ""
+    fun taskFinishCount3Token() = ""
+    fun taskFinishCount4Token() = ""
+    fun taskFinishCount5Token() = ""
+    fun taskFinishCount6Token() = ""
+    fun taskFinishCount7Token() = ""
+    fun taskFinishCount8Token() = ""
+    fun taskFinishCount10Token() = ""
+    fun taskFinishCount12Token() = ""
+    fun taskFinishCount15Token() = ""
+    fun taskFinishCount20Token() = ""
+    fun taskFinishCount25Token() = ""
+    fun taskFinishCount30Token() = ""
+    fun taskFinishCount40Token() = ""
+    fun taskFinishCount50Token() = ""
+    fun taskFinishCount70Token() = ""
+    fun taskFinishCount80Token() = ""
+    fun task72HrFinishCount4Token() = ""
+    fun task72HrFinishCount6Token() = ""
+    fun task72HrFinishCount8Token() = ""
+    fun task72HrFinishCount10Token() = ""
+    fun galleryImageClick3Token() = ""
+    fun galleryImageClick4Token() = ""
+    fun galleryImageClick5Token() = ""
+    fun galleryImageClick6Token() = ""
+    fun galleryImageClick7Token() = ""
+    fun galleryImageClick8Token() = ""
+    fun unlockAdShowToken() = ""
+    fun finishCreateToken() = ""
+    fun oneDayRetentionToken() = ""
+    fun adImpressionToken() = ""
+    fun rewardAdImpressionToken() = ""
+    fun interstitialAdImpressionToken() = ""
+    fun bannerAdImpressionToken() = ""
+    fun adRevenueExceedIn3DaysToken() = ""
+}
