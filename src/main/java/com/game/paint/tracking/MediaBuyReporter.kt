@@ -56,7 +56,7 @@ object MediaBuyReporter {
 
     private const val AccumulateMaxRevenueKey = "PalGames_prefAccumulateMaxRevenue"
 
-    private fun accumulateMaxRevenue(value: Float) {
+    fun accumulateMaxRevenue(value: Float) {
         // Without a token for this event nothing is summed or stored.
         if (
             ReportHelper.ReportContent.AdRevenueExceedIn3Days
@@ -157,7 +157,7 @@ object MediaBuyReporter {
             )
         }
 
-        AppLog.log(
+        AppLog.debug(
             TAG,
             "reportAdRevenue ${adValue.valueMicros / 1_000_000.0} $currencyCode"
         )
@@ -166,7 +166,7 @@ object MediaBuyReporter {
     }
 
     private fun reportMaxAdRevenue(maxAd: MaxAd) {
-        AppLog.log(TAG, "reportMaxAdRevenue $maxAd revenue ${maxAd.revenue}")
+        AppLog.debug(TAG, "reportMaxAdRevenue $maxAd revenue ${maxAd.revenue}")
         AdRevenueTracker.trackMaxAdRevenue(
             maxAd.revenue,
             "USD",
