@@ -5,6 +5,7 @@ import android.os.CountDownTimer
 import android.text.TextUtils
 import com.lib.ad.controllers.MADAdController
 import com.library.ad_system.State
+import core.AppContext
 
 /**
  * One ad placement. It loads its units through ConcurrentLoader and shows the first loaded unit
@@ -19,7 +20,7 @@ class AdSpace(
     val tag: String = "tag_ad"
 
     init {
-        showFrequency.bindAdName(adName)
+        showFrequency.setKey(adName)
     }
 
     /**
@@ -28,7 +29,7 @@ class AdSpace(
      */
     private var availableAdUnitList: List<AdUnit> = adUnitList.filter { !TextUtils.isEmpty(it.adId) }
 
-    override fun preLoadAd(context: Context) {
+    override fun prepare(context: Context) {
         AdapterActions.log(" $adName preLoadAd ")
         // Preload passes no callback, so results reach only stateListener.
         load(context, null)
@@ -74,7 +75,7 @@ class AdSpace(
                         if (!handled) {
                             handled = true
                             callback?.onFailed("timeout")
-                            AdServiceLocator.stateListener?.onStateChanged(adName, State.Failed, "timeout")
+                            AdManagerHub.eventListener?.onSpaceStateChanged(adName, State.Failed, "timeout")
                         }
                     }
                     countDownTimer?.cancel()
@@ -104,7 +105,7 @@ class AdSpace(
                     // handled is shared with the timer, so a success that arrives after a timeout
                     // is dropped.
                     callback?.onLoaded(ad)
-                    AdServiceLocator.stateListener?.onStateChanged(adName, State.Loaded)
+                    AdManagerHub.eventListener?.onSpaceStateChanged(adName, State.Loaded)
                 }
             }
 
@@ -114,7 +115,7 @@ class AdSpace(
                     handled = true
                     countDownTimer?.cancel()
                     callback?.onFailed(msg)
-                    AdServiceLocator.stateListener?.onStateChanged(
+                    AdManagerHub.eventListener?.onSpaceStateChanged(
                         adName,
                         State.Failed,
                         msg
@@ -125,7 +126,7 @@ class AdSpace(
         concurrentLoader.loadAd()
     }
 
-    private fun canShow(force: Boolean, checkOnly: Boolean = false): Boolean {
+    fun canShow(force: Boolean, checkOnly: Boolean = false): Boolean {
         return showFrequency.shouldShow(force, checkOnly)
     }
 
@@ -158,7 +159,7 @@ class AdSpace(
             val ready = adList.firstOrNull { it.isLoaded() }
             ready?.let { ad ->
                 AdapterActions.warn(" $adName adId empty ")
-                ad.show(context, object : MADAdController.AdCallback {
+                ad.show(context, object : MADAdController.AdCallback() {
                     override fun onLoaded(ad: Any?) {
                         AdapterActions.log(" $adName AdLoaded")
                         callback?.onLoaded(ad)
@@ -214,7 +215,7 @@ class AdSpace(
                     }
                 })
                 // Reported as soon as show is requested, before any callback from the unit.
-                AdServiceLocator.stateListener?.onStateChanged(adName, State.Shown)
+                AdManagerHub.eventListener?.onSpaceStateChanged(adName, State.Shown)
                 return
             }
         } else {
@@ -244,5 +245,21 @@ class AdSpace(
 
     fun markActive() {
         active = true
+    }
+
+    /**
+     * Shows the rewarded unlock ad; the callback hears closed (with the reward) or failed.
+     */
+    fun openUnlockAd(context: Context, callback: MADAdController.AdCallback?, force: Boolean) {
+        show(context, callback, force)
+    }
+
+    /**
+     * Loads the unlock ad for a later unlock with the application context; with force false it
+     * loads only while no unit is loaded.
+     */
+    fun startLoadingUnlockAd(force: Boolean) {
+        val context = AppContext.get() ?: return
+        if (force || !isLoaded()) load(context, null)
     }
 }

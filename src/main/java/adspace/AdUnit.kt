@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.pow
 
 abstract class AdUnit(
-    private val adId: String,
+    val adId: String,
     val autoShow: Boolean,
     val retryOnFail: Boolean,
 ) : AdController {
@@ -20,8 +20,6 @@ abstract class AdUnit(
     override fun prepare(context: Context) {
         super.prepare(context)
     }
-
-    fun getAdId(): String = adId
 
     /**
      * Equality and hashCode use only adId, autoShow and retryOnFail; retryCount is ignored, so
@@ -42,8 +40,8 @@ abstract class AdUnit(
 
     fun onClosed(context: Context) {
         retryCount = 0.0
-        AdServiceLocator.provider.stateListener()
-            ?.setState(adId, State.Close, "")
+        AdManagerHub.eventListener
+            ?.onAdStateChanged(adId, State.Close, "")
     }
 
     fun onLoadFailed(context: Context, message: String?, callback: AdCallback?) {
@@ -63,8 +61,8 @@ abstract class AdUnit(
             callback?.onFailed(message)
         }
 
-        AdServiceLocator.provider.stateListener()
-            ?.setState(adId, State.Failed, message ?: "")
+        AdManagerHub.eventListener
+            ?.onAdStateChanged(adId, State.Failed, message ?: "")
     }
 
     override fun hashCode(): Int {
@@ -76,19 +74,19 @@ abstract class AdUnit(
 
     fun onLoaded() {
         retryCount = 0.0
-        AdServiceLocator.provider.stateListener()
-            ?.setState(adId, State.Loaded, "")
+        AdManagerHub.eventListener
+            ?.onAdStateChanged(adId, State.Loaded, "")
     }
 
     fun onLoading() {
-        AdServiceLocator.provider.stateListener()
-            ?.setState(adId, State.Loading)
+        AdManagerHub.eventListener
+            ?.onAdStateChanged(adId, State.Loading)
     }
 
     fun onShown() {
         retryCount = 0.0
-        AdServiceLocator.provider.stateListener()
-            ?.setState(adId, State.Shown, "")
+        AdManagerHub.eventListener
+            ?.onAdStateChanged(adId, State.Shown, "")
     }
 
     override fun toString(): String {
@@ -110,7 +108,7 @@ abstract class AdUnit(
             } catch (e: IllegalArgumentException) {
                 // Only IllegalArgumentException is caught; other exceptions from display
                 // propagate.
-                AdServiceLocator.provider.stateListener()?.onError(e)
+                AdManagerHub.eventListener?.logException(e)
             }
         }
     }

@@ -66,7 +66,7 @@ class ConcurrentLoader(
             tasks.add(LoadTask(adName, adUnit, this))
         }
 
-        if (AdServiceLocator.provider.isSequential()) {
+        if (AdManagerHub.isSequential()) {
             loadSequentially(0)
         } else {
             val iterator = tasks.iterator()
@@ -114,14 +114,14 @@ class ConcurrentLoader(
         private val callback: AdCallback = object : AdCallback() {
             override fun onFailed(s: String?) {
                 super.onFailed(s)
-                AdapterActions.log("LoadAdTask AdFailed ${adName} ${adUnit?.getAdId()} $s")
+                AdapterActions.log("LoadAdTask AdFailed ${adName} ${adUnit?.adId} $s")
                 this@LoadTask.setState(ConcurrentLoader.STATE_FAILED)
                 this@LoadTask.getLoader().checkLoaded()
             }
 
             override fun onLoaded(o: Any?) {
                 super.onLoaded(o)
-                AdapterActions.log("LoadAdTask AdLoaded ${adName} ${adUnit?.getAdId()}")
+                AdapterActions.log("LoadAdTask AdLoaded ${adName} ${adUnit?.adId}")
                 this@LoadTask.setState(ConcurrentLoader.STATE_LOADED)
                 this@LoadTask.setResult(o)
                 this@LoadTask.getLoader().checkLoaded()
@@ -153,7 +153,7 @@ class ConcurrentLoader(
         fun startLoading(
             externalCallback: AdCallback? = null,
         ) {
-            AdapterActions.log("LoadAdTask startLoading $adName ${adUnit?.getAdId()}")
+            AdapterActions.log("LoadAdTask startLoading $adName ${adUnit?.adId}")
             val listener = this.loader.listener
             // Without a listener, no request is sent, so setListener must come before loadAd.
             if (listener != null) {

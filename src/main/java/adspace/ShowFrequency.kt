@@ -43,7 +43,7 @@ class ShowFrequency(
             advanceCounter -> {
                 val key = buildKey()
                 if (key != null) {
-                    val skipCount = AdServiceLocator.provider.stateListener()?.skipCount(key) ?: 1
+                    val skipCount = AdManagerHub.eventListener?.getInt(key) ?: 1
                     // Shows only when the stored count equals frequency. A missing listener counts
                     // as 1.
                     lastResult = skipCount == frequency
@@ -57,7 +57,7 @@ class ShowFrequency(
                         nextCount = nextCount.mod(frequency)
                     }
                     if (nextCount == 0) nextCount = 1
-                    AdServiceLocator.provider.stateListener()?.setSkipCount(key, nextCount)
+                    AdManagerHub.eventListener?.setInt(key, nextCount)
                 }
             }
 
@@ -65,7 +65,7 @@ class ShowFrequency(
             testMode -> {
                 val key = buildKey()
                 if (key != null) {
-                    val skipCount = AdServiceLocator.provider.stateListener()?.skipCount(key) ?: 1
+                    val skipCount = AdManagerHub.eventListener?.getInt(key) ?: 1
                     lastResult = skipCount == frequency
                 }
             }
@@ -74,7 +74,7 @@ class ShowFrequency(
             lastResult == null -> {
                 val key = buildKey()
                 if (key != null) {
-                    val skipCount = AdServiceLocator.provider.stateListener()?.skipCount(key) ?: 1
+                    val skipCount = AdManagerHub.eventListener?.getInt(key) ?: 1
                     lastResult = skipCount == frequency
                 }
             }

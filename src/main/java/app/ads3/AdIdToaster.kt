@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.widget.Toast
-import app.ads2.AdManager
+import ads.AdManager
 import core.AppContext
 import com.game.paint.utils.ToastUtils
 

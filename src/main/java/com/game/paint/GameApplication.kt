@@ -385,6 +385,7 @@ class GameApplication : Application(), VisibilityListener {
         AdConfig.setDebugEnabled(AdPlacementConstants.enabled)
         AdConfig.setAdsEnabled(BuildConfig.ad_enable)
         AdConfig.setMediaSource(MediaBuyReporter.getMediaSource())
+        AdConfig.setPaidEventListener(MediaBuyReporter.paidEventListener)
         AdManagerHub.setAdEventListener(object : AdEventListener {
             override fun onSpaceStateChanged(space: String, state: State, message: String?) {
                 AppLog.debug("tag_ad", "ad $space, $state,$message")
@@ -422,7 +423,7 @@ class GameApplication : Application(), VisibilityListener {
     }
 
     fun initAdNetwork() {
-        AppLovinManager.init(this, isSkipAdInit)
+        AppLovinManager.initialize2(this, isSkipAdInit)
     }
 
     fun preloadRepository() {

@@ -38,8 +38,8 @@ abstract class BaseActivity : BaseThemeActivity() {
         super.onStart()
         val instance = AppForegroundAdManager
         // Starts loading the interstitial only when one exists and is not yet loaded.
-        instance.interstitialAd?.takeIf { !it.isLoaded() }
-            ?.apply { instance.interstitialAd?.load(this@BaseActivity, null) }
+        instance.getInterstitialAd()?.takeIf { !it.isLoaded() }
+            ?.apply { instance.getInterstitialAd()?.load(this@BaseActivity, null) }
 
         // Show a full screen ad when returning to the app after more than 5 seconds
         if (!fullScreenAdShowing && !justCreated && instance.isAdPending() && instance.lastAdTime > 0 && System.currentTimeMillis() - instance.lastAdTime > 5_000) {

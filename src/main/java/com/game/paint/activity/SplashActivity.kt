@@ -93,7 +93,7 @@ class SplashActivity : BaseThemeActivity(), CancelAdapt {
 
         val interstitialAd = AppForegroundAdManager.getInterstitialAd()
         // Starts a load only for an existing interstitial that is not loaded yet.
-        if (interstitialAd != null && !interstitialAd.isLoaded) {
+        if (interstitialAd != null && !interstitialAd.isLoaded()) {
             AppForegroundAdManager.getInterstitialAd()?.load(this, null)
         }
     }

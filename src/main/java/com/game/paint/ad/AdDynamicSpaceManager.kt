@@ -12,7 +12,7 @@ import com.game.paint.utils.AppLog
  */
 object AdDynamicSpaceManager {
 
-    private val adConfig: FirebaseRemoteConfigManager get() = FirebaseRemoteConfigManager.instance
+    private val adConfig: FirebaseRemoteConfigManager get() = FirebaseRemoteConfigManager.getInstance()
 
     private var unlockAdSpace: AdSpace? = null
     private var unlockDisplayConfig: AdDisplayConfig? = null
@@ -31,22 +31,22 @@ object AdDynamicSpaceManager {
      * returned unchanged until parseDynamicAdSpace(true) runs.
      */
     fun getExitPaintAdSpace(): AdSpace? {
-        loadExitPaintAdSpace(false, GameApplication.instance)
+        loadExitPaintAdSpace(false, GameApplication.getHoursSinceInstall())
         return exitPaintAdSpace
     }
 
     fun getContinueAdSpace(): AdSpace? {
-        loadContinueAdSpace(false, GameApplication.instance)
+        loadContinueAdSpace(false, GameApplication.getHoursSinceInstall())
         return continueAdSpace
     }
 
     fun getSplashAdSpace(): AdSpace? {
-        loadSplashAdSpace(false, GameApplication.instance)
+        loadSplashAdSpace(false, GameApplication.getHoursSinceInstall())
         return splashAdSpace
     }
 
     fun getUnlockAdSpace(): AdSpace? {
-        loadUnlockAdSpace(false, GameApplication.instance)
+        loadUnlockAdSpace(false, GameApplication.getHoursSinceInstall())
         return unlockAdSpace
     }
 
@@ -55,7 +55,7 @@ object AdDynamicSpaceManager {
      * matched.
      */
     fun isUnlockEnabled(): Boolean {
-        return unlockDisplayConfig?.isRewardAd ?: false
+        return unlockDisplayConfig?.isRewardAd() ?: false
     }
 
     /**
@@ -72,19 +72,19 @@ object AdDynamicSpaceManager {
         // one with no enabled entry, gives null. While the remote config has no splash
         // interstitial info, every placement gets null.
         configList?.firstOrNull { adDisplayConfig ->
-            if (adDisplayConfig.isAdDisplayEnabled) {
+            if (adDisplayConfig.adDisplaySwitch) {
                 val startHour = adDisplayConfig.parseStartTime()
                 val endHour = adDisplayConfig.parseEndTime()
                 AppLog.debug("tag_ad","$logName startHour=$startHour endHour=$endHour")
                 startHour + 1 <= installedHours && installedHours <= endHour
             } else false
-        } ?: configList?.firstOrNull { it.isAdDisplayEnabled }
+        } ?: configList?.firstOrNull { it.adDisplaySwitch }
     } else null
 
     private fun loadContinueAdSpace(forceCreateNewAdSpace: Boolean = false, installedHours: Int) {
         if (forceCreateNewAdSpace || continueAdSpace == null) {
             continueDisplayConfig =
-                findDisplayConfig("finish_continue", installedHours, adConfig.finishContinueAdConfigs)
+                findDisplayConfig("finish_continue", installedHours, adConfig.getFinishContinueAdConfigs())
             // A null config clears the stored config but keeps any earlier space. So the getter
             // keeps retrying until a config matches.
             if (continueDisplayConfig != null) {
@@ -102,7 +102,7 @@ object AdDynamicSpaceManager {
      */
     fun parseDynamicAdSpace(forceCreateNewAdSpace: Boolean = false) {
         AppLog.debug("tag_ad", "parseDynamicAdSpace forceCreateNewAdSpace=$forceCreateNewAdSpace")
-        val installedHours = GameApplication.instance
+        val installedHours = GameApplication.getHoursSinceInstall()
         AppLog.debug("tag_ad", "installedHours=$installedHours")
         loadSplashAdSpace(forceCreateNewAdSpace, installedHours)
         loadUnlockAdSpace(forceCreateNewAdSpace, installedHours)
@@ -113,7 +113,7 @@ object AdDynamicSpaceManager {
     private fun loadExitPaintAdSpace(forceCreateNewAdSpace: Boolean = false, installedHours: Int) {
         if (forceCreateNewAdSpace || exitPaintAdSpace == null) {
             exitPaintDisplayConfig =
-                findDisplayConfig("exit_painting", installedHours, adConfig.finishContinueAdConfigs)
+                findDisplayConfig("exit_painting", installedHours, adConfig.getPaintingDetailExitAdConfigs())
             if (exitPaintDisplayConfig != null) {
                 AppLog.debug("tag_ad","exitPaintColorDisplayConfig=$exitPaintDisplayConfig")
                 exitPaintAdSpace =
@@ -129,7 +129,7 @@ object AdDynamicSpaceManager {
         if (forceCreateNewAdSpace || splashAdSpace == null) {
             splashDisplayConfig = findDisplayConfig(
                 "splash",
-                installedHours,adConfig.splashInterAdConfigs
+                installedHours,adConfig.getSplashInterAdConfigs()
             )
             if (splashDisplayConfig != null) {
                 AppLog.debug("tag_ad","splashDisplayConfig=$splashDisplayConfig")
@@ -146,7 +146,7 @@ object AdDynamicSpaceManager {
         if (forceCreateNewAdSpace || unlockAdSpace == null) {
             unlockDisplayConfig = findDisplayConfig(
                 "unlock",
-                installedHours, adConfig.galleryUnlockPicAdConfigs
+                installedHours, adConfig.getGalleryUnlockPicAdConfigs()
             )
             // isUnlockEnabled depends on this config, so it reflects the latest lookup even when
             // no space was created.

@@ -4,7 +4,6 @@ import android.content.Context
 import android.text.TextUtils
 import app.prefs.ResUtils
 import com.game.paint.BuildConfig
-import com.game.paint.GameApplication
 import com.game.paint.config.FirebaseRemoteConfigManager
 import com.game.paint.utils.AppContextHolder
 import com.game.paint.utils.AppLog
@@ -64,8 +63,8 @@ object AdHelper {
      * Builds that use Google test ads never pick MAX.
      */
     fun isMaxAdEnabled(pos: String): Boolean =
-        !BuildConfig.useGoogleTestAds && if (GameApplication.isInitDone) false else {
-            ("max" == FirebaseRemoteConfigManager.instance.getMediationSource(pos)).also {
+        !BuildConfig.useGoogleTestAds && if (!AppLovinManager.isInitialized2()) false else {
+            ("max" == FirebaseRemoteConfigManager.getInstance().getMediationSource(pos)).also {
                 AppLog.debug("tag_ad","$pos useMaxAd $it ")
             }
         }

@@ -16,7 +16,7 @@ object AdStaticSpaceManager {
     val hintAdSpace by lazy {
         AdSpace(
             "hint",
-            if (AdHelper.instance.isMaxAdEnabled("hint")) {
+            if (AdHelper.isMaxAdEnabled("hint")) {
                 listOf(
                     MaxRewardedAdUnit(
                         AdHelper.resolveAdIdFromApp("max_ad_id_reward_video"),
@@ -46,7 +46,7 @@ object AdStaticSpaceManager {
     val removeWatermarkAdSpace by lazy {
         AdSpace(
             "remove_watermark",
-            if (AdHelper.instance.isMaxAdEnabled("remove_watermark")) {
+            if (AdHelper.isMaxAdEnabled("remove_watermark")) {
                 listOf(
                     MaxRewardedAdUnit(
                         AdHelper.resolveAdIdFromApp("max_ad_id_reward_video"),
@@ -75,7 +75,7 @@ object AdStaticSpaceManager {
     val finishDetailAdSpace by lazy {
         AdSpace(
             "finish_painting",
-            if (AdHelper.instance.isMaxAdEnabled("finish_painting")) {
+            if (AdHelper.isMaxAdEnabled("finish_painting")) {
                 // Every Max interstitial space resolves the same "max_ad_id_interstitial" id. The
                 // AdMob branches each use a per-space id.
                 listOf(
@@ -101,7 +101,7 @@ object AdStaticSpaceManager {
     val halfProgressAdSpace by lazy {
         AdSpace(
             "half_progress_painting",
-            if (AdHelper.instance.isMaxAdEnabled("half_progress_painting")) {
+            if (AdHelper.isMaxAdEnabled("half_progress_painting")) {
                 listOf(
                     MaxInterstitialAdUnit(
                         AdHelper.resolveAdIdFromApp("max_ad_id_interstitial"),
@@ -129,7 +129,7 @@ object AdStaticSpaceManager {
     val interAdSpace by lazy {
         AdSpace(
             "unlock_color",
-            if (AdHelper.instance.isMaxAdEnabled("unlock_color")) {
+            if (AdHelper.isMaxAdEnabled("unlock_color")) {
                 listOf(
                     MaxInterstitialAdUnit(
                         AdHelper.resolveAdIdFromApp("max_ad_id_interstitial"),

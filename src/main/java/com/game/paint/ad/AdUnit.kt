@@ -17,7 +17,7 @@ class AdUnit @JvmOverloads constructor(
         if (adType == AdType.AD_TYPE_INVALID) {
             CrashReporter.reportThrowable(IllegalArgumentException("Invalid ad type"))
         }
-        if (AdType.isKnownAdId(adId) || adId.startsWith("admob_")
+        if (AdType.isKnownTypeName(adId) || adId.startsWith("admob_")
             || adId.startsWith("max_")
             || adId.startsWith("smaato_")
         ) {

@@ -59,7 +59,7 @@ class AppLovinManager {
         }
 
         fun isInitialized2(): Boolean {
-            return AppLovinSdk.getInstance(GameApplication.getInstance()).isInitialized
+            return AppLovinSdk.getInstance(GameApplication.requireInstance()).isInitialized
         }
 
         /**
@@ -67,7 +67,7 @@ class AppLovinManager {
          * failure in the first still lets the second run. Only NullPointerException is caught.
          */
         fun applyPrivacyConsent() {
-            val application = GameApplication.getInstance()
+            val application = GameApplication.requireInstance()
             try {
                 AppLovinPrivacySettings.setHasUserConsent(true, application)
             } catch (ex: NullPointerException) {

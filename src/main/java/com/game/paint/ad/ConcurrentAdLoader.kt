@@ -7,7 +7,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.lib.ad.controllers.MADAdController
 import com.pubmatic.sdk.openwrap.banner.POBBannerView
-import v2.AdLoadConfig
+import adspace.AdManagerHub
 
 /**
  * concurrent ad loader
@@ -135,7 +135,7 @@ class ConcurrentAdLoader(private val adWrapperList: List<AdUnit>) {
         }
 
         // Load one after another, or all at once
-        val flag2 = AdLoadConfig.isSequentialLoading()
+        val flag2 = AdManagerHub.isSequential()
         // In sequential mode a slot is requested only after the one before it fails.
         if (flag2) {
             loadFrom(0)

@@ -9,7 +9,7 @@ import com.lib.ad.controllers.MADAdController
  * Timeout and ad callbacks share the closed flag, so only the first to finish shows the ad.
  */
 class GalleryAdController(callback: AdEventListener) {
-    val adListener: MADAdController.AdCallback = object : MADAdController.AdCallback {
+    val adListener: MADAdController.AdCallback = object : MADAdController.AdCallback() {
         override fun onLoaded(adView: Any?) {
             // Skip showing once the timeout has fired or destroy ran, or if the ad is not loaded
             // yet.
@@ -79,16 +79,16 @@ class GalleryAdController(callback: AdEventListener) {
     }
 
     private val isAdLoaded: Boolean
-        get() = ad?.isLoaded ?: false
+        get() = ad?.isLoaded() ?: false
 
     fun showAd(activity: Activity, pageName: String) {
         // Cleared first so every early return below leaves isLoading false; set again only when an
         // ad is requested.
         loading = false
         val adManager = AdDynamicSpaceManager
-        if (adManager.isUnlockEnabled) return
+        if (adManager.isUnlockEnabled()) return
         if (!pageName.startsWith("gallery", ignoreCase = true)) return
-        ad = adManager.unlockAdSpace
+        ad = adManager.getUnlockAdSpace()
         if (ad != null && !ad!!.canShow(true)) return
         loading = true
         this.activity = activity

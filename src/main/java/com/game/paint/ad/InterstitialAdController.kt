@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import adspace.ExtendedAdUnit
-import com.game.paint.GameApplication
 import com.game.paint.tracking.MediaBuyReporter
 import com.game.paint.utils.AdActionDispatcher
 import com.google.android.gms.ads.AdError
@@ -31,13 +30,14 @@ class InterstitialAdController(
 
     private var interstitialAd: InterstitialAd? = null
 
-    override fun preLoadAd(context: Context) {
+    override fun prepare(context: Context) {
         val adId: String = adId
         val adRequest = AdRequest.Builder().build()
-        InterstitialAd.load(GameApplication.isSkipAdInit, adId, adRequest, object : InterstitialAdLoadCallback() {
+        InterstitialAd.load(context, adId, adRequest, object : InterstitialAdLoadCallback() {
             override fun onAdLoaded(ad: InterstitialAd) {
                 super.onAdLoaded(ad)
                 Log.i("tag_ad", "preLoadAd onAdLoaded  $ad")
+                interstitialAd = ad
                 onLoaded()
             }
         })
@@ -113,7 +113,7 @@ class InterstitialAdController(
                 }
 
                 private fun handlePaidEvent(value: AdValue) {
-                    MediaBuyReporter.paidEventListener
+                    MediaBuyReporter.paidEventListener.onPaidEvent(value)
                 }
 
                 override fun onAdLoaded(ad: InterstitialAd) {
@@ -133,7 +133,7 @@ class InterstitialAdController(
 
     override fun display(context: Context) {
         // State is reset before loading, and the load runs without a callback.
-        resetState()
+        onLoading()
         load(context, null)
     }
 

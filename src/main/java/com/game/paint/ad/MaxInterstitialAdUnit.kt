@@ -160,7 +160,7 @@ class MaxInterstitialAdUnit(
                     )
                 }
             })
-            interstitial.setRevenueListener(MediaBuyReporter.AdRevenueCompanion.maxAdRevenueListener)
+            interstitial.setRevenueListener(MediaBuyReporter.maxAdRevenueListener)
             interstitialAd = interstitial
         }
         display(context)

@@ -169,7 +169,7 @@ class MaxRewardedAdUnit(
                     )
                 }
             })
-            it.setRevenueListener(MediaBuyReporter.AdRevenueCompanion.maxAdRevenueListener)
+            it.setRevenueListener(MediaBuyReporter.maxAdRevenueListener)
             display(context)
         }
     }

@@ -95,11 +95,11 @@ class NativeBannerAdEffectView @JvmOverloads constructor(context: Context, attri
     }
 
     fun setFlash(enable: Boolean) {
-        effect.isFlash = enable
+        effect.flash = enable
     }
 
     fun setHeartbeat(enable: Int) {
-        effect.setHeartbeat(enable)
+        effect.heartbeat = enable
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {

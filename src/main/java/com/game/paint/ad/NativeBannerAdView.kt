@@ -54,8 +54,8 @@ class NativeBannerAdView @JvmOverloads constructor(context: Context, attributeSe
         }
     }
 
-    private val adList: List<AdUnit>
-        get() = emptyList()
+    private val adList: List<AdUnit> =
+        listOf(AdUnit("banner", AdHelper.resolveAdIdFromApp("admob_native_ad_detail_banner")))
 
     fun hide() {
         updateVisibility(false)
@@ -71,7 +71,7 @@ class NativeBannerAdView @JvmOverloads constructor(context: Context, attributeSe
         if (loader == null) {
             val adList = adList
             loader = ConcurrentAdLoader(adList)
-            loader!!.setListener(object : ConcurrentAdLoader.AdLoadListener {
+            loader!!.setAdLoadListener(object : ConcurrentAdLoader.AdLoadListener {
                 override fun onAdLoaded(data: Any?, adWrapper: AdUnit?) {
                     // A result with no unit, or one that arrives after destroyAll, is destroyed
                     // here because no one else will own it.

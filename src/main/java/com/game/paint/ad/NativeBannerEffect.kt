@@ -128,7 +128,7 @@ data class NativeBannerEffect(
         }
 
         if (flash) {
-            v.startFlash()
+            v.startShimmer()
         }
     }
 

@@ -1,7 +1,7 @@
 package com.game.paint.ad
 
 import app.ads.NoOpAdLoader
-import adstate.AdManager
+import ads.AdManager
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
@@ -120,7 +120,7 @@ class PaintingBannerAdView @JvmOverloads constructor(context: Context, attrs: At
         adContainer = findViewById(R.id.ad_placeholder)
         loadingView = findViewById(R.id.ad_loading)
 
-        if (!AdManager.getInstance().enabled) {
+        if (!AdManager.getInstance().isAdEnabled()) {
             visibility = View.GONE
         } else {
             if (refreshEnable) {
@@ -143,7 +143,7 @@ class PaintingBannerAdView @JvmOverloads constructor(context: Context, attrs: At
      */
     private val adList: List<AdUnit>
         get() {
-            val type = FirebaseRemoteConfigManager.getInstance().mediationBannerOrderAndType
+            val type = FirebaseRemoteConfigManager.getInstance().getMediationBannerOrderAndType()
             AppLog.debug("tag_ad", "banner configString=$type")
 
             // The whole config is parsed again on every read of adList, so refreshEnable, loadAds
@@ -168,13 +168,13 @@ class PaintingBannerAdView @JvmOverloads constructor(context: Context, attrs: At
                                 // In "ads" one unknown type throws, and the catch below abandons
                                 // the whole config, "concurrent" included, so the default list is
                                 // used.
-                                if (!AdType.isKnownName(type)) {
+                                if (!AdType.isKnownTypeName(type)) {
                                     throw IllegalArgumentException("Wrong adType $type")
                                 }
                                 val adUnit = AdUnit(
                                     "banner",
                                     id,
-                                    AdType.fromName(type)
+                                    AdType.fromTypeName(type)
                                 )
                                 if (AdType.AD_TYPE_ADMOB_NATIVE_AD.typeName == type) {
                                     adUnit.nativeBannerEffect = effect
@@ -200,11 +200,11 @@ class PaintingBannerAdView @JvmOverloads constructor(context: Context, attrs: At
 
                                 // Unlike "ads", unknown types in "concurrent" are reported and
                                 // skipped, so the valid entries still load.
-                                if (!AdType.isKnownName(type)) {
+                                if (!AdType.isKnownTypeName(type)) {
                                     CrashReporter.reportThrowable(Exception("Wrong adType $type"))
                                     continue
                                 }
-                                val adUnit = AdUnit("banner", id, AdType.fromName(type))
+                                val adUnit = AdUnit("banner", id, AdType.fromTypeName(type))
                                 if (AdType.AD_TYPE_ADMOB_NATIVE_AD.typeName == type) {
                                     adUnit.nativeBannerEffect = effect
                                 }
@@ -230,7 +230,7 @@ class PaintingBannerAdView @JvmOverloads constructor(context: Context, attrs: At
         }
 
     private fun getDefaultAdList(): List<AdUnit> {
-        val adType = FirebaseRemoteConfigManager.getInstance().bannerAdType
+        val adType = FirebaseRemoteConfigManager.getInstance().getBannerAdType()
         // Only an exact match on the AdMob banner type name picks the banner list; any other
         // value, empty included, gives the native list.
         return if (AdType.AD_TYPE_ADMOB_BANNER_AD.typeName == adType) {
@@ -348,13 +348,13 @@ class PaintingBannerAdView @JvmOverloads constructor(context: Context, attrs: At
                 effect.version = jsonEffect.getInt("version")
             }
             if (jsonEffect.has("smallSize")) {
-                effect.setSmallSize(jsonEffect.getBoolean("smallSize"))
+                effect.smallSize = jsonEffect.getBoolean("smallSize")
             }
             if (jsonEffect.has("heartbeat")) {
                 effect.heartbeat = jsonEffect.getInt("heartbeat")
             }
             if (jsonEffect.has("flash")) {
-                effect.setFlash(jsonEffect.getBoolean("flash"))
+                effect.flash = jsonEffect.getBoolean("flash")
             }
             if (jsonEffect.has("btn_color")) {
                 val btnColor = jsonEffect.getString("btn_color")
@@ -419,7 +419,7 @@ class PaintingBannerAdView @JvmOverloads constructor(context: Context, attrs: At
         if (adLoader == null) {
             val adList = adList
             adLoader = ConcurrentAdLoader(adList)
-            adLoader!!.setListener(object : ConcurrentAdLoader.AdLoadListener {
+            adLoader!!.setAdLoadListener(object : ConcurrentAdLoader.AdLoadListener {
                 override fun onAdLoaded(adObject: Any?, adUnit: AdUnit?) {
                     if (adUnit == null) {
                         return
@@ -528,13 +528,13 @@ class PaintingBannerAdView @JvmOverloads constructor(context: Context, attrs: At
                         MADAdController.getInstance().loadNativeAdFull(context, adId, adCallback, false, adVersion, false, true)
                     } else if (adType == AD_TYPE_ADX) {
                         adCallback?.let {
-                            MADAdController.getInstance().loadAdManagerBanner(context, adId, it, "", AdSize.SMART_BANNER)
+                            MADAdController.getInstance().loadManagerBanner(context, adId, it, "", AdSize.SMART_BANNER)
                         }
                     } else if (adType == AD_TYPE_ADMOB_BANNER_AD) {
                         if (adCallback != null) {
                             val extbundle = Bundle()
-                            val remoteConfig = FirebaseRemoteConfigManager.getInstance(context)
-                            if (remoteConfig.isBannerCollapsibleEnabled) {
+                            val remoteConfig = FirebaseRemoteConfigManager.getInstanceWithContext(context)
+                            if (remoteConfig.isBannerCollapsibleEnabled()) {
                                 // A fresh request id is generated for every request, so each
                                 // collapsible banner is requested on its own.
                                 extbundle.putString("collapsible", "bottom")
@@ -546,7 +546,7 @@ class PaintingBannerAdView @JvmOverloads constructor(context: Context, attrs: At
                                 .build()
 
 
-                            MADAdController.getInstance().loadAdViewWithRequest(context, adId, adCallback, bannerAdSize, bannerAdRequest)
+                            MADAdController.getInstance().loadBannerWithRequest(context, adId, adCallback, bannerAdSize, bannerAdRequest)
                         }
                     } else if (adType == AD_TYPE_INMOBI_BANNER_AD) {
                         // InMobi loads only when the view is hosted by an Activity. The adId must
@@ -746,7 +746,7 @@ class PaintingBannerAdView @JvmOverloads constructor(context: Context, attrs: At
             }
             // The effect view is inflated before the asset views are looked up, since those ids
             // live in the inflated layout.
-            nativeBannerAdEffectView?.inflateLayout(effect.layoutRes)
+            nativeBannerAdEffectView?.inflateLayout(effect.getLayoutRes())
             nativeBannerAdEffectView?.effect = effect
         } else {
             nativeBannerAdEffectView?.inflateLayout(R.layout.detail_ad_view_ad_admob_v1)

@@ -31,15 +31,14 @@ class RewardedAdWrapper(adId: String, autoShow: Boolean, retryOnFail: Boolean,
         this.config = config
     }
 
-    // Warms up the ad request with the application context; the loaded ad is not kept
-    override fun preLoadAd(context: Context) {
+    // Loads ahead with the application context and keeps the loaded ad for show()
+    override fun prepare(context: Context) {
         val adRequest = AdRequest.Builder().build()
-        // onLoaded() is reported here while rewardedAd stays null, so isLoaded() is still false
-        // after this call.
-        RewardedAd.load(GameApplication.getInstance(), adId, adRequest, object : RewardedAdLoadCallback() {
+        RewardedAd.load(GameApplication.requireInstance(), adId, adRequest, object : RewardedAdLoadCallback() {
             override fun onAdLoaded(ad: RewardedAd) {
                 super.onAdLoaded(ad)
                 Log.i("tag_ad", "preLoadAd onAdLoaded  $ad")
+                rewardedAd = ad
                 onLoaded()
             }
         })
@@ -146,7 +145,7 @@ class RewardedAdWrapper(adId: String, autoShow: Boolean, retryOnFail: Boolean,
 
         // Rewarded Paid event listener
         ad.setOnPaidEventListener {
-            MediaBuyReporter.onPaidEvent()
+            MediaBuyReporter.paidEventListener.onPaidEvent(it)
         }
 
         // With a non-Activity context the listeners are attached but nothing is shown.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.color.by.numbers.focus.color.R
 import com.game.paint.utils.DeviceUtils
-import m3.AdManager
+import ads.AdManager
 
 /**
  * Shows section group ids. The selected id is scaled up with a progress ring, and hiddenId keeps
@@ -34,7 +34,7 @@ class SectionGroupAdapter(
         holder.setGroupColor(data.color)
         // Locks are shown only while ads are enabled. Otherwise every group looks unlocked,
         // whatever isLocked says.
-        if (AdManager.instance.isAdsEnabled()) {
+        if (AdManager.getInstance().isAdEnabled()) {
             holder.setLockVisible(data.isLocked, showLockProgress)
         } else {
             holder.setLockVisible(false, false)

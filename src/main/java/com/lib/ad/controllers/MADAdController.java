@@ -58,7 +58,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import app.ads2.AdConfig;
-import app.ads2.AdManager;
+import ads.AdManager;
 import app.ads2.AdResources;
 
 import app.ads3.AdIdToaster;
@@ -1368,7 +1368,7 @@ public class MADAdController implements TimerMap.ExpiryListener<String> {
                 super.onClicked();
 
                 serviceLocator.onAdClicked();
-                AdEventDispatcher.sendEvent(AdManager.getAppContext(), "ad", placement, "click", null);
+                AdEventDispatcher.sendTrackEvent(AdManager.getAppContext(), "ad", placement, "click", null);
                 AdLog.log(TAG, "on ad clicked: " + adUnitId);
             }
 
@@ -1377,7 +1377,7 @@ public class MADAdController implements TimerMap.ExpiryListener<String> {
                 super.onImpression();
 
                 serviceLocator.onAdImpression();
-                AdEventDispatcher.sendEvent(AdManager.getAppContext(), "ad", placement, "show", null);
+                AdEventDispatcher.sendTrackEvent(AdManager.getAppContext(), "ad", placement, "show", null);
                 AdLog.log(TAG, "on ad impression: " + adUnitId);
             }
 
