@@ -148,7 +148,7 @@ class FirebaseRemoteConfigManager {
                     refreshTabInfoList()
                     adFetchReported = true
                     AppLog.warn("tag_ad", "firebaseRemoteConfig fetchStateFromRemote")
-                    AdDynamicSpaceManager.instance.parseDynamicAdSpace(true)
+                    AdDynamicSpaceManager.parseDynamicAdSpace(true)
                 }
             }
         }
