@@ -139,7 +139,7 @@ object InstallAttribution {
       if (this != channel) {
         SharedPrefsStore.putString(context, "PalGames_pref_install_channel", channel)
         SaveGameDataManager.checkDeviceInfoForType(context, "app_type_shared_preference")
-        ResourceHolder.notifyChanged(context, true)
+        ResourceHolder.refresh(context, true)
       }
     }
   }
@@ -170,7 +170,7 @@ object InstallAttribution {
     SharedPrefsStore.putBoolean(context, "PalGames_pref_reported_channel", true)
   }
 
-  fun isAarkiSource(installSource: InstallSource): Boolean {
+  fun isAarkiSource(installSource: InstallAttribution): Boolean {
     return installSource.isAarki()
   }
 }

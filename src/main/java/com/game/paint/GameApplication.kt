@@ -50,7 +50,7 @@ import adspace.AdManagerHub
 import io.reactivex.plugins.RxJavaPlugins
 import j6.SdkInitializer
 import analytics.AdjustHelper
-import ka.DeepLinkHelper
+import com.facebook.applinks.AppLinkData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -312,7 +312,8 @@ class GameApplication : Application(), VisibilityListener {
         if (TextUtils.isEmpty(facebookAppId)) {
             return
         }
-        DeepLinkHelper.fetchDeferredAppLink(applicationContext, facebookAppId, PRODUCT_NAME, { targetUri: Uri ->
+        AppLinkData.fetchDeferredAppLinkData(applicationContext, facebookAppId, deferred@{ appLinkData: AppLinkData? ->
+            val targetUri: Uri = appLinkData?.targetUri ?: return@deferred
             InstallAttribution.saveInstallChannel(this@GameApplication, "fb")
             val key: String? = targetUri.getQueryParameter("key")
             InstallAttribution.reportDeeplinkInfo(this@GameApplication, "facebook", "fb", key)

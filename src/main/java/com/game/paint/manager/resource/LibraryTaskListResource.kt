@@ -95,7 +95,7 @@ class LibraryTaskListResource(private val listKey: String = "") {
             } else { // Filter
                 AppLog.debug("tag_data", "organizeTaskList list ${body.size}")
                 val matchedList = body.filter{
-                    it.matchesChannel(InstallAttribution.getChannel())
+                    it.matchesChannel(InstallAttribution.getInstallChannel())
                 }
                 // Keeps the first category for each key.
                 val resultList = matchedList.distinctBy {
