@@ -28,7 +28,9 @@ object LogInSubSystem {
     }
 
     interface FinishListener {
-        fun onFinish()
+        fun onFinish() {}
+        fun onSuccess() = onFinish()
+        fun onError(throwable: Throwable) = onFinish()
     }
 
     interface DataListener {
@@ -159,7 +161,7 @@ object LogInSubSystem {
 
     }
 
-    fun uploadSaveGame(context:Context, type: String, data: SaveGameBaseData, coverImage: Bitmap,
+    fun uploadSaveGame(context:Context, type: String, data: SaveGameBaseData?, coverImage: Bitmap,
                        listener: FinishListener)
     {
 

@@ -32,7 +32,7 @@ class PopViewController {
         }
     }
 
-    private fun isPopLocked() = popLock.locked
+    fun isPopLocked() = popLock.locked
 
     fun removePopView(popViewsContainer: PopViewsContainer) {
         popViews.removeAll { it.popViewsContainer == popViewsContainer }

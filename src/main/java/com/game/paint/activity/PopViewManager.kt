@@ -27,6 +27,6 @@ object PopViewManager {
      * Reports showing whenever the shared controller's pop lock is set.
      */
     fun isShowing(): Boolean {
-        return popViewController.isPopLocked
+        return popViewController.isPopLocked()
     }
 }

@@ -11,9 +11,9 @@ import com.game.paint.utils.AppLog
 class DeviceInfoLogInCallback(
     private val listener: SaveGameDataManager.CheckDeviceInfoListener,
     private val context: Context,
-) : LogInSubSystem.LogInCallback {
+) : LogInSubSystem.LoginListener {
     override fun onLogInFailed() {
-        AppLog.debug(SaveGameDataManager.tag, "checkDeviceInfo, onLogInFailed")
+        AppLog.debug(SaveGameDataManager.TAG, "checkDeviceInfo, onLogInFailed")
         // A failed log-in is reported as a check error, not as a first log-in.
         listener.onCheckError(Throwable("Log in failed"))
     }

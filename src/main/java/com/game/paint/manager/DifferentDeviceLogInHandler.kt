@@ -15,11 +15,11 @@ class DifferentDeviceLogInHandler(
     private val type: String,
 ) : SaveGameDataManager.CheckDeviceInfoListener {
     override fun onFirstLogIn() {
-        SaveGameDataManager.uploadDataAndTrackOf(activity, type)
+        SaveGameDataManager.uploadDataAndTrack(activity, type)
     }
 
     override fun onLogInOnSameDevice() {
-        SaveGameDataManager.uploadDataAndTrackOf(activity, type)
+        SaveGameDataManager.uploadDataAndTrack(activity, type)
     }
 
     override fun onLogInOnAnotherDevice() {
@@ -40,7 +40,7 @@ class DifferentDeviceLogInHandler(
 
             override fun onCancel() {
                 // Cancel logs out and resets the sync state to "NONE" once sign-out is reported.
-                SaveGameDataManager.logOutWithDialog(
+                SaveGameDataManager.logOut(
                     activity,
                     object : LogInSubSystem.SignOutListener {
                         override fun onSignOut() {
@@ -62,6 +62,6 @@ class DifferentDeviceLogInHandler(
      * A failed device check does not block the user; data is uploaded as on the same device.
      */
     override fun onCheckError(error: Throwable) {
-        SaveGameDataManager.uploadDataAndTrackOf(activity, type)
+        SaveGameDataManager.uploadDataAndTrack(activity, type)
     }
 }

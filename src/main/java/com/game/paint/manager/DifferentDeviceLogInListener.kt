@@ -19,23 +19,23 @@ class DifferentDeviceLogInListener(
      * stops the upload.
      */
     override fun onFirstLogIn() {
-        SaveGameDataManager.uploadDataAndTrackOf(context, type)
+        SaveGameDataManager.uploadDataAndTrack(context, type)
     }
 
     override fun onLogInOnSameDevice() {
-        SaveGameDataManager.uploadDataAndTrackOf(context, type)
+        SaveGameDataManager.uploadDataAndTrack(context, type)
     }
 
     override fun onCheckError(error: Throwable) {
-        SaveGameDataManager.uploadDataAndTrackOf(context, type)
+        SaveGameDataManager.uploadDataAndTrack(context, type)
     }
 
     override fun onLogInOnAnotherDevice() {
         // The sync state is reset to "NONE" from the sign-out callback, not here.
-        SaveGameDataManager.logOutWithDialog(context, object : LogInSubSystem.SignOutListener {
+        SaveGameDataManager.logOut(context, object : LogInSubSystem.SignOutListener {
             override fun onSignOut() {
                 SaveGameDataManager.setLastSyncState(context, "NONE")
-                AppLog.debug(SaveGameDataManager.tag, "uploadDataToOnline, onLogOut")
+                AppLog.debug(SaveGameDataManager.TAG, "uploadDataToOnline, onLogOut")
             }
         })
         // The toast is shown right away, without waiting for sign-out.

@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 object SaveGameDataManager {
 
-    private val TAG: String = SaveGameDataManager::class.java.getSimpleName()
+    val TAG: String = SaveGameDataManager::class.java.getSimpleName()
 
     /**
      * In-flight upload count per type. Writes take this map's lock.
@@ -60,7 +60,7 @@ object SaveGameDataManager {
     }
 
     fun getSyncProgressLiveData(): MutableLiveData<Int> {
-        return syncProgressResource.progressLiveData
+        return syncProgressResource.progress
     }
 
     /**
@@ -206,8 +206,7 @@ object SaveGameDataManager {
     }
 
     /**
-     * Resolves to exactly one of the four listener outcomes, except when silent log-in fails with
-     * a null throwable, in which case no callback is made.
+     * Resolves to exactly one of the four listener outcomes.
      */
     fun checkDeviceInfo(context: Context, listener: CheckDeviceInfoListener) {
         AppLog.debug(TAG, "checkDeviceInfo")
@@ -222,15 +221,16 @@ object SaveGameDataManager {
             return
         }
 
-        LogInSubSystem.silentLogIn(context, object : LogInSubSystem.LoginFinishListener {
-            override fun onError(throwable: Throwable?) {
+        LogInSubSystem.silentLogIn(context, object : LogInSubSystem.LoginListener {
+            override fun onLogInFailed() {
+                val throwable: Throwable? = Throwable("silentLogIn failed")
                 AppLog.debug(TAG, "checkDeviceInfo, silentLogIn onError ${throwable?.message}")
                 if (throwable != null) {
                     listener.onCheckError(throwable)
                 }
             }
 
-            override fun onSuccess(str: String?) {
+            override fun onLogIn() {
                 LogInSubSystem.fetchSavedData(context, "app_type_device_info", object : LogInSubSystem.DataListener {
                     override fun onError(throwable: Throwable) {
                         AppLog.debug(TAG, "checkDeviceInfo, onFail ${throwable.message}")
@@ -401,28 +401,29 @@ object SaveGameDataManager {
     /**
      * Order matters: sign out, clear local data, tell every type's consumers to reload, then
      * silent log-in and a full sync with believeLocal set to hasHintsOnline. The caller's listener
-     * always gets onComplete, whether the log-in or the sync fails.
+     * always gets onSignOut, whether the log-in or the sync fails.
      */
     fun logOutUser(context: Context, listener: LogInSubSystem.SignOutListener, hasHintsOnline: Boolean, hasDiamondsOnline: Boolean) {
         LogInSubSystem.signOut(context, object : LogInSubSystem.SignOutListener {
-            override fun onComplete() {
+            override fun onSignOut() {
                 clearLocalData(context, hasHintsOnline, hasDiamondsOnline)
                 notifyAllLocalDataChanges()
 
-                LogInSubSystem.silentLogIn(context, object : LogInSubSystem.LoginFinishListener {
-                    override fun onError(throwable: Throwable?) {
+                LogInSubSystem.silentLogIn(context, object : LogInSubSystem.LoginListener {
+                    override fun onLogInFailed() {
+                        val throwable: Throwable? = Throwable("silentLogIn failed")
                         AppLog.debug(TAG, "logOutUser, silentLogIn onError " + throwable?.message)
-                        listener.onComplete()
+                        listener.onSignOut()
                     }
 
-                    override fun onSuccess(str: String?) {
+                    override fun onLogIn() {
                         syncAllData(context, object : SyncListener {
                             override fun onSuccess() {
-                                listener.onComplete()
+                                listener.onSignOut()
                             }
 
                             override fun onError(throwable: Throwable) {
-                                listener.onComplete()
+                                listener.onSignOut()
                             }
                         }, hasHintsOnline)
                     }
@@ -487,7 +488,7 @@ object SaveGameDataManager {
         }
     }
 
-    private fun notifyAllLocalDataChanges() {
+    fun notifyAllLocalDataChanges() {
         for (type in SaveGameTypeRegistry.getTypes()) {
             notifyLocalDataChange(type)
         }
@@ -506,9 +507,9 @@ object SaveGameDataManager {
         } else if (LogInSubSystem.isLoggedIn(context)) {
             setSyncProgress(0)
 
-            LogInSubSystem.silentLogIn(context, object : LogInSubSystem.LoginFinishListener {
-                // A null throwable is treated as success.
-                override fun onError(throwable: Throwable?) {
+            LogInSubSystem.silentLogIn(context, object : LogInSubSystem.LoginListener {
+                override fun onLogInFailed() {
+                    val throwable: Throwable? = Throwable("silentLogIn failed")
                     setSyncProgress(100)
                     AppLog.debug(TAG, "syncAllData, silentLogIn onError " + throwable?.message)
                     if (throwable != null) {
@@ -518,7 +519,7 @@ object SaveGameDataManager {
                     }
                 }
 
-                override fun onSuccess(str: String?) {
+                override fun onLogIn() {
                     setSyncProgress(30)
                     AppLog.debug(TAG, "syncAllData, silentLogIn onSuccess")
                     SaveGameHintData.getLocalData(context) // force create local data
@@ -619,8 +620,9 @@ object SaveGameDataManager {
 
         setSyncProgress(0)
 
-        LogInSubSystem.silentLogIn(context, object : LogInSubSystem.LoginFinishListener {
-            override fun onError(throwable: Throwable?) {
+        LogInSubSystem.silentLogIn(context, object : LogInSubSystem.LoginListener {
+            override fun onLogInFailed() {
+                val throwable: Throwable? = Throwable("silentLogIn failed")
                 AppLog.debug(TAG, "uploadAllDataToOnline, silentLogIn onError " + throwable?.message)
                 setSyncProgress(100)
 
@@ -631,7 +633,7 @@ object SaveGameDataManager {
                 }
             }
 
-            override fun onSuccess(str: String?) {
+            override fun onLogIn() {
                 setSyncProgress(30)
 
                 AppLog.debug(TAG, "uploadAllDataToOnline, silentLogIn onSuccess")

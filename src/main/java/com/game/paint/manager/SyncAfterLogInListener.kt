@@ -24,7 +24,7 @@ class SyncAfterLogInListener(
             .subscribe(object : CompletableObserver {
                 override fun onSubscribe(d: Disposable) = Unit
                 override fun onComplete() {
-                    SaveGameDataManager.notifyAllLocalDataChangesOf()
+                    SaveGameDataManager.notifyAllLocalDataChanges()
                     signOutListener.onSignOut()
                 }
 
@@ -32,7 +32,7 @@ class SyncAfterLogInListener(
                 // left waiting.
                 override fun onError(error: Throwable) {
                     AppLog.debug(
-                        SaveGameDataManager.tag,
+                        SaveGameDataManager.TAG,
                         "logOut onError " + error.message
                     )
                     signOutListener.onSignOut()
@@ -50,7 +50,7 @@ class SyncAfterLogInListener(
         ) {
             // Completion is signalled only after clearing returns; if clearing throws, completion
             // is never reached.
-            SaveGameDataManager.clearLocalDataOf(context, clearLocal, clearSyncState)
+            SaveGameDataManager.clearLocalData(context, clearLocal, clearSyncState)
             emitter.onComplete()
         }
     }

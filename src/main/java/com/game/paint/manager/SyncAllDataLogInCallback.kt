@@ -33,12 +33,12 @@ class SyncAllDataLogInCallback(private val context: Context, private val mergeWh
                 // a time in list order. A callback that never resumes stalls the loop.
                 dataType.forEach { type ->
                     suspendCoroutine<Int> { coroutine ->
-                        SaveGameDataManager.syncDataType(context, type, SyncItemCallback(ref, count, coroutine), false, mergeWhenLogIn)
+                        SaveGameDataManager.sync(context, type, SyncItemCallback(ref, count, coroutine), false, mergeWhenLogIn)
                     }
                 }
                 // Reached only after every type has reported; an empty type list skips straight
                 // here.
-                withContext(Dispatchers.Main, SyncAllDataSuspendAction(listener))
+                withContext(Dispatchers.Main) { SyncAllDataSuspendAction(listener).invokeSuspend() }
             } catch (error: Throwable) {
                 withContext(Dispatchers.Main) {
                     listener.onError(error)

@@ -12,20 +12,20 @@ import io.reactivex.CompletableObserver
  */
 class SyncCompleteCallback(
     private val context: Context,
-    private val signOutListener: LogInSubSystem.SignOutListener?,
+    private val signOutListener: LogInSubSystem.SignOutListener,
     private val clearLocal: Ref.BooleanRef,
     private val clearSyncState: Ref.BooleanRef,
 ) : CompletableObserver {
     override fun onSubscribe(d: Disposable) = Unit
 
     override fun onComplete() {
-        SaveGameDataManager.logOutUserOf(context, signOutListener, clearLocal.element, clearSyncState.element)
+        SaveGameDataManager.logOutUser(context, signOutListener, clearLocal.element, clearSyncState.element)
     }
 
     /**
      * Failure takes the same log-out path as completion.
      */
     override fun onError(e: Throwable) {
-        SaveGameDataManager.logOutUserOf(context, signOutListener, clearLocal.element, clearSyncState.element)
+        SaveGameDataManager.logOutUser(context, signOutListener, clearLocal.element, clearSyncState.element)
     }
 }

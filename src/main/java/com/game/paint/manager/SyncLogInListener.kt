@@ -30,7 +30,7 @@ class SyncLogInListener(
         // With no online copy, local data is uploaded as it is and nothing is merged or applied
         // locally.
         if (data == null) {
-            AppLog.debug(SaveGameDataManager.tag, "sync $type, fetch online data is null")
+            AppLog.debug(SaveGameDataManager.TAG, "sync $type, fetch online data is null")
             io.reactivex.Completable.create { emitter: CompletableEmitter ->
                 fetchLocalAndUpload(context, type, emitter)
             }
@@ -66,9 +66,9 @@ class SyncLogInListener(
                     // Each finished merge drops one reference. Only the last pending merge for
                     // this type applies its result locally, and the listener is not notified here
                     // while others are pending.
-                    SaveGameDataManager.decrementReferenceOf(type)
-                    if (!SaveGameDataManager.hasPendingReferencesOf(type)) {
-                        SaveGameDataManager.applyToLocalGameDataOf(context, type, data, listener)
+                    SaveGameDataManager.decrementReference(type)
+                    if (!SaveGameDataManager.isUploading(type)) {
+                        SaveGameDataManager.applyToLocalGameData(context, type, data, listener)
                     }
                 }
 
@@ -78,7 +78,7 @@ class SyncLogInListener(
 
     companion object {
         private fun fetchLocalAndUpload(context: Context, type: String, emitter: CompletableEmitter) {
-            val data = SaveGameDataManager.getLocalDataOf(context, type)
+            val data = SaveGameDataManager.getLocalData(context, type)
             if (data == null) {
                 // Missing local data counts as an error, so the listener gets onError instead of
                 // onSuccess.
@@ -86,7 +86,7 @@ class SyncLogInListener(
                 return
             }
             // Completion comes from the trailing lambda; the FinishListener does nothing.
-            SaveGameDataManager.uploadDataOf(context, type, data, object : LogInSubSystem.FinishListener {
+            SaveGameDataManager.uploadData(context, type, data, object : LogInSubSystem.FinishListener {
                 override fun onFinish() = Unit
             }) {
                 emitter.onComplete()
@@ -103,12 +103,12 @@ class SyncLogInListener(
         ) {
             // The merged result, not the fetched online data, is both uploaded and emitted for
             // applying locally.
-            val uploadData = SaveGameDataManager.mergeLocalDataOf(context, type, data, clearLocal, clearSyncState)
-            SaveGameDataManager.uploadDataOf(context, type, uploadData, object : LogInSubSystem.FinishListener {
+            val uploadData = SaveGameDataManager.mergeLocalData(context, type, data, clearLocal, clearSyncState)
+            SaveGameDataManager.uploadData(context, type, uploadData, object : LogInSubSystem.FinishListener {
                 override fun onFinish() = Unit
             }) {
                 emitter.onSuccess(
-                    uploadData
+                    uploadData!!
                 )
             }
         }

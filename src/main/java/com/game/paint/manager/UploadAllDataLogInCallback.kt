@@ -3,7 +3,6 @@ package com.game.paint.manager
 import android.content.Context
 import com.game.paint.LogInSubSystem
 import savegame.SaveGameTypeRegistry
-import java.io.Serializable
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
@@ -18,8 +17,8 @@ import kotlinx.coroutines.withContext
  */
 class UploadAllDataLogInCallback(
     private val context: Context,
-    private val listener: SaveGameDataManager.SyncCallback
-    ) : LogInSubSystem.LogInCallback{
+    private val listener: SaveGameDataManager.SyncListener
+    ) : LogInSubSystem.LoginListener{
 
     override fun onLogInFailed() {
         listener.onError(Throwable("Log in failed"))
@@ -36,8 +35,8 @@ class UploadAllDataLogInCallback(
                 // never fires leaves the upload stuck at that type.
                 uploadList.forEach { type ->
                     suspendCoroutine<Unit> {
-                        SaveGameDataManager.syncDataType(context, type, object : SaveGameDataManager.SyncCallback{
-                            override fun onSuccess(category: String, serverReturnReserveData: Boolean, data: Serializable?) {
+                        SaveGameDataManager.sync(context, type, object : SaveGameDataManager.SyncListener{
+                            override fun onSuccess() {
                                 var progress = 20
                                 typeCount.apply {
                                     count--
@@ -55,12 +54,12 @@ class UploadAllDataLogInCallback(
                 }
                 // Reached even when some types failed, since onError resumes like a success.
                 withContext(Dispatchers.Main){
-                    listener.notifyUploadFinished()
+                    listener.onSuccess()
                 }
             }.onFailure {
                 // Only exceptions thrown outside the per-type callbacks end up here.
                 withContext(Dispatchers.Main){
-                    listener.notifyUploadFailed(it)
+                    listener.onError(it)
                 }
             }
         }

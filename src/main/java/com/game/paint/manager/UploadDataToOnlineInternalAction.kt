@@ -6,7 +6,7 @@ import android.content.Context
  * 上传单个类型的数据到云端
  *
  */
-internal suspend fun uploadDataToOnlineInternalAction(context: Context, type: String, listener: SaveGameDataManager.SyncCallback) {
+internal suspend fun uploadDataToOnlineInternalAction(context: Context, type: String, listener: SaveGameDataManager.SyncListener) {
     // Errors reach the listener instead of being swallowed, and pulled data is merged.
-    SaveGameDataManager.syncDataType(context, type, listener, mergeAfterPull = true, swallowError = false)
+    SaveGameDataManager.sync(context, type, listener, believeLocal = true, mergeWhenLogIn = false)
 }

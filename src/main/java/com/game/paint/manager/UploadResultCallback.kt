@@ -11,7 +11,7 @@ class UploadResultCallback(
     private val context: Context,
 ) : SaveGameDataManager.SyncListener {
     override fun onSuccess() {
-        AppLog.debug(SaveGameDataManager.tag, "upload " + type + " data onSuccess")
+        AppLog.debug(SaveGameDataManager.TAG, "upload " + type + " data onSuccess")
         SaveGameDataManager.setLastSyncState(context, "SYNCED")
     }
 
@@ -19,7 +19,7 @@ class UploadResultCallback(
         // The state is stored even though the error itself is only logged.
         SaveGameDataManager.setLastSyncState(context, "FAILED")
         AppLog.debug(
-            SaveGameDataManager.tag,
+            SaveGameDataManager.TAG,
             "upload " + type + " data onFail " + error.message
         )
     }

@@ -29,7 +29,7 @@ class ExitDetailConfirmDialogFragment : AbstractDialogStyleFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applyDialogStyle()
+        styleWindow()
     }
 
     override fun onCreateView(

@@ -73,7 +73,7 @@ class LogOutDialogFragment : AbstractDialogStyleFragment() {
 		SaveGameDataManager.setLastSyncState(context, "LOGGING_OUT")
 		// The callback keeps this fragment and reads its listener only when sign-out finishes,
 		// after the dismiss below.
-		SaveGameDataManager.logOutWithDialog(context, LogOutCallback(this))
+		SaveGameDataManager.logOut(context, LogOutCallback(this))
 		dismissAllowingStateLoss()
 		val bundle = Bundle()
 		bundle.putString("btn", "confirm")

@@ -1,0 +1,3 @@
+package com.library.popviewcontroller
+
+class PopLock(var locked: Boolean)

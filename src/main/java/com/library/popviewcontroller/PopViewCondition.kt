@@ -1,0 +1,9 @@
+package com.library.popviewcontroller
+
+interface PopViewCondition {
+    fun priority(): Int
+
+    fun shouldShow(isPrevPopClosed: Boolean): Boolean
+
+    fun show()
+}
