@@ -161,7 +161,7 @@ public class PushDialogNormal extends PushDialogBase {
 			@Override
 			public void onAnimationEnd(Animation animation) {
 				if (adLoader != null) {
-					adLoader.release();
+					adLoader.detach();
 				}
 			}
 

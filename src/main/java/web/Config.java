@@ -59,6 +59,20 @@ public class Config {
 
     public boolean enabled = false;
 
+    public String appSecret = "";
+
+    public Class<? extends Activity> splashActivityCLass = null;
+
+    public String mainActivityName = null;
+
+    public String splashActivityName = null;
+
+    public boolean notCoverTestEnabled = false;
+
+    public int notCoverTestSeed = 0;
+
+    public int notCoverTestIntervalMinutes = 0;
+
     public static Config getInstance() {
         return instance;
     }
@@ -152,6 +166,61 @@ public class Config {
         return this;
     }
 
+    public Config setAppSecret(String appSecret) {
+        this.appSecret = appSecret;
+        return this;
+    }
+
+    /**
+     * The small icon is kept in sourceType, which AppPushMsgManager reads as the alert icon.
+     */
+    public Config setNotificationSmallIcon(@DrawableRes int icon) {
+        return setSourceType(icon);
+    }
+
+    public Config setNotificationIconColor(@ColorInt int color) {
+        return setAccentColor(color);
+    }
+
+    public Config setNotificationLargeIcon(@DrawableRes int icon) {
+        return setIconRes(icon);
+    }
+
+    /**
+     * The activity that opens for the push targets routed to the splash screen.
+     */
+    public Config setNotificationActivity(Class<? extends Activity> notificationActivity) {
+        this.splashActivityCLass = notificationActivity;
+        return this;
+    }
+
+    public Config setDefaultPushText(String title, String subtitle) {
+        return setHeaderFooter(title, subtitle);
+    }
+
+    public Config setDebugMode(Boolean debug) {
+        return setDebug(debug);
+    }
+
+    public Config setEventCallback(Analytics.AnalyticsListener analyticsListener) {
+        return addListener(analyticsListener);
+    }
+
+    public Config setNotCoverTestEnabled(boolean enabled) {
+        this.notCoverTestEnabled = enabled;
+        return this;
+    }
+
+    public Config setNotCoverTestSeed(int seed) {
+        this.notCoverTestSeed = seed;
+        return this;
+    }
+
+    public Config setNotCoverTestIntervalMinutes(int minutes) {
+        this.notCoverTestIntervalMinutes = minutes;
+        return this;
+    }
+
     public Config setReferrer(String referrer) {
         this.referrer = referrer;
         return this;
@@ -177,6 +246,18 @@ public class Config {
 
     public Integer getAccentColor() {
         return accentColor;
+    }
+
+    public Integer getAlertIconColor() {
+        return accentColor;
+    }
+
+    public Class<? extends Activity> getMainActivityCLass() {
+        return launchActivity;
+    }
+
+    public Set<Integer> getSplashTargetTypes() {
+        return selectedIds;
     }
 
     public int getVersion() {

@@ -49,7 +49,7 @@ import adspace.AdEventListener
 import adspace.AdManagerHub
 import io.reactivex.plugins.RxJavaPlugins
 import j6.SdkInitializer
-import analytics.AdjustHelper
+import analytics.AdjustNoop
 import ka.DeepLinkHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -336,7 +336,7 @@ class GameApplication : Application(), VisibilityListener {
         val countDownLatch = CountDownLatch(2)
         var channel: String = ""
         var deeplinkKey: String? = null
-        AdjustHelper.initialize(applicationContext, "", false, attribution@{ network: String, campaign: String? ->
+        AdjustNoop.initialize(applicationContext, "", false, attribution@{ network: String, campaign: String? ->
             channel = InstallAttribution.resolveNetwork(network)
             try {
                 if (channel.length > 0) {

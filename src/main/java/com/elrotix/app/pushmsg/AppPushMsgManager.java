@@ -806,7 +806,7 @@ public class AppPushMsgManager {
         //跳转到开机首页
         Gson gson = new Gson();
         String json = gson.toJson(content);
-        Intent serviceIntent = LaunchingActivity.Companion.handleLaunchIntent(context, pub_id, json, token);
+        Intent serviceIntent = LaunchingActivity.Companion.createIntent(context, pub_id, json, token);
         int notificationId = PushNotifier.getNotificationId(token);
         serviceIntent.putExtra("NOTICE_ID", notificationId);
         // The request code equals the notification id. FLAG_UPDATE_CURRENT makes a later post with
