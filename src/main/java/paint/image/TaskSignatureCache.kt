@@ -12,8 +12,8 @@ object TaskSignatureCache {
     fun getAppVersion(): String {
         return try {
             if (TextUtils.equals(appVersion, "-1")) {
-                GameApplication.instance.packageManager
-                    .getPackageInfo(GameApplication.instance.packageName, 0)
+                GameApplication.getInstance().packageManager
+                    .getPackageInfo(GameApplication.getInstance().packageName, 0)
                     .versionName
             } else {
                 appVersion

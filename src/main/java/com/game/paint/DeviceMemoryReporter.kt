@@ -6,7 +6,6 @@ import android.os.Build
 import com.game.paint.tracking.CrashReporter
 import com.game.paint.utils.AppLog
 import com.game.paint.utils.SharedPrefsStore
-import com.game.paint.view.PaintingTaskView
 import com.google.firebase.analytics.FirebaseAnalytics
 
 class DeviceMemoryReporter {
@@ -116,7 +115,7 @@ class DeviceMemoryReporter {
             }
             // Any exception here is sent to the crash reporter and the bucket falls back to "NaN".
             val systemMemorySize = try {
-                val dpi = PaintingTaskView.dpi(application)
+                val dpi = application.resources.displayMetrics.let { (it.xdpi + it.ydpi) / 2 }
                 // Max heap size in MB
                 val maxMemory = Runtime.getRuntime().maxMemory() / 1024 / 1024
 

@@ -49,7 +49,7 @@ import adspace.AdEventListener
 import adspace.AdManagerHub
 import io.reactivex.plugins.RxJavaPlugins
 import j6.SdkInitializer
-import analytics.AdjustHelper
+import analytics.AdjustNoop
 import ka.DeepLinkHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -120,7 +120,7 @@ class GameApplication : Application(), VisibilityListener {
             val pushId: String? = data?.get("push_id")?.toString()
             if (pushId != null) {
                 bundle.putString("push_id", pushId)
-                PaintingTaskListContainerFragment.setLastPushId(pushId)
+                PaintingTaskListContainerFragment.lastPushId = pushId
             }
             val pushStyle: Int? = data?.getInt("push_style")
             if (pushStyle != null) {
@@ -202,7 +202,7 @@ class GameApplication : Application(), VisibilityListener {
         }
 
         @JvmStatic
-        fun requireInstance(): GameApplication {
+        fun getInstance(): GameApplication {
             // Throws NullPointerException if called before any GameApplication has been
             // constructed in this process.
             return sInstance!!
@@ -274,7 +274,7 @@ class GameApplication : Application(), VisibilityListener {
     val mRepositoryContainer: RepositoryContainer by lazy { RepositoryContainer(this) }
 
     /**
-     * Runs in the constructor, before attachBaseContext and onCreate, so requireInstance works
+     * Runs in the constructor, before attachBaseContext and onCreate, so getInstance works
      * from that point on.
      */
     init {
@@ -336,7 +336,7 @@ class GameApplication : Application(), VisibilityListener {
         val countDownLatch = CountDownLatch(2)
         var channel: String = ""
         var deeplinkKey: String? = null
-        AdjustHelper.initialize(applicationContext, "", false, attribution@{ network: String, campaign: String? ->
+        AdjustNoop.initialize(applicationContext, "", false, attribution@{ network: String, campaign: String? ->
             channel = InstallAttribution.resolveNetwork(network)
             try {
                 if (channel.length > 0) {
@@ -384,7 +384,7 @@ class GameApplication : Application(), VisibilityListener {
         AdConfig.setAppIcon(R.mipmap.ic_launcher)
         AdConfig.setDebugEnabled(AdPlacementConstants.enabled)
         AdConfig.setAdsEnabled(BuildConfig.ad_enable)
-        AdConfig.setMediaSource(MediaBuyReporter.getMediaSource())
+        AdConfig.setMediaSource(InstallAttribution.getInstallChannel())
         AdConfig.setPaidEventListener(MediaBuyReporter.paidEventListener)
         AdManagerHub.setAdEventListener(object : AdEventListener {
             override fun onSpaceStateChanged(space: String, state: State, message: String?) {
@@ -449,7 +449,7 @@ class GameApplication : Application(), VisibilityListener {
                 .setEventCallback { context, type, action1, action2, data ->
                     reportPushEvent(context, type, action1, action2, data)
                 }
-        if (FirebaseRemoteConfigManager.getInstance(this).isPushNotCoverTest) {
+        if (FirebaseRemoteConfigManager.getInstance(this).isPushNotCoverTest()) {
             val seconds: Long = System.currentTimeMillis() / 1000
             val unit: TimeUnit = TimeUnit.DAYS
             // Seconds modulo one 365-day year (31,536,000 s) give a seed from 0 to 31,535,999,
@@ -458,7 +458,7 @@ class GameApplication : Application(), VisibilityListener {
             ElroTix.getConfigInstance().setNotCoverTestSeed(secondsOfYear.toInt()).setNotCoverTestEnabled(true)
                     .setNotCoverTestIntervalMinutes(unit.toMinutes(1L).toInt())
         }
-        LocalPushWorker.schedule(this)
+        LocalPushWorker.scheduleIfNeeded(this)
     }
 
     fun checkRetention() {
@@ -569,7 +569,7 @@ class GameApplication : Application(), VisibilityListener {
     }
 
     fun isActivityVisible(): Boolean {
-        return appLifecycleCallbacks.getVisible()
+        return appLifecycleCallbacks.hasVisibleActivity()
     }
 
     fun createLockFile(lockFile: File, deleted: Boolean) {
@@ -607,7 +607,7 @@ class GameApplication : Application(), VisibilityListener {
         // Registered before any activity starts, so getTopActivity and isActivityVisible track
         // from the first activity onward.
         registerActivityLifecycleCallbacks(appLifecycleCallbacks)
-        FirebaseRemoteConfigManager.init()
+        FirebaseRemoteConfigManager.getInstance()
         AdaptDeviceSizeConfig.init()
         sInstance = this
         AppContext.init(this)

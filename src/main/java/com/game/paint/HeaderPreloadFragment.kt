@@ -23,7 +23,7 @@ class HeaderPreloadFragment : ActivityComponent() {
 
     @SuppressLint("CheckResult")
     fun preloadHeaderImage() {
-        Glide.with(activity())
+        Glide.with(activity)
             .apply {
                 applyDefaultRequestOptions(
                     RequestOptions().apply {

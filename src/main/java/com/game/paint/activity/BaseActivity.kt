@@ -47,7 +47,7 @@ abstract class BaseActivity : BaseThemeActivity() {
             // therefore cannot stack a second dialog.
             if (instance.tryShowAd(true)) {
                 FullScreenAdDialogFragment
-                    .newInstance()
+                    .newAppForegroundInstance()
                     .apply {
                         dismissCallback = object : DialogListener {
                             override fun onDialogDismissed(dialog: Dialog?) {

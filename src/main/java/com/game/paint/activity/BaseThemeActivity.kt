@@ -22,7 +22,7 @@ open class BaseThemeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs on every activity creation, before the system UI is hidden.
-        GameApplication.initCrashlytics(application)
+        GameApplication.checkInstance(application)
         AppContextHolder.set(applicationContext)
         hideSystemUi()
     }

@@ -119,7 +119,7 @@ class HomeActivity : BaseActivity(), Listenable {
     private lateinit var achievementListViewModel: AchievementListViewModel
     private fun checkNotificationStatus(activity: HomeActivity): Boolean {
         PaintingTaskManager.refreshTaskCache()
-        if (GameApplication.isNotificationReportEnabled()) {
+        if (BuildConfig.enableNotifications) {
             if (NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
                 EventReporter.reportEventWithParams("Notification_status_On")
             } else {

@@ -59,7 +59,7 @@ class AppLovinManager {
         }
 
         fun isInitialized2(): Boolean {
-            return AppLovinSdk.getInstance(GameApplication.requireInstance()).isInitialized
+            return AppLovinSdk.getInstance(GameApplication.getInstance()).isInitialized
         }
 
         /**
@@ -67,7 +67,7 @@ class AppLovinManager {
          * failure in the first still lets the second run. Only NullPointerException is caught.
          */
         fun applyPrivacyConsent() {
-            val application = GameApplication.requireInstance()
+            val application = GameApplication.getInstance()
             try {
                 AppLovinPrivacySettings.setHasUserConsent(true, application)
             } catch (ex: NullPointerException) {

@@ -533,7 +533,7 @@ class PaintingBannerAdView @JvmOverloads constructor(context: Context, attrs: At
                     } else if (adType == AD_TYPE_ADMOB_BANNER_AD) {
                         if (adCallback != null) {
                             val extbundle = Bundle()
-                            val remoteConfig = FirebaseRemoteConfigManager.getInstanceWithContext(context)
+                            val remoteConfig = FirebaseRemoteConfigManager.getInstance(context)
                             if (remoteConfig.isBannerCollapsibleEnabled()) {
                                 // A fresh request id is generated for every request, so each
                                 // collapsible banner is requested on its own.

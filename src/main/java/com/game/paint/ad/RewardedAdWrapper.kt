@@ -34,7 +34,7 @@ class RewardedAdWrapper(adId: String, autoShow: Boolean, retryOnFail: Boolean,
     // Loads ahead with the application context and keeps the loaded ad for show()
     override fun prepare(context: Context) {
         val adRequest = AdRequest.Builder().build()
-        RewardedAd.load(GameApplication.requireInstance(), adId, adRequest, object : RewardedAdLoadCallback() {
+        RewardedAd.load(GameApplication.getInstance(), adId, adRequest, object : RewardedAdLoadCallback() {
             override fun onAdLoaded(ad: RewardedAd) {
                 super.onAdLoaded(ad)
                 Log.i("tag_ad", "preLoadAd onAdLoaded  $ad")

@@ -116,7 +116,7 @@ class FirebaseRemoteConfigManager {
             return instance!!
         }
         @JvmStatic
-        fun getInstanceWithContext(context: Context?): FirebaseRemoteConfigManager {
+        fun getInstance(context: Context?): FirebaseRemoteConfigManager {
             if (context != null) {
                 // Keeps the application context, not the caller's, behind a weak reference. A null
                 // argument leaves the earlier reference in place.

@@ -25,8 +25,8 @@ object KeepPaintingManager {
      */
     fun shouldKeep(): Boolean {
         // True only while enabled and within the first 5000 ms reported by
-        // GameApplication.elapsedMillis.
-        return enabled && GameApplication.elapsedMillis() < MAX_ELAPSED_MILLIS
+        // GameApplication.getAppRunningTime.
+        return enabled && GameApplication.getAppRunningTime() < MAX_ELAPSED_MILLIS
     }
 
     /**

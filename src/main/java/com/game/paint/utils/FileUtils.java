@@ -127,7 +127,7 @@ public class FileUtils {
     public static File getCacheDirectory(@NonNull Context context) {
             // Try the /sdcard/Android/data/.../cache path first
             try {
-                String externalCachePath = Environment.getExternalStorageDirectory() + "/Android/data/" + GameApplication.Companion.isFirstOpenFlag() + "/cache";
+                String externalCachePath = Environment.getExternalStorageDirectory() + "/Android/data/" + GameApplication.Companion.getAppPackage() + "/cache";
                 File directory = new File(externalCachePath);
                 if (directory.exists() && directory.isDirectory()) {
                     return directory;

@@ -117,7 +117,7 @@ open class PaintingTaskListAdapter constructor(
     open var isDetailScreen: Boolean = false
 
     open val isStaggeredGridLayout: Boolean by lazy {
-        FirebaseRemoteConfigManager.getInstanceWithContext(
+        FirebaseRemoteConfigManager.getInstance(
             context
         ).isFallbackEnabled
     }
@@ -165,7 +165,7 @@ open class PaintingTaskListAdapter constructor(
 
     fun onVisibleRangeChanged(firstPosition: Int, lastPosition: Int) {
         // Low-end devices skip highlighting entirely, and the stored highlights stay as they were.
-        if (GameApplication.isLowEndDevice()) {
+        if (GameApplication.isReady) {
             return
         }
         val visible = ArrayList<Pair<Int, PaintingTaskBrief>>()
@@ -328,7 +328,7 @@ open class PaintingTaskListAdapter constructor(
                         loadedPositions
                     )
                 }
-                if (!GameApplication.isLowEndDevice() && item.gifPreviewAnimation != null) {
+                if (!GameApplication.isReady && item.gifPreviewAnimation != null) {
                     viewHolder.setGifPreview(item, item.gifPreviewAnimation, loadedPositions)
                 }
             }

@@ -217,7 +217,7 @@ class LocalPushWorker(appContext: Context, workerParams: WorkerParameters) :
         // between pushes.
         pushList.clear()
 
-        val config = FirebaseRemoteConfigManager.instance.getEmptyValue()
+        val config = FirebaseRemoteConfigManager.getInstance().getEmptyValue()
         // An empty config is only reported here. Parsing then fails, and the default message is
         // used.
         if (TextUtils.isEmpty(config)) {

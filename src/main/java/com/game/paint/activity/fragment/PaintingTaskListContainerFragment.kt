@@ -120,6 +120,8 @@ class PaintingTaskListContainerFragment : BaseMainFragment() {
 
         var fromPush = false
 
+        var lastPushId: String? = null
+
         var fromHonor = false
 
         var fromMyWork = false
@@ -444,7 +446,7 @@ class PaintingTaskListContainerFragment : BaseMainFragment() {
         EventReporter.logEvent("Gallery" + (if (isDefault) "_DefaultCategory" else "_Category") + "_show", bundle)
         // The first-open event is sent once per process. It uses the saved default key, or the
         // selected category's key when that is blank.
-        if (GameApplication.isFirstLaunch()) {
+        if (GameApplication.isFirstOpen) {
             if (!firstOpenReported) {
                 firstOpenReported = true
                 var category = PreferenceHelper.getString(parentActivity, "PalGames_prefDefaultTaskListKey")
