@@ -288,7 +288,7 @@ class FirebaseRemoteConfigManager {
         }
     }
 
-        private fun addFetchCompleteListener() {
+        fun addFetchCompleteListener() {
             if (remoteConfig != null) {
                 val task = remoteConfig!!.fetch()
                 task?.addOnCompleteListener { task ->

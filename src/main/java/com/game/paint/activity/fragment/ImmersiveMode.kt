@@ -30,7 +30,7 @@ fun hideSystemBars(window: Window) {
         // property does not exist below 29.
         window.isNavigationBarContrastEnforced = false
     }
-    val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
+    val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView) ?: return
     // A swipe reveals the bars only briefly and leaves them hidden afterwards.
     windowInsetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
     windowInsetsController.hide(WindowInsetsCompat.Type.systemBars())
