@@ -36,20 +36,20 @@ class SplashActivity : BaseThemeActivity(), CancelAdapt {
         if (adShown) {
             return
         }
-        val dialog = FullScreenAdDialogFragment.newInstance(intent)
-        dialog.setDismissCallback(object : DialogListener {
+        val dialog = FullScreenAdDialogFragment.newSplashInstance(intent)
+        dialog.dismissCallback = object : DialogListener {
             override fun onDialogDismissed(dialog: Dialog?) {
                 // With an ad shown, navigation waits until the ad dialog is dismissed.
                 gotoMain()
             }
-        })
+        }
         // Set before show, so any later call from the timer returns early.
         adShown = true
         dialog.show(supportFragmentManager, "splash_fullscreen_ad")
     }
 
     private fun startAdCountdown() {
-        val remoteConfigManager = FirebaseRemoteConfigManager.getOrCreateInstance()
+        val remoteConfigManager = FirebaseRemoteConfigManager.getInstance()
         val splashEndTime = remoteConfigManager.getSplashEndTime()
         // Show time is capped at end time, so totalTime - showTime in onTick is never negative.
         // For example, end 5000 and show 8000 become show 5000, a threshold of 0.
