@@ -68,7 +68,7 @@ class DoubleHintAnimator {
         stopped = false
         container.visibility = View.VISIBLE
         pulseAnimator.start()
-        maskAnimation?.v()
+        maskAnimation?.playAnimation()
     }
 
     /**
@@ -78,7 +78,7 @@ class DoubleHintAnimator {
     fun stop() {
         handler.removeCallbacks(repeatRunnable)
         stopped = true
-        maskAnimation?.i()
+        maskAnimation?.cancelAnimation()
     }
 
 

@@ -178,7 +178,7 @@ class TelnoRenAnimator {
             }
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
-                    giftLottieView?.v()
+                    giftLottieView?.playAnimation()
                 }
 
                 override fun onAnimationEnd(animation: Animator) {

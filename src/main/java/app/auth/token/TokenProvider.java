@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.android.gms.tasks.Task;
 
-import token.TokenResult;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * Gives access tokens as a Task, and a uid that may be null.
@@ -15,7 +15,7 @@ import token.TokenResult;
 public interface TokenProvider {
   @NonNull
   @KeepForSdk
-  Task<TokenResult> getAccessToken(boolean forceRefresh);
+  Task<GetTokenResult> getAccessToken(boolean forceRefresh);
 
   @KeepForSdk
   @Nullable

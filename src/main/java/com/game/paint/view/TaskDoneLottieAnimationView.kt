@@ -25,7 +25,7 @@ class TaskDoneLottieAnimationView @JvmOverloads constructor(
     }
 
     fun playDoneAnimation(resourceColor: Int, onEnd: () -> Unit) {
-        i()
+        cancelAnimation()
         // Both layers are tinted with SRC_ATOP, so the given colour replaces the artwork colours
         // and keeps its transparency.
         val colorKeyPath = KeyPath("color_done")
@@ -33,7 +33,7 @@ class TaskDoneLottieAnimationView @JvmOverloads constructor(
             PorterDuffColorFilter(resourceColor, PorterDuff.Mode.SRC_ATOP)
         }
         addValueCallback(KeyPath("animations"), LottieProperty.COLOR_FILTER) { PorterDuffColorFilter(resourceColor, PorterDuff.Mode.SRC_ATOP) }
-        d(object : Animator.AnimatorListener {
+        addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
 
             }
@@ -51,7 +51,7 @@ class TaskDoneLottieAnimationView @JvmOverloads constructor(
         // onEnd runs 500 ms after this call, whether or not the animation has ended by then.
         postDelayed({ onEnd() }, 500)
         visibility = View.VISIBLE
-        v()
+        playAnimation()
     }
 
 
