@@ -1,13 +1,13 @@
 package com.game.paint
 
-import com.google.firebase.FirebaseApp
+import j6.SdkInitializer
 
 /**
  * The first setup in GameApplication.onCreate: Firebase and the router.
  */
 object AppBootstrap {
     fun init(application: GameApplication) {
-        FirebaseApp.initializeApp(application)
+        SdkInitializer.initialize(application)
         RouterInitializer.init(application)
     }
 }
