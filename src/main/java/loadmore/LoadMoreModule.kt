@@ -1,20 +1,20 @@
 package loadmore
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import listener.LoadMoreHost
-import listener.LoadMoreListener
+import com.chad.library.adapter.base.listener.LoadMoreListenerImp
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
 /**
  * Each call runs through one adapter; the module keeps only the listener and the flags the load
  * check reads.
  */
-class LoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>) : LoadMoreHost {
-    private var listener: LoadMoreListener? = null
+class LoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>) : LoadMoreListenerImp {
+    private var listener: OnLoadMoreListener? = null
     var enableLoadMore: Boolean = false
     var loading: Boolean = false
     val adapter: BaseQuickAdapter<*, *> = baseQuickAdapter
     var preLoadNumber: Int = 1
-    override fun setListener(listener: LoadMoreListener?) {
+    override fun setOnLoadMoreListener(listener: OnLoadMoreListener?) {
         this.listener = listener
     }
 

@@ -10,7 +10,7 @@ import java.util.Random as JavaRandom
 /**
  * A kotlin.random.Random backed by ThreadLocalRandom, so each thread uses its own generator.
  */
-class ThreadLocalRandomSource : AbstractPlatformRandom() {
+internal class ThreadLocalRandomSource : AbstractPlatformRandom() {
     /**
      * A getter, because current() must be fetched on the thread that uses it.
      */

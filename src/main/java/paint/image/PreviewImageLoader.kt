@@ -23,7 +23,7 @@ class PreviewImageLoader {
             val options = RequestOptions()
             options.centerCrop()
             if (BuildConfig.supportGlidePlaceHolder) {
-                if (paintingTaskBean?.isSingleType() == true) {
+                if (paintingTaskBean?.isSingleType == true) {
                     options.placeholder(R.drawable.glide_placeholder_3_4)
                     options.error(R.drawable.glide_placeholder_3_4)
                 } else {
@@ -52,7 +52,7 @@ class PreviewImageLoader {
             // single-type task is about 432 × 1.7777778 ≈ 768 px tall. Other tasks are square.
             val width = WIDTH_PERCENT * dm.widthPixels
             val height =
-                if (paintingTaskBean?.isSingleType() == true) width * if (paintingTaskBean.executeStatus == ExecuteStatus.None)
+                if (paintingTaskBean?.isSingleType == true) width * if (paintingTaskBean.executeStatus == ExecuteStatus.None)
                     1.77714285714f
                 else
                     1.7777778f else width
@@ -80,7 +80,7 @@ class PreviewImageLoader {
             // Preload uses 80% of screen width. Override size is part of Glide's resource key, so
             // only same-sized requests reuse this result.
             val width = 0.8f * dm.widthPixels
-            val height = if (paintingTaskBean.isSingleType())
+            val height = if (paintingTaskBean.isSingleType)
                 width * (if (paintingTaskBean.executeStatus == ExecuteStatus.None) 1.77714285714f else 1.7777778f)
             else width
             options.override(width.toInt(), height.toInt())

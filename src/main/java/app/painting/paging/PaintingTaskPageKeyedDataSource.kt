@@ -81,7 +81,7 @@ class PaintingTaskPageKeyedDataSource(
                 // The stored index is one less than the response value: a response value of 3
                 // inserts at position 2.
                 transInfo.transferIndex = cacheResponse.transferIndex - 1
-                PaintingTaskManager.updateTaskType(listKey, cacheResponse.taskType)
+                PaintingTaskManager.taskListResources[listKey]?.taskType = cacheResponse.taskType
                 taskBriefList.addAll(cacheResponse.colorList)
                 val briefList = markStatuses(taskBriefList)
                 AppLog.debug("tag_data", "loadInitial -> success: $listKey ${briefList.size}")
@@ -166,7 +166,7 @@ class PaintingTaskPageKeyedDataSource(
                     status.postValue(Status.SUCCESS)
                     return
                 }
-                PaintingTaskManager.updateTaskType(listKey, data.taskType)
+                PaintingTaskManager.taskListResources[listKey]?.taskType = data.taskType
                 var taskBriefList = data.colorList
                 taskBriefList = markStatuses(taskBriefList)
                 AppLog.debug("tag_data", "loadAfter -> success: $listKey ${taskBriefList.size}")
@@ -203,7 +203,7 @@ class PaintingTaskPageKeyedDataSource(
                     transInfo.transferUrl = cacheResponse.transferUrl
                     transInfo.transferImg = cacheResponse.transferImg
                     transInfo.transferIndex = cacheResponse.transferIndex - 1
-                    PaintingTaskManager.updateTaskType(listKey, cacheResponse.taskType)
+                    PaintingTaskManager.taskListResources[listKey]?.taskType = cacheResponse.taskType
                     taskBriefList.addAll(cacheResponse.colorList)
                 }
             } else {

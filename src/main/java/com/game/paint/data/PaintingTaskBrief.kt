@@ -68,7 +68,8 @@ data class PaintingTaskBrief(
     @JsonField(name = ["colors"]) @SerializedName("colors") var moduleBannerPreviewList: List<ModuleBannerPreview>? = null,
     @JsonField(name = ["opened_at"]) @SerializedName("opened_at") var openAt: Long? = null,
     @JsonField(name = ["badge_url"]) @SerializedName("badge_url") var badgeUrl: String? = null,
-    @JsonField(name = ["desc"]) @SerializedName("desc") var todayTipsText: String? = null
+    @JsonField(name = ["desc"]) @SerializedName("desc") var todayTipsText: String? = null,
+    var itemType: Int = 0
 
 ) : Serializable {
     // Source retention only: the marker documents the allowed values and is not checked at

@@ -19,7 +19,7 @@ data class TransferInfo (
     val isTransferable: Boolean
         get() = if (transferUrl == null || transferImg == null || !AdManager.getInstance().isReady) {
             false
-        } else if (GameApplication.revenue) {
+        } else if (GameApplication.revenue >= 0) {
             false
         } else {
             // package name sits between the first "=" and the first "&"

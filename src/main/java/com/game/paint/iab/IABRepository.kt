@@ -272,10 +272,10 @@ class IABRepository private constructor(private val context: Context) : IabDeleg
             }
         }
 
-        // This runs on its own scope, not tied to any lifecycle. A failure in applyNonConsumable
+        // This runs on its own scope, not tied to any lifecycle. A failure in consumePurchase
         // does not reach the caller.
         CoroutineScope(SupervisorJob()).launch(Dispatchers.Default) {
-            PaintingTaskHelper.applyNonConsumable(purchase)
+            PaintingTaskHelper.consumePurchase(purchase)
         }
     }
 

@@ -56,7 +56,7 @@ object AchievementManager {
      * @return [LiveData] containing the current list of achievements.
      */
     fun getAchievementList(): LiveData<Resource<List<Achievement>>> {
-        return achievementListResource.getAchievementsLiveData()
+        return achievementListResource.achievementsLiveData
     }
 
     /**

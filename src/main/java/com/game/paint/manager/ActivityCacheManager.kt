@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import com.game.paint.GameApplication
 import com.game.paint.data.PaintingTask
 import com.game.paint.thread.ThreadPoolManager
-import com.game.paint.utils.FilePathProvider
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +20,7 @@ object ActivityCacheManager {
      */
     fun deleteCacheFileAsync() {
         ThreadPoolManager.getExecutor().execute {
-            val path = FilePathProvider.paths.getPath(GameApplication.getInstance())
+            val path = currentTask?.getColorizePath(GameApplication.getInstance()) ?: return@execute
             val file = File(path)
             // The result of delete is not checked, so a file that cannot be removed stays without
             // notice.
@@ -46,7 +45,7 @@ object ActivityCacheManager {
         this.currentTask = currentTask
         CoroutineScope(SupervisorJob()).launch(Dispatchers.Default) {
             // A null task leaves cachedBitmap null.
-            cachedBitmap = currentTask?.renderBitmap(GameApplication.getInstance())
+            cachedBitmap = currentTask?.getFinishImage(GameApplication.getInstance())
 
             // Posted only after the assignment above, so block can read cachedBitmap.
             CoroutineScope(SupervisorJob()).launch(Dispatchers.Main) {

@@ -8,7 +8,7 @@ object UnlockRepository {
     private const val UNLOCK_BY_AD = "ad"
 
     fun getUnlockTasks(): LiveData<List<UnlockTaskInfo>> =
-        PaintingTaskHelper.getUnlockTasksLive()
+        PaintingTaskHelper.getUnlockTasksLive() as LiveData<List<UnlockTaskInfo>>
 
     /**
      * Records "ad" as the unlock source when the caller gives none.

@@ -82,6 +82,6 @@ class LocalTaskListViewModel(val appContext:Application, val listType: Int): Vie
     fun loadPaintingTask(id:String): MutableLiveData<Resource<PaintingTask>> {
 
         // Uses the given id; listType plays no part here.
-        return PaintingTaskManager.getTaskLiveData(appContext, id)
+        return PaintingTaskManager.getPaintingTask(appContext, id)
     }
 }

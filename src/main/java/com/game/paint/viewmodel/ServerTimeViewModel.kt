@@ -15,10 +15,10 @@ class ServerTimeViewModel(appContext: Application) : AndroidViewModel(appContext
      * are returned on later calls.
      */
     private val serverData = lazy {
-        ServerDataManager.getServerData()
+        ServerDataManager.INSTANCE.getServerData()
     }
     private val timeValid = lazy{
-        ServerDataManager.getLoadingState()
+        ServerDataManager.INSTANCE.getLoadingState()
     }
 
     fun observeServerData(): LiveData<Resource<ServerData>> = getServerData()
@@ -37,7 +37,7 @@ class ServerTimeViewModel(appContext: Application) : AndroidViewModel(appContext
      * 刷新服务器时间
      */
     fun refreshServerTime() {
-        ServerDataManager.refresh()
+        ServerDataManager.INSTANCE.refresh()
     }
 
 }

@@ -476,12 +476,12 @@ class LocalPushWorker(appContext: Context, workerParams: WorkerParameters) :
             // values. The shared NOTIFICATION_ID makes each push replace the previous one.
             CoroutineScope(SupervisorJob()).launch(Dispatchers.IO) {
                 if (pushType == InProgressPushSchedule.instance) {
-                    NotificationSystem.showPreviewNotification(applicationContext, NOTIFICATION_ID, title, subtitle, previewBitmap, clickIntent)
+                    NotificationSystem.fireInProgressNotify(applicationContext, NOTIFICATION_ID, title, subtitle, previewBitmap, clickIntent)
                 } else {
                     if (bannerBitmap != null) {
-                        NotificationSystem.showBannerNotification(applicationContext, CHANNEL_ID, NOTIFICATION_ID, title, subtitle, bannerBitmap, largeIcon, clickIntent)
+                        NotificationSystem.fireBigPictureNotify(applicationContext, CHANNEL_ID, NOTIFICATION_ID, title, subtitle, bannerBitmap, largeIcon, clickIntent)
                     } else {
-                        NotificationSystem.showIconNotification(applicationContext, CHANNEL_ID, NOTIFICATION_ID, title, subtitle, largeIcon, clickIntent)
+                        NotificationSystem.fireTextNotify(applicationContext, CHANNEL_ID, NOTIFICATION_ID, title, subtitle, largeIcon, clickIntent)
                     }
                 }
             }

@@ -20,7 +20,7 @@ class AchievementListResource() {
 
         private fun queryAchievements(emitter: SingleEmitter<List<Achievement>>) {
             val unlockedIdList = EntryRegistry.INSTANCE.idList
-            val dbDailyList = PaintingTaskHelper.achievementBriefs
+            val dbDailyList = PaintingTaskHelper.getAchievementBriefs()
 
             // add registered achievements that are missing from the stored list
             for (id in unlockedIdList) {

@@ -44,7 +44,7 @@ class LocalTaskListResource(private val filterType: Int) {
 
         liveData.value = Resource.loading(null)
         Single.create<PaintingTaskBriefList> { emitter ->
-            val executeStates = PaintingTaskHelper.executeStates
+            val executeStates = PaintingTaskHelper.getExecuteStates()
             // One state per id, the first seen; the loops below also stop at the first match.
             val states = executeStates.distinctBy { it.id }
             val ugcList = ArrayList<PaintingTaskBrief>()

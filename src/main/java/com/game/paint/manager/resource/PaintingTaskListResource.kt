@@ -35,7 +35,7 @@ class PaintingTaskListResource(val taskListKey: String, useCache: Boolean, showF
 
         // Copies the first stored execute state of each task onto the matching briefs.
         private fun applyExecuteStates(list: PagedList<PaintingTaskBrief>?, emitter: SingleEmitter<PagedList<PaintingTaskBrief>>) {
-            val executeStates = PaintingTaskHelper.executeStates
+            val executeStates = PaintingTaskHelper.getExecuteStates()
             // Only the first entry for an id is kept, so the per-brief scan below can stop at the
             // first match.
             val seen = HashSet<String>()
@@ -96,6 +96,7 @@ class PaintingTaskListResource(val taskListKey: String, useCache: Boolean, showF
     private var pagedList = null as LiveData<PagedList<PaintingTaskBrief>>?
     val stateLiveData = MutableLiveData<Resource<PagedList<PaintingTaskBrief>>>()
     private val dataSourceFactory = PaintingTaskDataSourceFactory(taskListKey, useCache, showFooter, resetTracker, from)
+    var taskType = 0
 
     /**
      * Searches only the items already loaded into the current paged list. An empty id never
@@ -129,7 +130,7 @@ class PaintingTaskListResource(val taskListKey: String, useCache: Boolean, showF
     fun refreshTaskList(forceUpdate: Boolean = true) {
         AppLog.debug("tag_data", "refreshTaskList, taskListKey: $taskListKey, forceUpdate: $forceUpdate")
         // skip while a load is still running
-        if (stateLiveData.value?.isLoading() == true)
+        if (stateLiveData.value?.isLoading == true)
             return
 
         val filterSingleObserver = object : SingleObserver<PagedList<PaintingTaskBrief>> {

@@ -19,6 +19,10 @@ data class Resource<out T>(val status: Status, val data: T?, val message: String
         }
     }
 
+    val dataOrNull: T? get() = data
+    val currentStatus: Status get() = status
+    val messageText: String? get() = message
+
     val isError: Boolean
         get() {
             return status == Status.ERROR
