@@ -1,9 +1,9 @@
 package loadmore
 
-import factory.AdFactory
-import factory.DefaultAdFactory
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView
 
 object AdFactoryHolder {
     @JvmStatic
-    var factory: AdFactory = DefaultAdFactory()
+    var factory: BaseLoadMoreView = SimpleLoadMoreView()
 }

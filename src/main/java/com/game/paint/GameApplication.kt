@@ -87,6 +87,8 @@ class GameApplication : Application(), VisibilityListener {
 
         const val ENABLE_FLAG: Boolean = true
 
+        fun isDailyCalendarEnabled(): Boolean = ENABLE_FLAG
+
         var isFirstOpen: Boolean = false
             private set
 

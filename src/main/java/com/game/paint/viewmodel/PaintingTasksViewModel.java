@@ -15,7 +15,7 @@ public final class PaintingTasksViewModel extends ViewModel {
 
   public PaintingTasksViewModel() {
     // The task manager's LiveData of task ids is taken once, when the view model is built.
-    this.tasks = PaintingTaskManager.Companion.getTaskIds();
+    this.tasks = PaintingTaskManager.Companion.getProcessingTaskIds();
   }
 
   @NotNull
