@@ -20,7 +20,7 @@ object ReportHelper {
     /**
      * Sends the generic ad impression token and the banner impression token.
      */
-    fun startTracking() {
+    fun clearAll() {
         TokenSender.sendInitTokens()
         SingularHelper.trackAdImpressions()
     }
