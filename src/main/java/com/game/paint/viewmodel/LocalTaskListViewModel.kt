@@ -57,7 +57,7 @@ class LocalTaskListViewModel(val appContext:Application, val listType: Int): Vie
      * Returns a LiveData object that contains the brief list of tasks to display.
      * List type 1 returns the done list; any other value returns the in-progress list.
      */
-    fun getTaskBriefList(): LiveData<Resource<PaintingTaskBriefList>> {
+    val taskBriefList: LiveData<Resource<PaintingTaskBriefList>> get() {
         // Only 1 selects the done list. 0 and any other value, such as 2 or -1, give the
         // in-progress list.
         return when(listType) {
