@@ -37,7 +37,7 @@ class PaintingTaskPageKeyedDataSource(
         // Bits 0x8 and 0x10: live and isNew take their defaults.
         CommonApi.CommonApiDefaults.callPaintingTaskList(RequestManager.getCommonApi(), listKey, page, pageSize, 0, false, 0x18, null)
 
-    fun getStatus() = status
+    fun getStatusLiveData() = status
 
     /**
      * Mutates the items in place and returns the same list. Items with no matching state get None.

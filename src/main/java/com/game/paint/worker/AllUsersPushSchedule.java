@@ -14,7 +14,7 @@ public final class AllUsersPushSchedule extends PushSchedule {
   public static final AllUsersPushSchedule instance;
 
   public boolean isEnabled(long lastActiveMillis) {
-    return FirebaseRemoteConfigManager.companion.getInstanceField().isLocalPushAllUserEnabled();
+    return FirebaseRemoteConfigManager.getInstance().isLocalPushAllUserEnabled();
   }
 
   @NotNull

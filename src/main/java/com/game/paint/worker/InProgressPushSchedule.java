@@ -13,7 +13,7 @@ public final class InProgressPushSchedule extends PushSchedule {
   public static final InProgressPushSchedule instance;
 
   public boolean isEnabled(long lastActiveMillis) {
-    return FirebaseRemoteConfigManager.companion.getInstanceField().isLocalPushInProgressEnabled();
+    return FirebaseRemoteConfigManager.getInstance().isLocalPushInProgressEnabled();
   }
 
   @NotNull

@@ -12,7 +12,7 @@ public final class Inactive3DaysPushSchedule extends PushSchedule {
   public static final Inactive3DaysPushSchedule instance;
 
   public boolean isEnabled(long lastActiveMillis) {
-    FirebaseRemoteConfigManager config = FirebaseRemoteConfigManager.companion.getInstanceField();
+    FirebaseRemoteConfigManager config = FirebaseRemoteConfigManager.getInstance();
     boolean enabled = config.isLocalPushInactive3DaysEnabled();
     boolean result;
     // Needs both the remote flag and at least 3 full days since the last activity. The trigger is

@@ -12,7 +12,7 @@ public final class Inactive5DaysPushSchedule extends PushSchedule {
   public static final Inactive5DaysPushSchedule instance;
 
   public boolean isEnabled(long lastActiveMillis) {
-    FirebaseRemoteConfigManager config = FirebaseRemoteConfigManager.companion.getInstanceField();
+    FirebaseRemoteConfigManager config = FirebaseRemoteConfigManager.getInstance();
     boolean enabled = config.isLocalPushInactive5DaysEnabled();
     boolean result;
     // Needs both the remote flag and at least 5 full days since the last activity. The trigger is

@@ -32,7 +32,7 @@ public final class AdTicketStore {
             return; // 参数校验
         }
 
-        final int currentCount = SharedPrefsStore.INSTANCE.getInt("PalGames_prefAdTicketCount", AdTicketManager.Companion.getInitialTicketCount());
+        final int currentCount = SharedPrefsStore.INSTANCE.getInt("PalGames_prefAdTicketCount", AdTicketManager.INSTANCE.getInitialTicketCount());
         final int newCount = currentCount + count;
         // 保存到 SharedPreferences
         SharedPrefsStore.INSTANCE.putInt("PalGames_prefAdTicketCount", newCount);
@@ -47,19 +47,19 @@ public final class AdTicketStore {
     }
 
     public final void refreshTicketCount() {
-        final int count = SharedPrefsStore.INSTANCE.getInt("PalGames_prefAdTicketCount", AdTicketManager.Companion.getInitialTicketCount());
+        final int count = SharedPrefsStore.INSTANCE.getInt("PalGames_prefAdTicketCount", AdTicketManager.INSTANCE.getInitialTicketCount());
         ticketCount.setValue(count);
     }
 
     public final void loadTickets() {
-        ticketCount.setValue(SharedPrefsStore.INSTANCE.getInt("PalGames_prefAdTicketCount", AdTicketManager.Companion.getInitialTicketCount()));
+        ticketCount.setValue(SharedPrefsStore.INSTANCE.getInt("PalGames_prefAdTicketCount", AdTicketManager.INSTANCE.getInitialTicketCount()));
     }
 
     /**
      * Skips the write when the stored value already matches, but observers are always notified.
      */
     public final void setTicketCount(int count) {
-        if (SharedPrefsStore.INSTANCE.getInt("PalGames_prefAdTicketCount", AdTicketManager.Companion.getInitialTicketCount()) != count) {
+        if (SharedPrefsStore.INSTANCE.getInt("PalGames_prefAdTicketCount", AdTicketManager.INSTANCE.getInitialTicketCount()) != count) {
             SharedPrefsStore.INSTANCE.putInt("PalGames_prefAdTicketCount", count);
         }
         ticketCount.setValue(count);

@@ -28,7 +28,7 @@ public final class RewardHintCounter {
             return; // 参数校验
         }
         final SharedPrefsStore prefsStore = SharedPrefsStore.INSTANCE;
-        final int currentCount = prefsStore.getInt("PalGames_prefRewardHintCount", HintRewardManager.Companion.getInitialHintCount());
+        final int currentCount = prefsStore.getInt("PalGames_prefRewardHintCount", HintRewardManager.INSTANCE.getInitialHintCount());
         final int newCount = currentCount + count;
         prefsStore.putInt("PalGames_prefRewardHintCount", newCount);
         // 更新 LiveData
@@ -62,7 +62,7 @@ public final class RewardHintCounter {
             return;
         }
         // 如果是第一次，初始化奖励提示
-        final int initialCount = prefsStore.getInt("PalGames_prefRewardHintCount", HintRewardManager.Companion.getInitialHintCount());
+        final int initialCount = prefsStore.getInt("PalGames_prefRewardHintCount", HintRewardManager.INSTANCE.getInitialHintCount());
         prefsStore.putInt("PalGames_prefRewardHintCount", initialCount);
         prefsStore.putLong("PalGames_prefLastRewardHintTimestamp", System.currentTimeMillis()); // 更新奖励提示的时间
 
