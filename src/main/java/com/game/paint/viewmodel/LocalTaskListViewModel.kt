@@ -57,7 +57,7 @@ class LocalTaskListViewModel(val appContext:Application, val listType: Int): Vie
      * Returns a LiveData object that contains the brief list of tasks to display.
      * List type 1 returns the done list; any other value returns the in-progress list.
      */
-    fun getTaskBriefList(): LiveData<Resource<PaintingTaskBriefList>> {
+    val taskBriefList: LiveData<Resource<PaintingTaskBriefList>> get() {
         // Only 1 selects the done list. 0 and any other value, such as 2 or -1, give the
         // in-progress list.
         return when(listType) {
@@ -82,6 +82,6 @@ class LocalTaskListViewModel(val appContext:Application, val listType: Int): Vie
     fun loadPaintingTask(id:String): MutableLiveData<Resource<PaintingTask>> {
 
         // Uses the given id; listType plays no part here.
-        return PaintingTaskManager.getTaskLiveData(appContext, id)
+        return PaintingTaskManager.getPaintingTask(appContext, id)
     }
 }
