@@ -25,7 +25,7 @@ import com.game.paint.view.PaintingTaskView
  * 作品任务touch listener object
  */
 class PaintingTaskTouchListener(private val activity: PaintingTaskActivity) : PaintingTaskView.TaskViewTouchListener {
-    override fun onPointerTap(point: PointF) {
+    override fun onLongPress(point: PointF) {
         if (activity.isTaskLocked) return
         if (activity.taskFacility == null) return
         val paintingTask = activity.getPaintingTask() ?: return
@@ -41,11 +41,11 @@ class PaintingTaskTouchListener(private val activity: PaintingTaskActivity) : Pa
         }
     }
 
-    override fun onPointerDown(point: PointF): Boolean {
+    override fun onSingleTap(point: PointF): Boolean {
         return fillAt(point)
     }
 
-    override fun onPointerMove(point: PointF): Boolean {
+    override fun onDoubleTap(point: PointF): Boolean {
         return fillAt(point)
     }
 
@@ -104,7 +104,7 @@ class PaintingTaskTouchListener(private val activity: PaintingTaskActivity) : Pa
         if (!activity.isStarted) {
             activity.isStarted = true
             val params = Bundle()
-            params.putString("cardName", task.getTaskId())
+            params.putString("cardName", task.taskId)
             EventReporter.sendEvent("PaintingTaskActivity_StartColor_onCreate", params)
         }
 
@@ -142,9 +142,9 @@ class PaintingTaskTouchListener(private val activity: PaintingTaskActivity) : Pa
         val scale = taskView.getScale()
         // Converts region units to view pixels. The current zoom is applied to the view's
         // coordinate width, then divided by the region scale.
-        val factor = scale * taskView.getCoordSize().x / task.getRegionScale()
+        val factor = scale * taskView.coordSize.x / task.getRegionScale()
 
-        val topLeft = taskView.viewToTaskCoord(bounds.left.toFloat(), bounds.top.toFloat()) ?: return
+        val topLeft = taskView.taskToViewCoord(bounds.left.toFloat(), bounds.top.toFloat()) ?: return
         var revealPoint: PointF? = null
         var xDelta = 0f
         var yDelta = 0f
@@ -177,7 +177,7 @@ class PaintingTaskTouchListener(private val activity: PaintingTaskActivity) : Pa
                 taskView.height.toFloat(),
                 topLeft.y + bounds.height() * factor
             ) + 1f
-            val click = taskView.viewToTaskCoord(touchPoint.x, touchPoint.y) ?: return
+            val click = taskView.taskToViewCoord(touchPoint.x, touchPoint.y) ?: return
             click.x = click.x - revealX
             click.y = click.y - revealY
             revealPoint = click
@@ -197,7 +197,7 @@ class PaintingTaskTouchListener(private val activity: PaintingTaskActivity) : Pa
                     xDelta = revealX - revealView.x
                 }
 
-                if (bottom - revealY <= taskView.width)  {
+                if (bottom - revealY <= taskView.height)  {
                     revealView.y = revealY
                     lp.height = (bottom - revealY).toInt()
                 } else {
@@ -260,7 +260,7 @@ class PaintingTaskTouchListener(private val activity: PaintingTaskActivity) : Pa
         val facility = activity.taskFacility ?: return
         val task = activity.getPaintingTask() ?: return
         val taskView = activity.taskView
-        val pos = taskView.viewToTaskCoord(point.x, point.y) ?: return
+        val pos = taskView.taskToViewCoord(point.x, point.y) ?: return
         if (!facility.isReady()) return
         val group = task.getSectionGroup(task.getCurrentIndex())
         // With no group the color is 0, which shifts to (64,64,64).

@@ -19,6 +19,7 @@ import com.game.paint.utils.AppLog
 import com.game.paint.utils.DeviceUtils
 import com.game.paint.utils.FinishedImageGenerator
 import com.game.paint.utils.SharedPrefsStore
+import com.game.paint.utils.TaskDrawingFacility
 import com.game.paint.view.SectionDelegateInfo
 import org.json.JSONException
 import org.json.JSONObject
@@ -31,8 +32,12 @@ import java.util.ConcurrentModificationException
 
 open class PaintingTask(
     val context: Context, val id: String,
-    val title: String = id
+    @get:JvmName("titleValue") val title: String = id
 ) {
+    @get:JvmName("taskIdValue")
+    val taskId: String get() = id
+    fun getTaskId(): String = id
+    fun getTitle(): String = title
 
 
     var resourceStatus = ResourceStatus.None
@@ -270,6 +275,39 @@ open class PaintingTask(
         }
         return false
     }
+
+    @get:JvmName("nextSectionValue")
+    val nextSection: SectionShape? get() = getNextSection()
+
+    /** Task units of the page: the config's size, 2048 when it gives none. */
+    fun getSourceWidth(): Int = getWidth()
+    fun getSourceHeight(): Int = getHeight()
+    fun getRegionScale(): Int = getSourceHeight()
+
+    /** The contour SVG is CONTOUR_WIDTH units wide; the page height in those units follows the task's ratio. */
+    fun getZoomFactor(): Int = TaskDrawingFacility.CONTOUR_WIDTH.toInt()
+    fun getPageWidth(): Int = getZoomFactor() * getHeight() / getWidth()
+
+    fun getContourSvgBitmapPath(context: Context): String = getContourVBitmapPath(context)
+
+    /** Parses the config when the sections aren't loaded yet, so hit tests can run. */
+    fun prepareSections() {
+        if (isReady() || sectionGroups.isNotEmpty()) return
+        val config = File(HELPER.getConfigPath(context, id))
+        if (config.exists()) {
+            parseTaskInfo(this, config.readText(), currentIndex < 0)
+        }
+    }
+
+    /** The picture as finished (the finished image, else the saved preview). */
+    @WorkerThread
+    fun getPreviewBitmap(context: Context): Bitmap? =
+        getFinishImage(context) ?: BitmapFactory.decodeFile(getPreviewPath(context))
+
+    /** The picture as painted so far (the saved preview, else the finished image). */
+    @WorkerThread
+    fun loadBitmap(context: Context): Bitmap? =
+        BitmapFactory.decodeFile(getPreviewPath(context)) ?: getFinishImage(context)
 
     fun getNextSection(): SectionShape? {
         return sectionGroups[currentIndex]?.findFirstAvailableSection(executedRegionIds)

@@ -374,6 +374,27 @@ object PaintingTaskHelper {
     return AppDataBase.getInstance().executeStateDao().getAllSorted()
   }
 
+  /**
+   * Marks the stored execute state Done with the given lock colour (0: not locked), off the main
+   * thread. A task with no stored state is left alone.
+   */
+  fun markTaskDone(taskId: String, lockColor: Int) {
+    Single.fromCallable {
+      val state = getExecuteState(taskId) ?: return@fromCallable false
+      state.status = ExecuteStatus.Done.name
+      state.lockColor = lockColor
+      state.updatedTime = System.currentTimeMillis()
+      AppDataBase.getInstance().executeStateDao().upsert(state) >= 0
+    }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+      .subscribe({ }, { AppLog.warnWithTrace("PaintingTaskHelper", "markTaskDone", it) })
+  }
+
+  /** Stores the task's collect (favourite) flag. */
+  @WorkerThread
+  fun updateTaskStatus(taskId: String, taskListKey: String, localStateFavorite: Int, localStateOwn: Boolean, localStateBlind: Boolean) {
+    AppDataBase.getInstance().resourceStateDao().updateCollectTime(taskId, localStateFavorite)
+  }
+
   fun getExecuteState(id: String): ExecuteState? {
     return AppDataBase.getInstance().executeStateDao().getByTaskId(id)
   }
@@ -431,7 +452,7 @@ object PaintingTaskHelper {
         finish = item.finish,
         url = item.url,
         status = "None",
-        isCollect = item.isCollect,
+        isCollect = item.isCollect.toLong(),
         collectTime = item.collectTime,
         subScript = item.subScript,
         subNew = item.subNew,
@@ -466,7 +487,7 @@ object PaintingTaskHelper {
       finish = item.finish,
       url = item.url,
       status = "None",
-      isCollect = item.isCollect,
+      isCollect = item.isCollect.toLong(),
       collectTime = item.collectTime,
       subScript = item.subScript,
       subNew = item.subNew,
@@ -571,7 +592,7 @@ object PaintingTaskHelper {
       // Rows whose id has no EntryRegistry entry are skipped, so the result can be shorter than
       // the table.
       val item = EntryRegistry.INSTANCE.findEntry(ach.id) ?: continue
-      item.unlockedKeys = ach.achieveAchieveDataSet.split(",").map { it.trim() }.toSet()
+      item.unlockedKeys = ach.achieveAchieveDataSet.split(",").map { it.trim() }.toMutableSet()
       // The stored collectLevel column holds the achievement's progress.
       item.progress = ach.collectLevel
       result.add(item)

@@ -75,7 +75,7 @@ class PaintingTaskManager {
             // same key return the existing live data, whatever flags they pass.
             var task_list = taskListResources[taskListKey]
             if (task_list != null) {
-                return task_list!!.liveData
+                return task_list!!.stateLiveData
             }
             task_list = PaintingTaskListResource(
                 taskListKey,
@@ -85,7 +85,7 @@ class PaintingTaskManager {
                 from
             )
             taskListResources[taskListKey] = task_list
-            return task_list.liveData
+            return task_list.stateLiveData
         }
 
         fun getTaskListPosition(taskListKey : String): Int {
@@ -99,13 +99,13 @@ class PaintingTaskManager {
 
         fun findTaskListKey(taskId: String): String? {
             for ((tkey, tvalue) in taskListResources) {
-                val liveData = tvalue?.liveData
+                val liveData = tvalue?.stateLiveData
                 val state = liveData?.value
                 // Only lists whose current state is SUCCESS are searched. mutableMapOf keeps
                 // insertion order, so when several lists hold the task, the earliest-created
                 // list's key is returned.
-                if (state != null && state?.currentStatus == Status.SUCCESS) {
-                    val taskList = state?.dataOrNull
+                if (state != null && state?.status == Status.SUCCESS) {
+                    val taskList = state?.data
                     if (taskList != null) {
                         for (tbrief in taskList) {
                             if (tbrief.id == taskId) {
@@ -169,14 +169,14 @@ class PaintingTaskManager {
                 // A cached resource reloads only when requestRemote is true. A newly created
                 // resource is returned without a loadTaskResource call here.
                 if (requestRemote) {
-                    cachePaintingTask.loadTaskResource()
+                    cachePaintingTask.resetTask()
                 }
-                return cachePaintingTask!!._progressLiveData
+                return cachePaintingTask!!.progress
             }
             //create a new task resource so can not use requestRemote
             val paintingTask = createTaskResource(appContext, id, findTaskBrief(id), taskListKey)
             taskResources[cacheKey] = paintingTask
-            return paintingTask!!._progressLiveData
+            return paintingTask!!.progress
         }
 
         /**
@@ -191,12 +191,12 @@ class PaintingTaskManager {
             AppLog.debug("tag_data", "getPaintingTask, cacheTaskResource: " + cachePaintingTask + "  | " + taskListKey)
             if (cachePaintingTask != null) {
                 // Unlike the progress variant, a cached resource is always reloaded.
-                cachePaintingTask.loadTaskResource()
-                return cachePaintingTask!!._taskStateLiveData
+                cachePaintingTask.resetTask()
+                return cachePaintingTask!!.taskState
             }
             val paintingTask = createTaskResource(appContext, id, findTaskBrief(id), taskListKey)
             taskResources[cacheKey] = paintingTask
-            return paintingTask!!._taskStateLiveData
+            return paintingTask!!.taskState
         }
 
         fun removeTaskResource(taskId: String, taskListKey: String?) {
@@ -215,7 +215,7 @@ class PaintingTaskManager {
                 return taskResources[id]?.taskBrief
             }
             else if (localTaskListResourceDelegate.isInitialized()) {
-                val rec = local_task_list_resource.liveData.value?.dataOrNull?.colorList
+                val rec = local_task_list_resource.liveData.value?.data?.colorList
                 if (rec != null) {
                     for (tbrief in rec) {
                         if (tbrief.id == id) {
@@ -225,7 +225,7 @@ class PaintingTaskManager {
                 }
             }
             for ((tkey, tvalue) in taskListResources) {
-                val rec = tvalue.liveData.value?.dataOrNull
+                val rec = tvalue.stateLiveData.value?.data
                 if (rec != null) {
                     for (tbrief in rec) {
                         if (tbrief.id == id) {
@@ -255,7 +255,7 @@ class PaintingTaskManager {
             //refresh the cache list
             for ((tkey, tresource) in taskListResources) {
                 // Only lists already holding the task are refreshed. allList is passed through as
-                // requestLocal.
+                // forceUpdate.
                 if (tresource!!.containsTask(taskId)) {
                     tresource.refreshTaskList(allList)
                 }
@@ -294,7 +294,7 @@ class PaintingTaskManager {
          */
         fun refreshAllTaskLists() {
             for ((tkey, tresource) in taskListResources) {
-                tresource!!.refreshTaskList(requestLocal = true)
+                tresource!!.refreshTaskList(forceUpdate = true)
             }
         }
 
@@ -356,15 +356,15 @@ class PaintingTaskManager {
                 val taskResource = taskResources[task.id]
                 if (taskResource != null) {
                     taskDrawProcessor.add(task.id)
-                    taskResource.saveExecuteData(cachePath, finishVal, saveMapOnly, object : ResultCallback<Boolean> {
+                    taskResource.handleSaveExecuteStatus(cachePath, finishVal, saveMapOnly, object : ResultCallback<Boolean> {
                         override fun onResult(result: Boolean) {
                             AppLog.debug("tag_data", "saveTask.onResult: " + result)
                             //refresh the cache list
                             for ((tkey, tresource) in taskListResources) {
                                 if (tresource!!.containsTask(task.id)) {
-                                    // requestLocal = false here, while notifyTaskChanged forwards
+                                    // forceUpdate = false here, while notifyTaskChanged forwards
                                     // its allList argument instead.
-                                    tresource!!.refreshTaskList(requestLocal = false)
+                                    tresource!!.refreshTaskList(forceUpdate = false)
                                 }
                             }
                             if (localTaskListResourceDelegate.isInitialized()) {
@@ -462,7 +462,7 @@ class PaintingTaskManager {
                     //refresh the cache list
                     for ((tkey, tresource) in taskListResources) {
                         if (tresource.containsTask(taskId)) {
-                            tresource.refreshTaskList(requestLocal = false)
+                            tresource.refreshTaskList(forceUpdate = false)
                         }
                     }
                     if (localTaskListResourceDelegate.isInitialized()) {
@@ -566,7 +566,7 @@ class PaintingTaskManager {
                     //refresh the cache list
                     for ((tkey, tresource) in taskListResources) {
                         if (tresource.containsTask(taskId)) {
-                            tresource!!.refreshTaskList(requestLocal = false)
+                            tresource!!.refreshTaskList(forceUpdate = false)
                         }
                     }
                     if (localTaskListResourceDelegate.isInitialized()) {
@@ -615,6 +615,17 @@ class PaintingTaskManager {
             cacheTaskResource.handleDownloadResult()
         }
         //endregion
+
+        // Names the callers use
+        fun getTaskBrief(id: String): PaintingTaskBrief? = findTaskBrief(id)
+        fun refreshTaskCache() = refreshAllTaskLists()
+        fun refreshCompletedTasks() = refreshAllTaskLists()
+        fun markDownloaded(taskId: String) = downloadComplete(taskId)
+        fun getTaskLiveData(appContext: Application, id: String): MutableLiveData<Resource<PaintingTask>> = getPaintingTask(appContext, id)
+        fun getTaskProgress(context: Application, id: String, needLoad: Boolean = true): MutableLiveData<Int> =
+            getPaintingTaskProgress(context, id, requestRemote = needLoad)
+        fun savePaintingTask(task: PaintingTask, facility: TaskDrawingFacility?, needForce: Boolean = false, callback: TaskOperationCallback? = null, needSkillTaskInfo: Boolean = false, needSync: Boolean = false): Boolean =
+            saveTask(task, facility, callback = callback, forceSave = needForce, saveMapOnly = needSkillTaskInfo)
 
         fun setDebugEnabled(value: Boolean) {
         }

@@ -30,7 +30,7 @@ object DeviceUtils {
     private var cachedUid: String? = null
 
     // calculate distance between two points
-    private fun distance(x1: Float, y1: Float, x2: Float, y2: Float): Double {
+    fun distance(x1: Float, y1: Float, x2: Float, y2: Float): Double {
         // Straight-line distance, e.g. (0,0) to (3,4) gives 5.0.
         return sqrt((x1 - x2).toDouble().pow(2.0) + (y1 - y2).toDouble().pow(2.0))
     }

@@ -1,6 +1,7 @@
 package com.game.paint.utils
 
 import android.graphics.Color
+import androidx.core.graphics.PathParser
 import com.game.paint.tracking.CrashReporter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.BufferedReader
@@ -31,12 +32,12 @@ object SVGParserUtils {
             // File-level defaults: black, width 4. Paths use these as their parent when no group
             // style is active.
             val fileSVGValue = ScalablePath()
-            fileSVGValue.paintFill.strokeWidth = 4f
-            fileSVGValue.paintFill.strokeMiter = 4f
-            fileSVGValue.paintFill.color = Color.BLACK
-            fileSVGValue.paintStroke.strokeWidth = 4f
-            fileSVGValue.paintStroke.strokeMiter = 4f
-            fileSVGValue.paintStroke.color = Color.BLACK
+            fileSVGValue.paint.strokeWidth = 4f
+            fileSVGValue.paint.strokeMiter = 4f
+            fileSVGValue.paint.color = Color.BLACK
+            fileSVGValue.shadowPaint.strokeWidth = 4f
+            fileSVGValue.shadowPaint.strokeMiter = 4f
+            fileSVGValue.shadowPaint.color = Color.BLACK
             fileSVGValue.strokeWidth = 4f
             var fileStyleDone = false
             var gSVGValue: ScalablePath? = null
@@ -56,8 +57,8 @@ object SVGParserUtils {
                             if (!styleDone && tagParameters[i - 1].endsWith("style")) {
                                 svgParser.parseStyle(
                                     tagParameters[i],
-                                    pathValue.paintFill,
-                                    pathValue.paintStroke,
+                                    pathValue.paint,
+                                    pathValue.shadowPaint,
                                     pathValue,
                                     parent
                                 )
@@ -70,7 +71,7 @@ object SVGParserUtils {
                                     1,
                                     tagParameters[i].indexOf("\"", 2)
                                 )
-                                pathValue.path = PathDataParser.parsePath(p)
+                                pathValue.path = PathParser.createPathFromPathData(p)
                             } else if (tagParameters[i].startsWith("\"matrix")) {
                                 // Only the numbers inside matrix(...) are passed on.
                                 val p = tagParameters[i].substring(
@@ -82,7 +83,7 @@ object SVGParserUtils {
                         }
                         // A path without its own style inherits the enclosing group or file style
                         if (!styleDone) {
-                            svgParser.parseStyle("", pathValue.paintFill, pathValue.paintStroke, pathValue, parent)
+                            svgParser.parseStyle("", pathValue.paint, pathValue.shadowPaint, pathValue, parent)
                         }
                         pathValue.applyOffset(withOffset)
                         svgValueList.add(pathValue)
@@ -92,8 +93,8 @@ object SVGParserUtils {
                                 if (!fileStyleDone) {
                                     svgParser.parseStyle(
                                         tagParameters[i],
-                                        fileSVGValue.paintFill,
-                                        fileSVGValue.paintStroke,
+                                        fileSVGValue.paint,
+                                        fileSVGValue.shadowPaint,
                                         fileSVGValue
                                     )
                                     fileStyleDone = true
@@ -105,8 +106,8 @@ object SVGParserUtils {
                                 }
                                 svgParser.parseStyle(
                                     tagParameters[i],
-                                    pathSvgValue.paintFill,
-                                    pathSvgValue.paintStroke,
+                                    pathSvgValue.paint,
+                                    pathSvgValue.shadowPaint,
                                     pathSvgValue,
                                     fileSVGValue
                                 )

@@ -84,7 +84,7 @@ class PaintingMeteorView @JvmOverloads constructor(
                                 // Shifts the rotated image left by a fraction of its width, e.g.
                                 // 0.3 of a 100 px wide bitmap is 30 px; a negative factor (-0.2)
                                 // shifts it right.
-                                val xOffset = if (paintingMeteor.down) {
+                                val xOffset = if (paintingMeteor.isDown) {
                                     rotatedBitmap.width * if (paintingMeteor.start.x <= paintingMeteor.end.x) 0.3f else 0.6f
                                 } else {
                                     rotatedBitmap.width * if (paintingMeteor.start.x <= paintingMeteor.end.x) 0.8f else -0.2f
@@ -92,7 +92,7 @@ class PaintingMeteorView @JvmOverloads constructor(
 
                                 // Raised by half its height only for down meteors whose end is
                                 // above their start; all others draw with their top at point.y.
-                                val yOffset = if (paintingMeteor.down && paintingMeteor.end.y < paintingMeteor.start.y) {
+                                val yOffset = if (paintingMeteor.isDown && paintingMeteor.end.y < paintingMeteor.start.y) {
                                     rotatedBitmap.height * 0.5f
                                 } else {
                                     0f

@@ -20,6 +20,7 @@ import android.graphics.PorterDuffColorFilter
 import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.Shader
+import android.os.AsyncTask
 import android.os.Handler
 import android.util.AttributeSet
 import android.util.DisplayMetrics
@@ -94,6 +95,15 @@ class PaintingTaskView @JvmOverloads constructor(context: Context, attributeSet:
         private val ANIM_HIDE_FILTER: PorterDuffColorFilter by lazy { PorterDuffColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_IN) }
         private val ANIM_SHOW_FILTER: PorterDuffColorFilter by lazy { PorterDuffColorFilter(Color.TRANSPARENT, PorterDuff.Mode.DST) }
         val TAG: String = PaintingTaskView::class.java.simpleName
+
+        /** Tile size of the decoders; tileDpi() * 8 is the source width, equal to coordSize.x. */
+        fun tileDpi(): Int = maxTileSize
+
+        /** Contours are textured with the finished image unless the default line colour is on. */
+        fun isRegionDecodeEnabled(context: Context): Boolean =
+            !FirebaseRemoteConfigManager.getInstance(context).isTaskDefaultLineColorEnable()
+
+        fun isTextureEnabled(context: Context): Boolean = isRegionDecodeEnabled(context)
 
         fun computeMaxTileSize(context: Context): Int {
             val metrics: DisplayMetrics = context.resources.displayMetrics
@@ -201,10 +211,11 @@ class PaintingTaskView @JvmOverloads constructor(context: Context, attributeSet:
         handler.removeCallbacks(resetRunnable)
     }
 
-    override fun blind(): Boolean = taskFacility?.getBriefFlag() == 1
+    fun blind(): Boolean = taskFacility?.getBriefFlag() == 1
 
     override fun onDraw(canvas: Canvas) {
         var timer = System.currentTimeMillis()
+        onPreDraw(canvas)
         super.onDraw(canvas)
         AppLog.debug(TAG, "super.onDraw(canvas) takes ${System.currentTimeMillis() - timer} ms")
         val workSpaceSize = taskFacility?.task?.getSourceHeight() ?: 2048
@@ -244,8 +255,8 @@ class PaintingTaskView @JvmOverloads constructor(context: Context, attributeSet:
         AppLog.debug(TAG, "drawBoundMask takes ${System.currentTimeMillis() - timer} ms")
     }
 
-    override fun onPreDraw(canvas: Canvas) {
-        super.onPreDraw(canvas)
+    // Draws the layers that lie below the tiles; called first in onDraw.
+    fun onPreDraw(canvas: Canvas) {
         val workSpaceSize = taskFacility?.task?.getSourceHeight() ?: 2048
         val coordSize = coordSize
         var timer = System.currentTimeMillis()
@@ -330,7 +341,9 @@ class PaintingTaskView @JvmOverloads constructor(context: Context, attributeSet:
     }
 
     fun attachFacility(facility: TaskDrawingFacility, listener: OnImageLoadedListener) {
-        setOnImageLoadedListener(listener)
+        imageLoadedListener = listener
+        // The decoders share the facility's contour paths, so tiles are decoded one at a time.
+        setExecutor(AsyncTask.SERIAL_EXECUTOR)
         taskFacility = facility.apply {
             hook = facilityListener
         }
@@ -448,7 +461,7 @@ class PaintingTaskView @JvmOverloads constructor(context: Context, attributeSet:
 
     fun applyAnimationBitmaps() {
         val facility = taskFacility ?: return
-        val activatedIdentifier = facility.task.animRegionIds
+        val activatedIdentifier = facility.task.getAnimRegionIds()
         pendingGroupIds.clear()
 
         animDrawable?.let { dra ->
@@ -556,8 +569,8 @@ class PaintingTaskView @JvmOverloads constructor(context: Context, attributeSet:
 
     override fun recycle() {
         super.recycle()
-        animDrawable?.i()
-        animDrawable?.h()
+        animDrawable?.cancelAnimation()
+        animDrawable?.clearComposition()
         // A recycled decoder makes later applyAnimationBitmaps calls stop before decoding.
         regionDecoder?.recycle()
         appliedIds.clear()
@@ -680,6 +693,22 @@ class PaintingTaskView @JvmOverloads constructor(context: Context, attributeSet:
 
     fun setTaskViewStateChangedListener(listener: TaskViewStateListener) {
         taskViewStateChangedListener = listener
+    }
+
+    private var imageLoadedListener: OnImageLoadedListener? = null
+
+    override fun onImageLoaded() {
+        imageLoadedListener?.onImageLoaded()
+    }
+
+    fun interface OnImageLoadedListener {
+        fun onImageLoaded()
+    }
+
+    /** Shows every section the task has marked executed on the painted layer. */
+    fun markAllSectionsExecuted() {
+        taskFacility?.fillExecutedSections()
+        invalidate()
     }
 
     fun setTaskViewTouchListener(listener: TaskViewTouchListener) {

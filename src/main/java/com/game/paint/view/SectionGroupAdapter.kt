@@ -31,7 +31,7 @@ class SectionGroupAdapter(
     override fun onBindViewHolder(holder: GroupViewHolder, position: Int) {
         val data = getItem(position) ?: return
         holder.setGroupId(data.id.toString())
-        holder.setGroupColor(data.color)
+        holder.setGroupColor(data.delegateColor)
         // Locks are shown only while ads are enabled. Otherwise every group looks unlocked,
         // whatever isLocked says.
         if (AdManager.getInstance().isAdEnabled()) {

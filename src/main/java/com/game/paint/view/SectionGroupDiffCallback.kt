@@ -9,7 +9,7 @@ class SectionGroupDiffCallback : DiffUtil.ItemCallback<SectionDelegateInfo>() {
     ): Boolean {
         // A change of color or lock state counts as a different item. DiffUtil then replaces the
         // row instead of rebinding it in place.
-        return oldItem.id == newItem.id && oldItem.color == newItem.color && oldItem.isLocked == newItem.isLocked
+        return oldItem.id == newItem.id && oldItem.delegateColor == newItem.delegateColor && oldItem.isLocked == newItem.isLocked
     }
 
     override fun areContentsTheSame(

@@ -419,7 +419,7 @@ open class PaintingTaskResource(val application: Application, val taskId: String
             // Bitmaps are written only when heavy work is not skipped and some regions remain
             // unexecuted.
             if (!shouldSkipHeavy) {
-                if (facility != null && facility.getTask().regionCount != facility.getTask().executedCount) {
+                if (facility != null && facility.task.getRegionCount() != facility.task.executedCount) {
                     saveFacilityBitmaps(facility)
                 }
             }
@@ -489,8 +489,8 @@ open class PaintingTaskResource(val application: Application, val taskId: String
                 tempFile.renameTo(finalFile)
                 tempFile.delete()
             }
-            // A missing brief passes height 0.
-            val thumbnailBitmap = facility.createThumbnail(application, taskBrief?.height ?: 0)
+            // Height 0 lets the facility use its default preview size.
+            val thumbnailBitmap = facility.createThumbnail(application, 0)
             val previewFinalPath = task.getPreviewPath(application)
             val previewTempPath = task.getPreviewTmpPath(application)
 
