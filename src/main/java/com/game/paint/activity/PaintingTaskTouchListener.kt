@@ -82,7 +82,7 @@ class PaintingTaskTouchListener(private val activity: PaintingTaskActivity) : Pa
         showTouchAnimation(section, point)
         revealSection(section, point)
         if (BuildConfig.enableBucket) {
-            if ((activity.bucketInfo?.getProgress() ?: 0f) < 100f) {
+            if ((activity.bucketInfo?.progress ?: 0f) < 100f) {
                 activity.updateBucketProgress()
             }
         }
@@ -264,7 +264,7 @@ class PaintingTaskTouchListener(private val activity: PaintingTaskActivity) : Pa
         if (!facility.isReady()) return
         val group = task.getSectionGroup(task.getCurrentIndex())
         // With no group the color is 0, which shifts to (64,64,64).
-        val color = group?.getDelegateColor() ?: 0
+        val color = group?.delegateColor ?: 0
         if (section == null || task.isSectionExecuted(section)) return
 
         // At scale 16 the factor is 2, so the animation is 96x56 dp.

@@ -340,7 +340,7 @@ open class PaintingTask(
      * looping.
      */
     fun markAllSectionsExecuted() {
-        if (!FlagStore.isAutoFillEnabled) return
+        if (!FlagStore.flagTwo) return
         val groups = sectionGroups.values.toList()
         for (g in groups) {
             for (section in g.sectionList) {

@@ -151,7 +151,7 @@ class SectionGroupAdapter(
         }
 
         fun setProgress(p: Int, max: Int) {
-            progressView.setProgress(p, max)
+            progressView.setProgress(max, p)
         }
 
         fun setProgressVisible(visible: Boolean) {
