@@ -282,7 +282,7 @@ open class PaintingTask(
     /** Task units of the page: the config's size, 2048 when it gives none. */
     fun getSourceWidth(): Int = getWidth()
     fun getSourceHeight(): Int = getHeight()
-    fun getRegionScale(): Int = getSourceHeight()
+    fun getRegionScale(): Int = getSourceWidth()
 
     /** The contour SVG is CONTOUR_WIDTH units wide; the page height in those units follows the task's ratio. */
     fun getZoomFactor(): Int = TaskDrawingFacility.CONTOUR_WIDTH.toInt()

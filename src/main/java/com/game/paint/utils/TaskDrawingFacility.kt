@@ -280,7 +280,7 @@ class TaskDrawingFacility(context: Context, val task: PaintingTask) {
         viewWidth = width
         viewHeight = height
         val coordWidth = PaintingTaskView.maxTileSize * PaintingTaskView.TARGET_SCALE * PaintingTaskView.MAX_SCALE
-        val factor = scale * coordWidth / taskHeight
+        val factor = scale * coordWidth / taskWidth
         if (factor > 0f) {
             visibleTaskRect.set(-centerX / factor, -centerY / factor, (width - centerX) / factor, (height - centerY) / factor)
         }

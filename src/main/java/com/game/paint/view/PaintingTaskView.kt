@@ -181,11 +181,11 @@ class PaintingTaskView @JvmOverloads constructor(context: Context, attributeSet:
 
     fun viewToTaskCoord(f1: Float, f2: Float, sTarget: PointF = PointF()): PointF? {
         val coordSize: Point = coordSize
-        val targetSize = taskFacility?.task?.getSourceHeight() ?: 2048
+        val targetSize = taskFacility?.task?.getSourceWidth() ?: 2048
 
         val sPointF = viewToSourceCoord(f1, f2, sTarget)
         // Both axes are divided by coordSize.x, so one uniform factor applies. With coordSize.x
-        // 8192 and source height 2048, source x 4096 maps to task x 1024.
+        // 8192 and source width 2048, source x 4096 maps to task x 1024.
         sPointF?.set(sPointF.x / coordSize.x * targetSize, sPointF.y / coordSize.x * targetSize)
         return sPointF
     }
@@ -218,7 +218,7 @@ class PaintingTaskView @JvmOverloads constructor(context: Context, attributeSet:
         onPreDraw(canvas)
         super.onDraw(canvas)
         AppLog.debug(TAG, "super.onDraw(canvas) takes ${System.currentTimeMillis() - timer} ms")
-        val workSpaceSize = taskFacility?.task?.getSourceHeight() ?: 2048
+        val workSpaceSize = taskFacility?.task?.getSourceWidth() ?: 2048
         val coordSize: Point = coordSize
         // Exactly one of onPreDraw and onDraw draws the page bitmap, chosen by isRgb565Bitmap. An
         // RGB_565 bitmap goes through onPreDraw; any other config is drawn here after
@@ -257,7 +257,7 @@ class PaintingTaskView @JvmOverloads constructor(context: Context, attributeSet:
 
     // Draws the layers that lie below the tiles; called first in onDraw.
     fun onPreDraw(canvas: Canvas) {
-        val workSpaceSize = taskFacility?.task?.getSourceHeight() ?: 2048
+        val workSpaceSize = taskFacility?.task?.getSourceWidth() ?: 2048
         val coordSize = coordSize
         var timer = System.currentTimeMillis()
         if (isRgb565Bitmap()) {
@@ -306,7 +306,7 @@ class PaintingTaskView @JvmOverloads constructor(context: Context, attributeSet:
         // Labels are drawn only when zoomed in past fit-to-width, i.e. when viewToSourceScale
         // would exceed 1.
         if (scale > width.toFloat() / sWidth.toFloat()) {
-            val workSpaceSize: Int = taskFacility?.task?.getSourceHeight() ?: 2048
+            val workSpaceSize: Int = taskFacility?.task?.getSourceWidth() ?: 2048
             val coordSize = coordSize
             val viewToSourceScale = scale / (width.toFloat() / sWidth.toFloat())
             taskFacility?.drawSectionLabel(canvas, centerPoint.x, centerPoint.y, scale * coordSize.x / workSpaceSize, section, targetRect, viewToSourceScale)
@@ -509,9 +509,9 @@ class PaintingTaskView @JvmOverloads constructor(context: Context, attributeSet:
             return
         }
 
-        // Example: a 1024 px wide finished image over source height 2048 gives 0.5, so path bounds
+        // Example: a 1024 px wide finished image over source width 2048 gives 0.5, so path bounds
         // 100..300 decode pixels 50..150.
-        val decoderScale = regionDecoder.width / facility.task.getSourceHeight().toFloat()
+        val decoderScale = regionDecoder.width / facility.task.getSourceWidth().toFloat()
         activatedIdentifier.forEach {
             // appliedIds makes each region's background bitmap be added to the facility at most
             // once across calls. recycle clears it so a new image rebuilds them.
@@ -579,7 +579,7 @@ class PaintingTaskView @JvmOverloads constructor(context: Context, attributeSet:
 
     fun taskToViewCoord(f1: Float, f2: Float, vTarget: PointF = PointF()): PointF? {
         val coordSize: Point = coordSize
-        val targetSize = taskFacility?.task?.getSourceHeight() ?: 2048
+        val targetSize = taskFacility?.task?.getSourceWidth() ?: 2048
         return sourceToViewCoord(
             f1 * coordSize.x / targetSize,
             f2 * coordSize.x / targetSize,
