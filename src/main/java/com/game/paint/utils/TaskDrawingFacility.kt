@@ -212,7 +212,7 @@ class TaskDrawingFacility(context: Context, val task: PaintingTask) {
     fun handleTouch(section: SectionShape, callback: TouchCallback?, delayed: Boolean = false): Boolean {
         val success = isReady() && !task.isSectionExecuted(section) && fillSection(section)
         if (success) {
-            hook?.onRefresh()
+            refresh()
         }
         if (delayed) {
             mainHandler.postDelayed({ callback?.onResult(success, section) }, CHAIN_DELAY_MS)
@@ -234,7 +234,7 @@ class TaskDrawingFacility(context: Context, val task: PaintingTask) {
             }
         }
         if (changed) {
-            hook?.onRefresh()
+            refresh()
         }
     }
 
@@ -257,6 +257,15 @@ class TaskDrawingFacility(context: Context, val task: PaintingTask) {
             canvas.drawPath(pathOf(section), paint)
             paintedIds.add(section.sectionId)
             return true
+        }
+    }
+
+    /** Asks the view for a redraw, from any thread. */
+    private fun refresh() {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            hook?.onRefresh()
+        } else {
+            mainHandler.post { hook?.onRefresh() }
         }
     }
 
@@ -284,7 +293,7 @@ class TaskDrawingFacility(context: Context, val task: PaintingTask) {
         if (factor > 0f) {
             visibleTaskRect.set(-centerX / factor, -centerY / factor, (width - centerX) / factor, (height - centerY) / factor)
         }
-        hook?.onRefresh()
+        refresh()
     }
 
     private fun isVisible(bounds: RectF): Boolean =
@@ -397,7 +406,7 @@ class TaskDrawingFacility(context: Context, val task: PaintingTask) {
         synchronized(extraBitmaps) {
             extraBitmaps.add(Pair(bitmap, RectF(bounds)))
         }
-        hook?.onRefresh()
+        refresh()
     }
 
     fun drawExtraBitmaps(canvas: Canvas, cx: Float, cy: Float, factor: Float) {
