@@ -20,6 +20,7 @@ import android.graphics.PorterDuffColorFilter
 import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.Shader
+import android.os.AsyncTask
 import android.os.Handler
 import android.util.AttributeSet
 import android.util.DisplayMetrics
@@ -94,6 +95,15 @@ class PaintingTaskView @JvmOverloads constructor(context: Context, attributeSet:
         private val ANIM_HIDE_FILTER: PorterDuffColorFilter by lazy { PorterDuffColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_IN) }
         private val ANIM_SHOW_FILTER: PorterDuffColorFilter by lazy { PorterDuffColorFilter(Color.TRANSPARENT, PorterDuff.Mode.DST) }
         val TAG: String = PaintingTaskView::class.java.simpleName
+
+        /** Tile size of the decoders; tileDpi() * 8 is the source width, equal to coordSize.x. */
+        fun tileDpi(): Int = maxTileSize
+
+        /** Contours are textured with the finished image unless the default line colour is on. */
+        fun isRegionDecodeEnabled(context: Context): Boolean =
+            !FirebaseRemoteConfigManager.getInstance(context).isTaskDefaultLineColorEnable()
+
+        fun isTextureEnabled(context: Context): Boolean = isRegionDecodeEnabled(context)
 
         fun computeMaxTileSize(context: Context): Int {
             val metrics: DisplayMetrics = context.resources.displayMetrics
@@ -171,11 +181,11 @@ class PaintingTaskView @JvmOverloads constructor(context: Context, attributeSet:
 
     fun viewToTaskCoord(f1: Float, f2: Float, sTarget: PointF = PointF()): PointF? {
         val coordSize: Point = coordSize
-        val targetSize = taskFacility?.task?.getSourceHeight() ?: 2048
+        val targetSize = taskFacility?.task?.getSourceWidth() ?: 2048
 
         val sPointF = viewToSourceCoord(f1, f2, sTarget)
         // Both axes are divided by coordSize.x, so one uniform factor applies. With coordSize.x
-        // 8192 and source height 2048, source x 4096 maps to task x 1024.
+        // 8192 and source width 2048, source x 4096 maps to task x 1024.
         sPointF?.set(sPointF.x / coordSize.x * targetSize, sPointF.y / coordSize.x * targetSize)
         return sPointF
     }
@@ -201,13 +211,14 @@ class PaintingTaskView @JvmOverloads constructor(context: Context, attributeSet:
         handler.removeCallbacks(resetRunnable)
     }
 
-    override fun blind(): Boolean = taskFacility?.getBriefFlag() == 1
+    fun blind(): Boolean = taskFacility?.getBriefFlag() == 1
 
     override fun onDraw(canvas: Canvas) {
         var timer = System.currentTimeMillis()
+        onPreDraw(canvas)
         super.onDraw(canvas)
         AppLog.debug(TAG, "super.onDraw(canvas) takes ${System.currentTimeMillis() - timer} ms")
-        val workSpaceSize = taskFacility?.task?.getSourceHeight() ?: 2048
+        val workSpaceSize = taskFacility?.task?.getSourceWidth() ?: 2048
         val coordSize: Point = coordSize
         // Exactly one of onPreDraw and onDraw draws the page bitmap, chosen by isRgb565Bitmap. An
         // RGB_565 bitmap goes through onPreDraw; any other config is drawn here after
@@ -244,9 +255,9 @@ class PaintingTaskView @JvmOverloads constructor(context: Context, attributeSet:
         AppLog.debug(TAG, "drawBoundMask takes ${System.currentTimeMillis() - timer} ms")
     }
 
-    override fun onPreDraw(canvas: Canvas) {
-        super.onPreDraw(canvas)
-        val workSpaceSize = taskFacility?.task?.getSourceHeight() ?: 2048
+    // Draws the layers that lie below the tiles; called first in onDraw.
+    fun onPreDraw(canvas: Canvas) {
+        val workSpaceSize = taskFacility?.task?.getSourceWidth() ?: 2048
         val coordSize = coordSize
         var timer = System.currentTimeMillis()
         if (isRgb565Bitmap()) {
@@ -295,7 +306,7 @@ class PaintingTaskView @JvmOverloads constructor(context: Context, attributeSet:
         // Labels are drawn only when zoomed in past fit-to-width, i.e. when viewToSourceScale
         // would exceed 1.
         if (scale > width.toFloat() / sWidth.toFloat()) {
-            val workSpaceSize: Int = taskFacility?.task?.getSourceHeight() ?: 2048
+            val workSpaceSize: Int = taskFacility?.task?.getSourceWidth() ?: 2048
             val coordSize = coordSize
             val viewToSourceScale = scale / (width.toFloat() / sWidth.toFloat())
             taskFacility?.drawSectionLabel(canvas, centerPoint.x, centerPoint.y, scale * coordSize.x / workSpaceSize, section, targetRect, viewToSourceScale)
@@ -330,7 +341,9 @@ class PaintingTaskView @JvmOverloads constructor(context: Context, attributeSet:
     }
 
     fun attachFacility(facility: TaskDrawingFacility, listener: OnImageLoadedListener) {
-        setOnImageLoadedListener(listener)
+        imageLoadedListener = listener
+        // The decoders share the facility's contour paths, so tiles are decoded one at a time.
+        setExecutor(AsyncTask.SERIAL_EXECUTOR)
         taskFacility = facility.apply {
             hook = facilityListener
         }
@@ -448,7 +461,7 @@ class PaintingTaskView @JvmOverloads constructor(context: Context, attributeSet:
 
     fun applyAnimationBitmaps() {
         val facility = taskFacility ?: return
-        val activatedIdentifier = facility.task.animRegionIds
+        val activatedIdentifier = facility.task.getAnimRegionIds()
         pendingGroupIds.clear()
 
         animDrawable?.let { dra ->
@@ -496,9 +509,9 @@ class PaintingTaskView @JvmOverloads constructor(context: Context, attributeSet:
             return
         }
 
-        // Example: a 1024 px wide finished image over source height 2048 gives 0.5, so path bounds
+        // Example: a 1024 px wide finished image over source width 2048 gives 0.5, so path bounds
         // 100..300 decode pixels 50..150.
-        val decoderScale = regionDecoder.width / facility.task.getSourceHeight().toFloat()
+        val decoderScale = regionDecoder.width / facility.task.getSourceWidth().toFloat()
         activatedIdentifier.forEach {
             // appliedIds makes each region's background bitmap be added to the facility at most
             // once across calls. recycle clears it so a new image rebuilds them.
@@ -556,8 +569,8 @@ class PaintingTaskView @JvmOverloads constructor(context: Context, attributeSet:
 
     override fun recycle() {
         super.recycle()
-        animDrawable?.i()
-        animDrawable?.h()
+        animDrawable?.cancelAnimation()
+        animDrawable?.clearComposition()
         // A recycled decoder makes later applyAnimationBitmaps calls stop before decoding.
         regionDecoder?.recycle()
         appliedIds.clear()
@@ -566,7 +579,7 @@ class PaintingTaskView @JvmOverloads constructor(context: Context, attributeSet:
 
     fun taskToViewCoord(f1: Float, f2: Float, vTarget: PointF = PointF()): PointF? {
         val coordSize: Point = coordSize
-        val targetSize = taskFacility?.task?.getSourceHeight() ?: 2048
+        val targetSize = taskFacility?.task?.getSourceWidth() ?: 2048
         return sourceToViewCoord(
             f1 * coordSize.x / targetSize,
             f2 * coordSize.x / targetSize,
@@ -680,6 +693,22 @@ class PaintingTaskView @JvmOverloads constructor(context: Context, attributeSet:
 
     fun setTaskViewStateChangedListener(listener: TaskViewStateListener) {
         taskViewStateChangedListener = listener
+    }
+
+    private var imageLoadedListener: OnImageLoadedListener? = null
+
+    override fun onImageLoaded() {
+        imageLoadedListener?.onImageLoaded()
+    }
+
+    fun interface OnImageLoadedListener {
+        fun onImageLoaded()
+    }
+
+    /** Shows every section the task has marked executed on the painted layer. */
+    fun markAllSectionsExecuted() {
+        taskFacility?.fillExecutedSections()
+        invalidate()
     }
 
     fun setTaskViewTouchListener(listener: TaskViewTouchListener) {
