@@ -2,7 +2,7 @@ package com.game.paint.activity
 
 import com.game.paint.activity.fragment.DialogCallbacks
 
-private class DialogActionListener(
+internal class DialogActionListener(
   private val activity: TaskFinishingActivity
 ) : DialogCallbacks {
 

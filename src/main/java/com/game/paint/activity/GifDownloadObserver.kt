@@ -9,7 +9,7 @@ import com.game.paint.utils.ToastUtils
 import io.reactivex.disposables.Disposable
 import io.reactivex.CompletableObserver
 
-private class GifDownloadObserver(
+internal class GifDownloadObserver(
   private val activity: TaskFinishingActivity
 ) : CompletableObserver {
 

@@ -9,7 +9,7 @@ import com.game.paint.utils.ToastUtils
 import io.reactivex.disposables.Disposable
 import io.reactivex.SingleObserver
 
-private class ImageDownloadObserver(
+internal class ImageDownloadObserver(
   private val activity: TaskFinishingActivity
 ) : SingleObserver<String> {
 

@@ -8,13 +8,13 @@ import me.jessyan.autosize.R
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 
-private class ImageSaveSource(
+internal class ImageSaveSource(
   private val activity: TaskFinishingActivity
 ) : SingleOnSubscribe<String> {
 
   override fun subscribe(emitter: SingleEmitter<String>) {
     activity.paintingTask?.let { task ->
-      val previewImage = task.getPreviewBitmap(activity)?.copy(Bitmap.Config.ARGB_8888, true)!!
+      val previewImage = task.getFinishImage(activity)?.copy(Bitmap.Config.ARGB_8888, true)!!
       // The copy is mutable, so the watermark can be drawn on it, but only while the watermark
       // view is visible.
       if (activity.ivWatermark?.visibility == View.VISIBLE) {
@@ -23,13 +23,13 @@ private class ImageSaveSource(
       val imagePath = FileUtils.insertImageToGallery(
           activity.contentResolver,
           previewImage,
-          task.getTitle(),
+          task.title,
           activity.getString(R.string.app_name)
       )
       // Only the gallery path is emitted; the bitmap copy is recycled first.
       previewImage.recycle()
       emitter.onSuccess(imagePath)
-    }
+    } ?: emitter.onError(IllegalStateException("No painting task to save"))
   }
 
 }

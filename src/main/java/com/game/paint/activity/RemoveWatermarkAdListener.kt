@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-private class RemoveWatermarkAdListener(
+internal class RemoveWatermarkAdListener(
   private val activity: TaskFinishingActivity
 ) : MADAdController.AdCallback() {
 

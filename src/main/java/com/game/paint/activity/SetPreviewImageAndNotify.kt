@@ -1,6 +1,6 @@
 package com.game.paint.activity
 
-private inline fun setPreviewImageAndNotify(
+internal inline fun setPreviewImageAndNotify(
   activity: TaskFinishingActivity,
   callback: () -> Unit
 ) {

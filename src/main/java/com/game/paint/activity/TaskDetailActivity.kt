@@ -49,7 +49,7 @@ class TaskDetailActivity : BaseActivity(), DialogListener, CustomAdapt {
         // The dialog cannot be cancelled. The activity ends through onDialogDismissed, which
         // finishes with no transition animation.
         dialogFragment.isCancelable = false
-        dialogFragment.setDismissCallback(this)
+        dialogFragment.dismissCallback = this
         dialogFragment.show(supportFragmentManager, fromExtra ?: "")
     }
 

@@ -48,7 +48,7 @@ object FinishedImageGenerator {
         // With no contour file, the image holds only the colored sections and no error is raised.
         if (svgFile.exists()) {
             val scalablePaths: MutableList<ScalablePath> = mutableListOf()
-            SvgParserUtils.parseSvgFile(scalablePaths, svgFile)
+            SVGParserUtils.parseSvgFile(scalablePaths, svgFile)
             // Contour coordinates are taken as 2048 wide. For example, a 1024 px canvas gives
             // scale 0.5.
             val scale: Float = canvas.width / 2048f
@@ -66,6 +66,7 @@ object FinishedImageGenerator {
                         svgPath.shadowPaint.shader = null
                         canvas.drawPath(svgPath.path, svgPath.shadowPaint)
                     }
+                    else -> {}
                 }
             }
         }

@@ -35,7 +35,7 @@ open class VideoGenerator(protected val task: PaintingTask, protected val target
     }
 
     val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private var pathPaints: MutableList<ScalablePath?> = ArrayList()
+    private var pathPaints: MutableList<ScalablePath> = ArrayList()
 
     open fun render(context: Context) {
         // create a bitmap
@@ -69,7 +69,7 @@ open class VideoGenerator(protected val task: PaintingTask, protected val target
                 var target: Bitmap? = null
                 // Without texture the shader is null, and the path is drawn in its paint's own
                 // color.
-                if (PaintingTaskView.isTextureEnabled(context)) {
+                if (PaintingTaskView.isAnimEnabled(context)) {
                     target = finishedImage
                 }
                 if (p.paint.style == Paint.Style.FILL) {
@@ -99,13 +99,13 @@ open class VideoGenerator(protected val task: PaintingTask, protected val target
     }
 
     @Synchronized
-    fun writeFrame(encoder: FilePathProvider, sectionId: Int, bitmap: Bitmap?): Boolean {
+    fun writeFrame(encoder: (Bitmap) -> Unit, sectionId: Int, bitmap: Bitmap?): Boolean {
         // Both bitmaps must be live. false means no frame was written, which includes every call
         // after release().
         if (this.bitmap != null && !this.bitmap!!.isRecycled && bitmap != null && !bitmap.isRecycled) {
             val layer = drawLayer(sectionId, bitmap)
             if (layer != null && !layer.isRecycled) {
-                encoder.writeBitmap(layer)
+                encoder(layer)
                 return true
             }
         }
@@ -173,6 +173,6 @@ open class VideoGenerator(protected val task: PaintingTask, protected val target
     }
 
     protected fun loadSvg(svgFile: File?): Boolean {
-        return SvgParserUtils.parseSvgFile(pathPaints, svgFile)
+        return SVGParserUtils.parseSvgFile(pathPaints, svgFile ?: return false)
     }
 }

@@ -88,7 +88,7 @@ class PaintingTaskBriefViewModel(val appContext: Application, private val id:Str
     fun loadPaintingTask( id:String): MutableLiveData<Resource<PaintingTask>> {
         // This parameter shadows the ViewModel's task id, so the given id is loaded rather than
         // getTaskId().
-        return PaintingTaskManager.getTaskLiveData(appContext, id)
+        return PaintingTaskManager.getPaintingTask(appContext, id)
     }
 
     /**

@@ -22,7 +22,7 @@ class ImageSaveSubscriber(
         val startTime = System.currentTimeMillis()
         val task = fragment.getTask()
         if (task != null) {
-            val bitmap = task.loadBitmap(activity)
+            val bitmap = task.getFinishImage(activity)
             // Mutable ARGB_8888 copy, so the watermark is drawn without altering the loaded
             // bitmap.
             val finalBitmap = bitmap?.copy(Bitmap.Config.ARGB_8888, true)!!
@@ -41,6 +41,8 @@ class ImageSaveSubscriber(
             finalBitmap.recycle()
             AppLog.debug(TaskDetailDialogFragment.TAG, "downloadFinishedImage take ${System.currentTimeMillis() - startTime} ms")
             emitter.onSuccess(fileUrl)
+        } else {
+            emitter.onError(IllegalStateException("No painting task to save"))
         }
     }
 

@@ -23,8 +23,9 @@ class PreviewAnimationTask(
             activity.runOnUiThread {
                 resetPreview(fragment)
             }
-            // cancel() only stops later runs; this run still continues below.
+            // cancel() only stops later runs, so this run returns here.
             cancel()
+            return
         }
         // Example: with 3 frames, ticks draw entries 0, 1, 2 and the fourth tick finishes.
         if (fragment.getFrameIndex() < frames.size) {

@@ -26,7 +26,7 @@ class RemoveWatermarkDialogStyleFragment : AbstractDialogStyleFragment() {
 
     }
 
-    private var listener: WatchAdListener? = null
+    private var listener: DialogCallbacks? = null
 
     private fun onCloseClick(view: View) {
         dismissAllowingStateLoss()
@@ -35,7 +35,7 @@ class RemoveWatermarkDialogStyleFragment : AbstractDialogStyleFragment() {
     private fun onWatchAdClick(view: View) {
         // Unlike close, this leaves the dialog open; closing it afterwards is up to the listener
         // or the close icon.
-        listener?.onWatchAd()
+        listener?.onCancel()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,7 +70,7 @@ class RemoveWatermarkDialogStyleFragment : AbstractDialogStyleFragment() {
     /**
      * Until this is called, the watch-ad button does nothing.
      */
-    fun setWatchAdListener(onClickListener: WatchAdListener) {
+    fun setWatchAdListener(onClickListener: DialogCallbacks) {
         listener = onClickListener
     }
 

@@ -32,7 +32,7 @@ class RestartTaskCallback(
             val themeBrief = fragment.arguments?.getString("extra_theme_brief") ?: ""
             val themePreview = fragment.arguments?.getString("extra_theme_preivew") ?: ""
             val moduleKey = fragment.arguments?.getString("extra_module_key") ?: ""
-            val taskBrief = PaintingTaskManager.getTaskBrief(task.id)
+            val taskBrief = PaintingTaskManager.findTaskBrief(task.id)
             val intent = PaintingTaskActivity.buildIntent(
                 activity,
                 taskBrief ?: PaintingTaskBrief(task.id),

@@ -20,7 +20,7 @@ class WatermarkAdCallback(
         imageView.visibility = View.GONE
 
         // With no task or task id, nothing is persisted; only the local flags below are set.
-        getTask(fragment)?.getTaskId()?.let { taskId ->
+        getTask(fragment)?.id?.let { taskId ->
             // 使用'CoroutineScope(SupervisorJob())'确保不在activity销毁时被取消
             CoroutineScope(SupervisorJob()).launch(Dispatchers.Default) {
                 PaintingTaskHelper.markResourceDone(taskId)
