@@ -14,13 +14,14 @@ import android.widget.LinearLayout
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.ViewModelProvider
 import app.popview.ActivityPopViewContainer
-import com.alibaba.android.arouter.launcher.ARouter
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.color.by.numbers.focus.color.R
 import com.game.paint.BuildConfig
+import com.game.paint.AppRoutes
 import com.game.paint.GameApplication
 import com.game.paint.activity.fragment.BaseMainFragment
+import com.game.paint.activity.fragment.LocalTaskListContainerFragment
 import com.game.paint.activity.fragment.PaintingTaskListContainerFragment
 import com.game.paint.config.FirebaseRemoteConfigManager
 import com.game.paint.data.Achievement
@@ -34,7 +35,7 @@ import com.game.paint.manager.resource.Resource
 import com.game.paint.manager.resource.Status
 import com.game.paint.rateus.RateUsManager
 import com.game.paint.tab.TabInfo
-import com.game.paint.tab.getTabInfoLiveData
+import com.game.paint.tab.tabInfoLiveData
 import com.game.paint.tracking.EventReporter
 import com.game.paint.utils.AppLog
 import com.game.paint.utils.SharedPrefsStore
@@ -48,7 +49,7 @@ import com.game.paint.viewmodel.PaintingTaskListViewModelFactory
 import com.game.paint.viewmodel.PaintingTaskViewModel2
 import com.game.paint.viewmodel.ServerTimeViewModel
 import com.game.paint.viewmodel.ServerTimeViewModelFactory
-import com.library.popviewcontroller.PopViewController
+import com.library.popviewcontroller.PopViewCondition
 import com.elrotix.app.model.PushMsgTargetThemeInfo
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
@@ -118,7 +119,7 @@ class HomeActivity : BaseActivity(), Listenable {
     private var rateUsShown = false
     private lateinit var achievementListViewModel: AchievementListViewModel
     private fun checkNotificationStatus(activity: HomeActivity): Boolean {
-        PaintingTaskManager.refreshTaskCache()
+        PaintingTaskManager.refreshAllTaskLists()
         if (BuildConfig.enableNotifications) {
             if (NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
                 EventReporter.reportEventWithParams("Notification_status_On")
@@ -142,15 +143,15 @@ class HomeActivity : BaseActivity(), Listenable {
     }
 
     private fun onAchievementsChanged(v: Resource<*>?) {
-        val data = v?.getDataOrNull() as List<*>?
+        val data = v?.data as List<*>?
         AppLog.debug(
             TAG,
-            "onChange, status: " + v?.getCurrentStatus() + ", message: " + v?.getMessageText() + ", data: " + (data?.size)
+            "onChange, status: " + v?.status + ", message: " + v?.message + ", data: " + (data?.size)
         )
 
         // Entry 1 is notified only after a successful load and only on a day other than the stored
         // ignore date.
-        if (v?.getCurrentStatus() == Status.SUCCESS) {
+        if (v?.status == Status.SUCCESS) {
             val today = getTodayDate()
             val ignoreDays = SharedPrefsStore.getString(this, "PalGames_prefAchieveIgnoreDate")
             if (ignoreDays != today) {
@@ -167,7 +168,7 @@ class HomeActivity : BaseActivity(), Listenable {
         }
 
         selectTab(tab)
-        EventReporter.reportEventWithParams("Tab" + tab.getReportEvent() + "_onClick")
+        EventReporter.reportEventWithParams("Tab" + tab.reportEvent + "_onClick")
     }
 
     private fun handlePushIntent(intent: Intent): Boolean {
@@ -187,8 +188,8 @@ class HomeActivity : BaseActivity(), Listenable {
         // tab clicks.
         if (targetType == 70) {
             val targetValue = extras.getString("targetValue")
-            PaintingTaskListContainerFragment.setFromPush(true)
-            PaintingTaskListContainerFragment.setFromInitialLoad(true)
+            PaintingTaskListContainerFragment.fromPush = true
+            PaintingTaskListContainerFragment.fromInitialLoad = true
             // The theme key may come as a parcelable or as a plain string. A blank result is left
             // out of the bundle.
             val activeTheme = extras.getParcelable<PushMsgTargetThemeInfo>("targetThemeInfo")?.getThemeKey()
@@ -203,14 +204,14 @@ class HomeActivity : BaseActivity(), Listenable {
         }
         if (targetType == 103) {
             val catKey = extras.getString("targetValue")
-            PaintingTaskListContainerFragment.setFromInitialLoad(true)
+            PaintingTaskListContainerFragment.fromInitialLoad = true
             val bundle = Bundle()
             bundle.putString(KEY_MOVE_TO_SUBPAGE_KEY, catKey)
             selectTab(TabInfo.TAB_INFO_LIBRARY, bundle, false)
             return true
         }
         if (targetType == 99999) {
-            PaintingTaskListContainerFragment.setFromInitialLoad(true)
+            PaintingTaskListContainerFragment.fromInitialLoad = true
             val bundle = Bundle()
             bundle.putInt(KEY_MOVE_TO_SUBPAGE_INT, 0)
             selectTab(TabInfo.TAB_INFO_MY_WORK, bundle, false)
@@ -284,8 +285,8 @@ class HomeActivity : BaseActivity(), Listenable {
     }
 
     private fun setupPopViews() {
-        val popViews = ArrayList<PopViewController>()
-        popViews.add(object : PopViewController {
+        val popViews = ArrayList<PopViewCondition>()
+        popViews.add(object : PopViewCondition {
             override fun show() {
                 // The flag is set before showing, so shouldShow stays false from now on even if
                 // the dialog is dismissed right away.
@@ -296,11 +297,11 @@ class HomeActivity : BaseActivity(), Listenable {
                 // Dismissing the dialog hands control back to the pop view controller so the next
                 // pop view can show.
                 RateUsManager.getInstance().getDialog()?.setOnDismissListener {
-                    PopViewManager.getPopViewController().dismiss()
+                    PopViewManager.popViewController.onPopViewClosed()
                 }
             }
 
-            override fun getPriority(): Int {
+            override fun priority(): Int {
                 return 1
             }
 
@@ -337,7 +338,7 @@ class HomeActivity : BaseActivity(), Listenable {
             val unchanged = tabInfoList.indices.all { index ->
                 val existingView = tabContainer.getChildAt(index) as TaskTabView
                 val tab = tabInfoList[index]
-                existingView.getTabInfoOrdinal() == tab.ordinal
+                existingView.tabInfoOrdinal == tab.ordinal
             }
             if (unchanged) {
                 return
@@ -349,7 +350,7 @@ class HomeActivity : BaseActivity(), Listenable {
 
         for (tabInfo in tabInfoList) {
             val tabView = TaskTabView(this)
-            tabView.setTabInfoOrdinal(tabInfo.ordinal)
+            tabView.tabInfoOrdinal = tabInfo.ordinal
             // Width 0 with weight 1 gives each tab an equal share of the row.
             tabView.setLayoutParams(
                 LinearLayout.LayoutParams(
@@ -358,7 +359,7 @@ class HomeActivity : BaseActivity(), Listenable {
                     1f
                 )
             )
-            tabView.setTabIcons(tabInfo.getActivatedIconResId(), tabInfo.getInactivatedIconResId())
+            tabView.setTabIcons(tabInfo.activatedIconResId, tabInfo.inactivatedIconResId)
             tabView.setTabText(tabInfo)
             tabView.setOnClickListener { view -> onTabClicked(tabInfo, view) }
             getTabViews().add(tabView)
@@ -385,24 +386,24 @@ class HomeActivity : BaseActivity(), Listenable {
 
     private val fragmentMap = HashMap<String, BaseMainFragment>()
 
-    private fun showTabFragment(tab: TabInfo) {
+    private fun showTabFragment(tab: TabInfo, args: Bundle? = null) {
         // currentTab still holds the previous tab here; it is updated only at the end.
-        val tabRouter = currentTab?.getRouter()
+        val tabRouter = currentTab?.router
         val oldFragment = if (tabRouter == null) null else fragmentMap[tabRouter]
         if (oldFragment != null && oldFragment.isAdded) {
             oldFragment.onHide()
         }
         // Fragments are kept per router and shown or hidden, not replaced, so each tab keeps its
         // state across switches.
-        if (fragmentMap.containsKey(tab.getRouter())) {
+        if (fragmentMap.containsKey(tab.router)) {
             val transaction = getSupportFragmentManager().beginTransaction()
             var transactionCommited = false
             for (router in fragmentMap.keys) {
                 val fragment = fragmentMap[router]
-                if (tab.getRouter() == router) {
+                if (tab.router == router) {
                     if (fragment != null) {
                         if (fragment.isAdded) {
-                            fragment.onHide()
+                            fragment.onShow()
                         }
                         transaction.show(fragment)
                         transactionCommited = true
@@ -435,16 +436,18 @@ class HomeActivity : BaseActivity(), Listenable {
             }
             // The fragment is created only the first time its tab is selected. It is added after
             // the others are hidden, so only it is visible.
-            val fragment = ARouter.getInstance()
-                .build(tab.getRouter())
-                .navigation() as BaseMainFragment
-            fragmentMap[tab.getRouter()] = fragment
+            // Each @Route path maps straight to its fragment class (ARouter's generated tables
+            // are not built); the tab's arguments are handed on.
+            val fragment: BaseMainFragment = if (tab.router == AppRoutes.MY_WORK_ROUTE) LocalTaskListContainerFragment() else PaintingTaskListContainerFragment()
+            fragment.arguments = args
+            fragmentMap[tab.router] = fragment
 
             transaction = getSupportFragmentManager().beginTransaction()
             transaction.add(R.id.content, fragment)
             transaction.commitAllowingStateLoss()
         }
         currentTab = tab
+        currentFragment = fragmentMap[tab.router]
     }
 
     override fun setListener(dataRef: Callback2?) {
@@ -497,7 +500,7 @@ class HomeActivity : BaseActivity(), Listenable {
             SharedPrefsStore.putString(this, "PalGames_prefAchieveIgnoreDate", getTodayDate())
         }
 
-        getTabInfoLiveData().observe(
+        tabInfoLiveData.observe(
             this
         ) { tabInfo -> renderTabs(tabInfo) }
 
@@ -568,7 +571,7 @@ class HomeActivity : BaseActivity(), Listenable {
         tracking: Boolean = true,
         from: String = ""
     ) {
-        val tabInfos = getTabInfoLiveData().value ?: emptyList()
+        val tabInfos = tabInfoLiveData.value ?: emptyList()
         for (tabInfo in tabInfos) {
             val tabView = getTabViewFor(tabInfo)
             // Compared by identity, so exactly one listed tab is activated.
@@ -577,11 +580,11 @@ class HomeActivity : BaseActivity(), Listenable {
         }
         if (tracking) {
             val params = Bundle()
-            params.putString("tab", tab.getReportEventExtra())
+            params.putString("tab", tab.reportEventExtra)
             EventReporter.sendEvent("PaintingTaskListActivity_onClick", params)
         }
 
-        showTabFragment(tab)
+        showTabFragment(tab, args)
     }
 
     fun getTabViewAt(i: Int): TaskTabView? {
@@ -589,7 +592,7 @@ class HomeActivity : BaseActivity(), Listenable {
     }
 
     fun getTabViewFor(info: TabInfo): TaskTabView? {
-        val tabInfos = getTabInfoLiveData().value
+        val tabInfos = tabInfoLiveData.value
         // The child index matches the live data order because renderTabs builds views in list
         // order. Returns null when the list is unset or lacks the tab.
         val idx = tabInfos?.indexOf(info) ?: -1

@@ -159,7 +159,7 @@ class SettingsActivity : BaseActivity() {
         )
 
         // Completed tasks are refreshed so the library reflects the new setting.
-        PaintingTaskManager.refreshCompletedTasks()
+        PaintingTaskManager.refreshAllTaskLists()
 
         EventReporter.sendEvent("${getScreenName()}_onClick", Bundle().apply {
             putString("btn_text", "show_complete")
@@ -168,7 +168,7 @@ class SettingsActivity : BaseActivity() {
 
     private fun onHighlightAreasClick(view: View) {
         val fragment = HighlightAreaDialogFragment.newInstance(0)
-        fragment.setDismissListener(dialogListener)
+        fragment.dismissListener = dialogListener
         fragment.show(supportFragmentManager, "settings_dialog")
     }
 
@@ -184,7 +184,7 @@ class SettingsActivity : BaseActivity() {
             SharedPrefsStore.putInt(
                 this,
                 "PalGames_prefHighlightAreaPattern",
-                newHighlightAreaItem.getHighlightPattern()
+                newHighlightAreaItem.highlightPattern
             )
         }
     }
@@ -211,7 +211,7 @@ class SettingsActivity : BaseActivity() {
             4 -> highlightAreaSelector.selectItem(highlightAreaGridPink)
             else -> {
                 highlightAreaSelector.selectItem(highlightAreaGridBlue)
-                SharedPrefsStore.putInt(this, "PalGames_prefHighlightAreaPattern", highlightAreaGridBlue!!.getHighlightPattern())
+                SharedPrefsStore.putInt(this, "PalGames_prefHighlightAreaPattern", highlightAreaGridBlue!!.highlightPattern)
             }
         }
 
@@ -437,8 +437,8 @@ class SettingsActivity : BaseActivity() {
     }
 
     private fun onClearCacheClick(view: View) {
-        val fragment = ClearCacheDialogStyleFragment.newInstance()
-        fragment.setClickListener(ClearCachePermissionCallback(this))
+        val fragment = ClearCacheDialogStyleFragment.create()
+        fragment.clickListener = ClearCachePermissionCallback(this)
         fragment.show(supportFragmentManager, "clear_cache_dialog")
 
         EventReporter.sendEvent("${getScreenName()}_onClick", Bundle().apply {
@@ -550,7 +550,7 @@ class SettingsActivity : BaseActivity() {
         var deleteSize = 0L
 
         if (file.isFile) {
-            AppLog.d(TAG, "deleteFile ${file.name}")
+            AppLog.debug(TAG, "deleteFile ${file.name}")
             // available() on a fresh FileInputStream gives the file's remaining length, limited to
             // the Int range.
             deleteSize += file.inputStream().use { it.available() }

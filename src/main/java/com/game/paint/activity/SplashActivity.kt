@@ -14,6 +14,7 @@ import com.game.paint.activity.fragment.FullScreenAdDialogFragment
 import com.game.paint.config.FirebaseRemoteConfigManager
 import com.game.paint.manager.SaveGameDataManager
 import com.game.paint.utils.AppLog
+import com.game.paint.utils.AppStats
 import com.game.paint.utils.SharedPrefsStore
 import me.jessyan.autosize.internal.CancelAdapt
 
@@ -26,7 +27,7 @@ class SplashActivity : BaseThemeActivity(), CancelAdapt {
     private fun gotoMain() {
         AppLog.debug(tag, "gotoMain")
         val intent = HomeActivity.createIntent(this).putExtras(getIntent())
-        intent.putExtra("key_move_to_page", 0)
+        intent.putExtra(HomeActivity.KEY_MOVE_TO_PAGE, 0)
         startActivity(intent)
         finish()
     }
@@ -60,6 +61,7 @@ class SplashActivity : BaseThemeActivity(), CancelAdapt {
             showSplashAd()
         }
 
+        countDownTimer?.cancel()
         countDownTimer = SplashCountdownTimer(splashEndTime, splashShowTime, isAdEnabled, adReady)
         countDownTimer?.start()
     }
@@ -69,6 +71,8 @@ class SplashActivity : BaseThemeActivity(), CancelAdapt {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The splash screen is installed before super.onCreate, as the AndroidX library requires.
+        installSplashScreen()
         super.onCreate(savedInstanceState)
 
         val gameApplication = GameApplication.getInstance()
@@ -78,7 +82,6 @@ class SplashActivity : BaseThemeActivity(), CancelAdapt {
             gotoMain()
             return
         }
-        installSplashScreen()
         setContentView(R.layout.activity_splash)
 
         SharedPrefsStore.putLong(
@@ -86,6 +89,7 @@ class SplashActivity : BaseThemeActivity(), CancelAdapt {
             "PalGames_prefAppLastLaunchTimestamp",
             System.currentTimeMillis()
         )
+        AppStats.recordLaunch()
         SaveGameDataManager.checkDeviceInfoForActivity(
             this,
             "app_type_shared_preference"

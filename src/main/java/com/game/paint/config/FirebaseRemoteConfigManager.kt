@@ -698,7 +698,7 @@ class FirebaseRemoteConfigManager {
 		}
 	}
 
-	private fun isFallbackEnabled(): Boolean {
+	fun isFallbackEnabled(): Boolean {
 		return true
 	}
 

@@ -27,14 +27,14 @@ class EmptyPaintingTaskAdapter(context: Context) : PaintingTaskListAdapter(
 ) {
     private val context2: Context = context
     private var briefs: List<PaintingTaskBrief> = emptyList()
-    override val showFooter: Boolean = false
+    val showFooter: Boolean = false
 
     private var showEmpty: Boolean = true
     private var viewWidth: Int = 0
     private var viewHeight: Int = 0
     var listener: EmptyStateListener? = null
 
-    override fun update(originList: List<PaintingTaskBrief>) {
+    override fun setItems(originList: List<PaintingTaskBrief>) {
         briefs = originList
         refreshBriefs()
     }
@@ -55,7 +55,7 @@ class EmptyPaintingTaskAdapter(context: Context) : PaintingTaskListAdapter(
         // adapter as they are, even when the list is empty.
         if (!FeatureToggles.instance.isVerboseLogging) {
             showEmpty = false
-            super.update(briefs)
+            super.setItems(briefs)
             notifyDataSetChanged()
             return
         }
@@ -65,13 +65,13 @@ class EmptyPaintingTaskAdapter(context: Context) : PaintingTaskListAdapter(
             val list = mutableListOf<PaintingTaskBrief>()
             list.addAll(briefs)
 
-            super.update(list)
+            super.setItems(list)
         } else {
             showEmpty = true
             // A single blank item stands in for the empty view
             val list = arrayListOf<PaintingTaskBrief>()
             list.add(PaintingTaskBrief())
-            super.update(list)
+            super.setItems(list)
         }
         notifyDataSetChanged()
     }

@@ -41,6 +41,7 @@ import com.game.paint.data.PaintingTaskBrief
 import com.game.paint.manager.resource.Status
 import com.game.paint.tracking.EventReporter
 import com.game.paint.utils.AppContextHolder
+import com.game.paint.utils.AppLinkUtils
 import com.game.paint.utils.AppLog
 import com.game.paint.utils.DeviceUtils
 import com.game.paint.utils.NetworkUtils
@@ -119,7 +120,7 @@ open class PaintingTaskListAdapter constructor(
     open val isStaggeredGridLayout: Boolean by lazy {
         FirebaseRemoteConfigManager.getInstance(
             context
-        ).isFallbackEnabled
+        ).isFallbackEnabled()
     }
 
     open var defaultLayoutRes: Int = 0
@@ -284,7 +285,7 @@ open class PaintingTaskListAdapter constructor(
         if (getItem(position)?.itemType == 3) {
             return TYPE_AD
         }
-        if (getItem(position)?.isLocalOnly == true) {
+        if (getItem(position)?.isUgc == true) {
             return TYPE_LOCAL
         }
         return TYPE_ITEM
@@ -317,7 +318,7 @@ open class PaintingTaskListAdapter constructor(
             } else {
                 // Local-only tasks without a file have nothing to fetch, so they are marked loaded
                 // straight away.
-                if (item.isLocalOnly) {
+                if (item.isUgc) {
                     viewHolder.uploadImageTrueState()
                     loadedPositions.add(position)
                 } else {
@@ -340,11 +341,11 @@ open class PaintingTaskListAdapter constructor(
             // The label shows 100 for finished tasks, the stored percentage while processing, and
             // 0 otherwise, which hides it.
             if (item.executeStatus == ExecuteStatus.Done) {
-                viewHolder.updateProgress(100, item.jigsawPieces, item.isJigsawRotate)
+                viewHolder.updateProgress(100, item.jigsawPiecesResId, item.jigsawIsRotate)
             } else if (item.executeStatus == ExecuteStatus.Processing) {
-                viewHolder.updateProgress(item.percentage, item.jigsawPieces, item.isJigsawRotate)
+                viewHolder.updateProgress(item.percentage, item.jigsawPiecesResId, item.jigsawIsRotate)
             } else {
-                viewHolder.updateProgress(0, item.jigsawPieces, item.isJigsawRotate)
+                viewHolder.updateProgress(0, item.jigsawPiecesResId, item.jigsawIsRotate)
             }
         }
     }
@@ -355,7 +356,7 @@ open class PaintingTaskListAdapter constructor(
         skipLastFullSpan: Boolean = false
     ): RecyclerView.LayoutManager {
         // Phones use 2 columns and tablets 4. With useHalfSpan set, that becomes 1 and 2.
-        var spanCount = if (DeviceUtils.isTablet(context)) 4 else 2
+        var spanCount = if (AppLinkUtils.isTablet(context)) 4 else 2
         if (useHalfSpan) {
             spanCount /= 2
         }
@@ -400,7 +401,7 @@ open class PaintingTaskListAdapter constructor(
             }
             bindPaintingTask(viewHolder, position)
             if (BuildConfig.enableNewEventTab) {
-                viewHolder.onProgressChanged(item.eventType)
+                viewHolder.onProgressChanged(item.block)
             }
             viewHolder.itemView.setOnClickListener {
                 // Rows with this id are inert placeholders and ignore taps.
@@ -427,7 +428,7 @@ open class PaintingTaskListAdapter constructor(
                     if (!loadedPositions.contains(viewHolder.bindingAdapterPosition)) {
                         return false
                     }
-                    if (!item.isTouchable) {
+                    if (!item.isEnable) {
                         return false
                     }
                     if (view != null && event != null && event.action == MotionEvent.ACTION_DOWN) {
@@ -512,7 +513,7 @@ open class PaintingTaskListAdapter constructor(
         super.onCurrentListChanged(currentList)
         val dataSource = currentList?.dataSource as? PaintingTaskPageKeyedDataSource
         if (dataSource != null) {
-            val statusData = dataSource.getStatusLiveData()
+            val statusData = dataSource.getStatus()
             val owner = lifecycleOwner
             // The status LiveData of each new data source is observed only once the owner has left
             // INITIALIZED. Every list change registers another observer.
@@ -568,7 +569,7 @@ open class PaintingTaskListAdapter constructor(
         return null
     }
 
-    override fun submitList(pagedList: PagedList<PaintingTaskBrief>) {
+    override fun submitList(pagedList: PagedList<PaintingTaskBrief>?) {
         super.submitList(pagedList)
         // This runs after super.submitList so that later count and item calls go back to the paged
         // list; the local copy from setItems() is dropped.
@@ -653,7 +654,7 @@ open class PaintingTaskListAdapter constructor(
                     return@post
                 }
                 PreviewImageLoader
-                    .with(itemView.context, task_)
+                    .loadThumbnail(itemView.context, task_)
                     .load(previewPath)
                     .transform(GlidePreviewTransformation())
                     .addListener(object : RequestListener<Drawable> {
@@ -705,7 +706,7 @@ open class PaintingTaskListAdapter constructor(
                     return@post
                 }
                 if (isFullSize) {
-                    PreviewImageLoader.with(itemView.context, task)
+                    PreviewImageLoader.loadThumbnail(itemView.context, task)
                         .load(uri)
                         .transform(GlidePreviewTransformation())
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -733,7 +734,7 @@ open class PaintingTaskListAdapter constructor(
                         })
                         .into(previewImage)
                 } else {
-                    PreviewImageLoader.with(itemView.context, task)
+                    PreviewImageLoader.loadThumbnail(itemView.context, task)
                         .load(uri)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .addListener(object : RequestListener<Drawable> {
@@ -775,7 +776,7 @@ open class PaintingTaskListAdapter constructor(
                     if (!NetworkUtils.isContextValid(previewImage.context)) {
                         return@post
                     }
-                    PreviewImageLoader.with(itemView.context, task)
+                    PreviewImageLoader.loadThumbnail(itemView.context, task)
                         .asGif()
                         .load(gifUrl)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -815,7 +816,7 @@ open class PaintingTaskListAdapter constructor(
                 if (!NetworkUtils.isContextValid(previewImage.context)) {
                     return@post
                 }
-                PreviewImageLoader.with(itemView.context, task)
+                PreviewImageLoader.loadThumbnail(itemView.context, task)
                     .asGif()
                     .load(File(gifPath))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -898,7 +899,7 @@ open class PaintingTaskListAdapter constructor(
                 if (!NetworkUtils.isContextValid(previewImage.context)) {
                     return
                 }
-                PreviewImageLoader.with(itemView.context, task)
+                PreviewImageLoader.loadThumbnail(itemView.context, task)
                     .load(it)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .addListener(object : RequestListener<Drawable> {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.graphics.drawable.toBitmap
 import com.game.paint.utils.DeviceUtils
-import com.game.paint.utils.ImageUtils
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 
 class PaintingTaskTagView @JvmOverloads constructor(
     context: Context,
@@ -20,7 +20,7 @@ class PaintingTaskTagView @JvmOverloads constructor(
             val bitmap = drawable.toBitmap()
             // Corners are rounded with a 2dp radius converted to pixels.
             val radius = DeviceUtils.dpToPx(2f).toInt()
-            setImageBitmap(ImageUtils.roundCorners(bitmap, radius))
+            setImageDrawable(RoundedBitmapDrawableFactory.create(resources, bitmap).apply { cornerRadius = radius.toFloat() })
         } catch (e: Exception) {
         }
         invalidate()

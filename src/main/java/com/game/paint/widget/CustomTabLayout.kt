@@ -133,7 +133,7 @@ class CustomTabLayout @JvmOverloads constructor(
                 val newItem = newTabPageTitles[position]
                 val oldItem = tabTitles[position]
 
-                if (!TextUtils.equals(oldItem.title, newItem.title) || !TextUtils.equals(oldItem.icon, newItem.icon) || !TextUtils.equals(oldItem.selectIcon, newItem.selectIcon)) {
+                if (!TextUtils.equals(oldItem.getTitle(), newItem.getTitle()) || !TextUtils.equals(oldItem.resIcon, newItem.resIcon) || !TextUtils.equals(oldItem.resSelectIcon, newItem.resSelectIcon)) {
                     return true
                 }
             }
@@ -157,7 +157,7 @@ class CustomTabLayout @JvmOverloads constructor(
         val tabTitle = view.findViewById<View>(R.id.tab_title) as FontTextView
 
         tabTitle.isSelected = isSelected
-        tabTitle.text = item.title
+        tabTitle.text = item.getTitle()
         if (isSelected) {
             tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedTextSize)
             if (shadowEnabled) {
@@ -282,11 +282,11 @@ class CustomTabLayout @JvmOverloads constructor(
                 val view = LayoutInflater.from(context).inflate(R.layout.item_custom_tab, innerLinearLayout, false)
                 // If several items are enabled, the last one becomes selected. If none is,
                 // currentPosition keeps its previous value.
-                if (item.isEnabled) {
+                if (item.isEnabled()) {
                     currentPosition = i
                     selectedView = view
                 }
-                bindTabView(view, i, item, item.isEnabled, true)
+                bindTabView(view, i, item, item.isEnabled(), true)
 
                 val layoutParams = LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT)
                 // Tapping the current page asks for a refresh. Any other tab notifies the listener
@@ -353,4 +353,11 @@ class CustomTabLayout @JvmOverloads constructor(
 
     }
 
+    interface RefreshCallback {
+        fun onRefresh()
+    }
+
+    interface TabClickListener {
+        fun onTabClick(position: Int)
+    }
 }

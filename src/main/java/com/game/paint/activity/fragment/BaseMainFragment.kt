@@ -14,7 +14,7 @@ abstract class BaseMainFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The module is keyed by getPageName; when none is registered, handler is null and every
         // handler call is skipped.
-        handler = FlavorModuleManager.instance.getModule(getPageName())
+        handler = FlavorModuleManager.getModule(getPageName())
         handler?.onCreate(requireActivity(), savedInstanceState)
     }
 
@@ -22,7 +22,7 @@ abstract class BaseMainFragment : Fragment() {
         super.onDestroy()
         handler?.onDestroy()
         // Unregisters under the same name used for lookup, after the handler's onDestroy.
-        FlavorModuleManager.instance.unregisterModule(getPageName())
+        FlavorModuleManager.unregisterModule(getPageName())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,18 +1,18 @@
 package com.game.paint.activity.fragment
 
-import com.game.paint.activity.PopupQueueManager
-import com.game.paint.utils.PreferenceHelper
-import com.library.popviewcontroller.PopView
+import com.game.paint.activity.PopViewManager
+import com.game.paint.utils.SharedPrefsStore
+import com.library.popviewcontroller.PopViewCondition
 
-class DailyCalendarPrompt : PopView {
+class DailyCalendarPrompt : PopViewCondition {
     override fun show() {
         // No dialog is shown here; showing it only advances the queue.
-        PopupQueueManager.getController().showNext()
+        PopViewManager.popViewController.onPopViewClosed()
     }
 
     override fun shouldShow(checkFrequency: Boolean): Boolean {
         // Stays eligible until the shown flag is written to true.
-        return !PreferenceHelper.readBoolean("PalGames_prefDailyCalendarDialogShown")
+        return !SharedPrefsStore.getBoolean("PalGames_prefDailyCalendarDialogShown")
     }
 
     override fun priority(): Int {

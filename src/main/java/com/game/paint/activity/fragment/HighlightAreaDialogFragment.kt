@@ -96,7 +96,7 @@ class HighlightAreaDialogFragment : AbstractSettingsDialogStyleFragment() {
                 SharedPrefsStore.putInt(context, prefKey, value)
             }
 
-            setResult(true)
+            result = true
         }
         highlightAreaGray.setOnClickListener(listener)
         highlightAreaGridBlue.setOnClickListener(listener)

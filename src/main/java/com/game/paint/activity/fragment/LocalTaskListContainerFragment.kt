@@ -172,7 +172,7 @@ class LocalTaskListContainerFragment : BaseMainFragment() {
         ivSettings.setOnClickListener {
             startActivityForResultLogged(
                 activity,
-                SettingsActivity.newIntent(activity),
+                SettingsActivity.createIntent(activity),
                 113
             )
 
@@ -196,9 +196,9 @@ class LocalTaskListContainerFragment : BaseMainFragment() {
             this,
             LocalTaskListViewModelFactory(activity.application, 1)
         ).get(LocalTaskListViewModel::class.java)
-        model.taskBriefList.observe(viewLifecycleOwner) { v ->
-            if (v?.currentStatus == Status.SUCCESS) {
-                val pagingTaskList = (v as Resource<PaintingTaskBriefList>).dataOrNull
+        model.getTaskBriefList().observe(viewLifecycleOwner) { v ->
+            if (v?.status == Status.SUCCESS) {
+                val pagingTaskList = (v as Resource<PaintingTaskBriefList>).data
                 pagingTaskList?.let {
                     (it.fullList?.let { it1 -> tvTabDoneCount.text = "${it1.size}" })
                 }
@@ -211,12 +211,12 @@ class LocalTaskListContainerFragment : BaseMainFragment() {
         ).get(
             AchievementListViewModel::class.java
         )
-        achievementListViewModel.achievementList.observe(viewLifecycleOwner) { v ->
-            if (v?.currentStatus == Status.SUCCESS) {
-                val pagingAchievementList = (v as Resource<List<Achievement>>).dataOrNull
+        achievementListViewModel.getAchievementList().observe(viewLifecycleOwner) { v ->
+            if (v?.status == Status.SUCCESS) {
+                val pagingAchievementList = (v as Resource<List<Achievement>>).data
                 pagingAchievementList?.let {
                     for (achievement in it) {
-                        if (achievement.progress == achievement.level) {
+                        if (achievement.progress == achievement.getLevel()) {
                         }
                     }
                 }
@@ -264,7 +264,7 @@ class LocalTaskListContainerFragment : BaseMainFragment() {
      * 设置 ViewPager 是否可滑动
      */
     private fun setPagingLocked(locked: Boolean) {
-        (pager as? CustomViewPager)?.setPageScrollEnabled(!locked)
+        (pager as? CustomViewPager)?.pageScrollEnabled = !locked
     }
 
     /**

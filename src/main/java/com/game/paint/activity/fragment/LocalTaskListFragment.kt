@@ -92,8 +92,8 @@ class LocalTaskListFragment : Fragment() {
 		adapter = PaintingTaskAdapterFactory.createEmptyAdapter(
 			context
 		).apply {
-			setItemActionListener(adapterListener)
-			setListener(object : EmptyPaintingTaskAdapter.EmptyStateListener {
+			setActionListener(adapterListener)
+			listener = (object : EmptyPaintingTaskAdapter.EmptyStateListener {
 				override fun onEmptyClick() {
 					openHomeActivity()
 				}
@@ -106,7 +106,7 @@ class LocalTaskListFragment : Fragment() {
 		// which comes after onViewCreated has set up the views that onTaskListChanged touches.
 		viewModel = ViewModelProvider(this, LocalTaskListViewModelFactory(activity.application, pageNumber))
 			.get(LocalTaskListViewModel::class.java).apply {
-				taskBriefList.observe(this@LocalTaskListFragment) { taskList ->
+				getTaskBriefList().observe(this@LocalTaskListFragment) { taskList ->
 					onTaskListChanged(taskList)
 				}
 			}
@@ -124,7 +124,7 @@ class LocalTaskListFragment : Fragment() {
 
 	override fun onDestroy() {
 		super.onDestroy()
-		adapter.releaseAdViews()
+		adapter.releaseAds()
 	}
 
 	/**
@@ -155,9 +155,9 @@ class LocalTaskListFragment : Fragment() {
 			(recyclerView.adapter as? PaintingTaskListAdapter)?.isStaggeredGridLayout ?: false
 		// Large card mode halves the column count: a tablet gets 2 or 4 columns, a phone 1 or 2.
 		val spanCount = if (AppLinkUtils.isTablet(activity)) {
-			if (PaintingTaskListAdapter.isLargeCardMode()) 2 else 4
+			if (PaintingTaskListAdapter.useHalfSpan) 2 else 4
 		} else {
-			if (PaintingTaskListAdapter.isLargeCardMode()) 1 else 2
+			if (PaintingTaskListAdapter.useHalfSpan) 1 else 2
 		}
 
 		layoutManager = if (isStaggered) {
@@ -221,7 +221,7 @@ class LocalTaskListFragment : Fragment() {
 
 	private fun onTaskListChanged(taskList: Resource<PaintingTaskBriefList>?) {
 		if (taskList == null) return
-		val status = taskList.currentStatus ?: return
+		val status = taskList.status
 
 		// LOADING returns before the empty or list decision. SUCCESS, and every other status,
 		// falls through to that decision.
@@ -232,10 +232,10 @@ class LocalTaskListFragment : Fragment() {
 			}
 
 			Status.SUCCESS -> {
-				val tasks = taskList.dataOrNull?.fullList
+				val tasks = taskList.data?.fullList
 				if (tasks != null) {
 					// tasks of type 2 are not listed here
-					adapter.updateOriginList(tasks.filter { it.taskType != 2 })
+					adapter.setItems(tasks.filter { it.taskType != 2 })
 				}
 			}
 
@@ -254,7 +254,7 @@ class LocalTaskListFragment : Fragment() {
 	private fun openHomeActivity() {
 		val activity = activity ?: return
 
-		PaintingTaskListContainerFragment.setNavigatedHome(true)
+		PaintingTaskListContainerFragment.fromMyWork = true
 		startActivity(HomeActivity.createIntent(activity, ""))
 
 		EventReporter.sendEvent("MyWorks_StartNow_onClick", Bundle().apply {

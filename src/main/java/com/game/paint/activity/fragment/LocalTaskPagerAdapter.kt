@@ -62,12 +62,12 @@ class LocalTaskPagerAdapter(val context:
                     LocalTaskListFragment.newInstance(pageInfo.first)
                 // The scroll listener is attached only at creation. Calling setListener later does
                 // not reach fragments that are already cached.
-                fragment.setScrollListener(listener)
+                fragment.scrollListener = listener
             }
 
             else -> {
                 fragment = LocalTaskListFragment.newInstance(pageInfo.first)
-                fragment.setScrollListener(listener)
+                fragment.scrollListener = listener
             }
         }
         fragments[position] = fragment

@@ -4,14 +4,14 @@ import android.Manifest
 import android.os.Build
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
-import com.game.paint.activity.PopupQueueManager
+import com.game.paint.activity.PopViewManager
 import com.game.paint.utils.AppStats
-import com.game.paint.utils.PermissionUtils
-import com.game.paint.utils.PreferenceHelper
-import com.library.popviewcontroller.PopView
+import com.game.paint.utils.SharedPrefsStore
+import com.game.paint.utils.hasAllPermissions
+import com.library.popviewcontroller.PopViewCondition
 import java.util.Calendar
 
-class NotificationPermissionPrompt(private val activity: FragmentActivity) : PopView {
+class NotificationPermissionPrompt(private val activity: FragmentActivity) : PopViewCondition {
 
     private val permissions = if (Build.VERSION.SDK_INT >= 33) {
         arrayOf(Manifest.permission.POST_NOTIFICATIONS)
@@ -33,10 +33,10 @@ class NotificationPermissionPrompt(private val activity: FragmentActivity) : Pop
                 PaintingTaskListContainerFragment.NOTIFICATION_PERMISSION_REQUEST
             )
             // The date is stored so the request is made at most once per calendar day.
-            PreferenceHelper.putString(activity, "PalGames_prefRequestNotificationPermissionDate", getDateKey())
+            SharedPrefsStore.putString(activity, "PalGames_prefRequestNotificationPermissionDate", getDateKey())
         }
         // The queue is advanced whether or not a request was made.
-        PopupQueueManager.getController().showNext()
+        PopViewManager.popViewController.onPopViewClosed()
     }
 
     override fun shouldShow(checkFrequency: Boolean): Boolean {
@@ -45,12 +45,12 @@ class NotificationPermissionPrompt(private val activity: FragmentActivity) : Pop
         if (AppStats.getLaunchCount() < 10) {
             return false
         }
-        if (PreferenceHelper.getString(activity, "PalGames_prefRequestNotificationPermissionDate") == getDateKey()) {
+        if (SharedPrefsStore.getString(activity, "PalGames_prefRequestNotificationPermissionDate") == getDateKey()) {
             return false
         }
         // Android 13 以上权限才生效
         return if (permissions.isNotEmpty()) {
-            !PermissionUtils.hasPermissions(activity, permissions)
+            !hasAllPermissions(activity, permissions)
         } else {
             false
         }

@@ -24,28 +24,26 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.color.by.numbers.focus.color.R
 import com.game.paint.BuildConfig
 import com.game.paint.GameApplication
-import com.game.paint.activity.PopupQueueManager
-import com.game.paint.ad.AdManager
-import com.game.paint.config.RemoteConfig
+import ads.AdManager
+import com.game.paint.activity.PopViewManager
 import com.game.paint.data.PaintingTaskBrief
-import com.game.paint.data.PaintingTaskViewModel
-import com.game.paint.data.PaintingTaskViewModelFactory
 import com.game.paint.manager.PaintingTaskBriefManager
 import com.game.paint.manager.resource.Resource
 import com.game.paint.manager.resource.Status
 import com.game.paint.tasklist.TaskCategory
 import com.game.paint.tracking.EventReporter
-import com.game.paint.utils.LanguageHelper
-import com.game.paint.utils.PreferenceHelper
+import com.game.paint.utils.SharedPrefsStore
 import com.game.paint.view.CustomViewPager
 import com.game.paint.viewmodel.HintRewardViewModel
 import com.game.paint.viewmodel.HintRewardViewModelFactory
-import com.game.paint.viewmodel.TaskCategoryViewModel
-import com.game.paint.viewmodel.TaskCategoryViewModelFactory
+import com.game.paint.viewmodel.PaintingTaskListViewModelFactory
+import com.game.paint.viewmodel.PaintingTaskViewModel2
+import com.game.paint.viewmodel.TaskCategoryListViewModel
+import com.game.paint.viewmodel.TaskCategoryListViewModelFactory
 import com.game.paint.widget.CustomTabLayout
-import com.game.paint.widget.TabTitle
+import com.game.paint.widget.TabItem
 import com.google.android.material.appbar.AppBarLayout
-import com.library.popviewcontroller.PopView
+import com.library.popviewcontroller.PopViewCondition
 import io.reactivex.Maybe
 import io.reactivex.MaybeObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -62,7 +60,7 @@ import kotlinx.coroutines.launch
 @Route(path = "/game/painting_task_list_host_fragment")
 class PaintingTaskListContainerFragment : BaseMainFragment() {
 
-    private var paintingTaskViewModel: PaintingTaskViewModel? = null
+    private var paintingTaskViewModel: PaintingTaskViewModel2? = null
 
     private var tabLayout: CustomTabLayout? = null
 
@@ -82,7 +80,7 @@ class PaintingTaskListContainerFragment : BaseMainFragment() {
 
     private var pagerAdapter: TaskListPagerAdapter? = null
 
-    private var categoryViewModel: TaskCategoryViewModel? = null
+    private var categoryViewModel: TaskCategoryListViewModel? = null
 
     private var resumedFlag = false
 
@@ -167,8 +165,8 @@ class PaintingTaskListContainerFragment : BaseMainFragment() {
         // Prompts are queued before any view lookup, so they go in even if later setup returns
         // early.
         showPrompts()
-        val viewModelFactory = PaintingTaskViewModelFactory(parentActivity.application)
-        paintingTaskViewModel = ViewModelProvider(this, viewModelFactory).get(PaintingTaskViewModel::class.java)
+        val viewModelFactory = PaintingTaskListViewModelFactory(parentActivity.application, "")
+        paintingTaskViewModel = ViewModelProvider(this, viewModelFactory).get(PaintingTaskViewModel2::class.java)
         appBarLayout = view.findViewById(R.id.app_bar)
         appBarLayout?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, offset ->
             onVerticalOffsetChanged(this, layout, offset)
@@ -182,16 +180,16 @@ class PaintingTaskListContainerFragment : BaseMainFragment() {
         pagerAdapter = TaskListPagerAdapter(parentActivity, childFragmentManager, this).apply {
             if (BuildConfig.enableDeepLink) {
                 arguments?.getString("app_key_move_to_task_key")?.let {
-                    setMoveToTaskKey(it)
+                    moveToTaskKey = it
                 }
             }
 
-            setOnPagingLockListener { enable ->
+            setHighlightAreaListener { enable ->
                 pageScrollListener?.invoke(enable)
                 setPagerScrollEnabled(enable)
             }
 
-            setOnActionListener {
+            setPageListener {
             }
         }
 
@@ -220,8 +218,8 @@ class PaintingTaskListContainerFragment : BaseMainFragment() {
         tabLayout = view.findViewById(R.id.customTabLayout)
 
         initBannerPager(parentActivity, view)
-        categoryViewModel = ViewModelProvider(this, TaskCategoryViewModelFactory()).get(TaskCategoryViewModel::class.java)
-        categoryViewModel?.getCategories()?.observe(viewLifecycleOwner, Observer(this::onTaskCategoriesLoaded))
+        categoryViewModel = ViewModelProvider(this, TaskCategoryListViewModelFactory()).get(TaskCategoryListViewModel::class.java)
+        categoryViewModel?.observeTaskCategories()?.observe(viewLifecycleOwner, Observer(this::onTaskCategoriesLoaded))
         loadPaintingTaskBrief()
         syncLanguagePreference(view)
     }
@@ -237,12 +235,12 @@ class PaintingTaskListContainerFragment : BaseMainFragment() {
 
     private fun syncLanguagePreference(rootView: View) {
         val activity = activity ?: return
-        val hasLangChanging = PreferenceHelper.readBoolean(PreferenceHelper.languageSwitchKey())
+        val hasLangChanging = SharedPrefsStore.getBoolean("PalGames_prefLanguageSwitch")
         if (hasLangChanging) {
             val newLang =
-                PreferenceHelper.readString(PreferenceHelper.languageKey())
-            if (newLang != LanguageHelper.getLanguage()) {
-                PreferenceHelper.writeString(PreferenceHelper.languageKey(), LanguageHelper.getLanguage())
+                SharedPrefsStore.getString("PalGames_prefLanguage")
+            if (newLang != Locale.getDefault().language) {
+                SharedPrefsStore.putString("PalGames_prefLanguage", Locale.getDefault().language)
             }
         }
     }
@@ -332,12 +330,12 @@ class PaintingTaskListContainerFragment : BaseMainFragment() {
 
     // Paging is disabled while the current page asks for a lock
     fun setPagerScrollEnabled(enable: Boolean) {
-        (viewPager as? CustomViewPager)?.setPageScrollEnabled(!enable)
+        (viewPager as? CustomViewPager)?.pageScrollEnabled = !enable
     }
 
     private fun setupTabs(categories: List<TaskCategory>) {
 
-        val tabs = ArrayList<TabTitle>()
+        val tabs = ArrayList<TabItem>()
 
         // -1 means no tab has been chosen yet, so the first tab is marked selected.
         val currentIndex = if (selectedCategoryIndex != -1) {
@@ -347,7 +345,7 @@ class PaintingTaskListContainerFragment : BaseMainFragment() {
         }
         categories.forEachIndexed { index, category ->
             tabs.add(
-                TabTitle(
+                TabItem(
                     category.id ?: index.toString(),
                     category.name?.getLocalized(Locale.getDefault().language).toString(), index == currentIndex
                 )
@@ -394,7 +392,7 @@ class PaintingTaskListContainerFragment : BaseMainFragment() {
         val context = activity ?: return 0
         // Returns the position whose key matches the saved default key. An empty key or no match
         // gives 0.
-        val defaultTaskListKey = PreferenceHelper.getString(context, "PalGames_prefDefaultTaskListKey")
+        val defaultTaskListKey = SharedPrefsStore.getString(context, "PalGames_prefDefaultTaskListKey")
         if (!TextUtils.isEmpty(defaultTaskListKey) && categories != null) {
             val currentCategories = categories ?: return 0
             currentCategories.forEachIndexed { index, taskCategory ->
@@ -449,7 +447,7 @@ class PaintingTaskListContainerFragment : BaseMainFragment() {
         if (GameApplication.isFirstOpen) {
             if (!firstOpenReported) {
                 firstOpenReported = true
-                var category = PreferenceHelper.getString(parentActivity, "PalGames_prefDefaultTaskListKey")
+                var category = SharedPrefsStore.getString(parentActivity, "PalGames_prefDefaultTaskListKey")
                 if (category.isNullOrBlank()) {
                     category = categories?.getOrNull(selectedCategoryIndex)?.key
                 }
@@ -467,28 +465,28 @@ class PaintingTaskListContainerFragment : BaseMainFragment() {
             ) {
                 val category = categories?.getOrNull(selectedCategoryIndex)?.key
                 val sp = parentActivity.applicationContext
-                val set = PreferenceHelper.getStringSet(sp, "PalGames_prefCategoryFirstShow")
+                val set = SharedPrefsStore.getStringSet(sp, "PalGames_prefCategoryFirstShow")
                 if (category.isNullOrEmpty() || set.contains(category)) {
                     return@launch
                 }
 
                 EventReporter.logEvent("Gallery" + (if (isDefault) "_DefaultCategory" else "_Category") + "_First_Show", bundle)
                 set.add(category)
-                PreferenceHelper.writeStringSet("PalGames_prefCategoryFirstShow", set)
+                SharedPrefsStore.putStringSet("PalGames_prefCategoryFirstShow", set)
             }
         }
     }
 
     private fun showPrompts() {
         val activity = activity ?: return
-        val prompts = mutableListOf<PopView>()
+        val prompts = mutableListOf<PopViewCondition>()
         prompts.add(NotificationPermissionPrompt(activity))
         if (GameApplication.isDailyCalendarEnabled()) {
             prompts.add(DailyCalendarPrompt())
         }
         // The host holds this fragment through a weak reference, so the queue does not keep a
         // destroyed fragment reachable.
-        PopupQueueManager.enqueue(FragmentPopViewContainer(WeakReference(this)), prompts)
+        PopViewManager.show(FragmentPopViewContainer(WeakReference(this)), prompts)
     }
 
     override fun onDestroyView() {
@@ -525,19 +523,19 @@ class PaintingTaskListContainerFragment : BaseMainFragment() {
 
     override fun onStart() {
         super.onStart()
-        bannerAd = AdManager.getBannerAd()
-        if ((RemoteConfig.getInstance(requireActivity())).isBannerAdEnabled()) {
+        bannerAd = BannerAd()
+        if (AdManager.getInstance().isAdEnabled()) {
             bannerAd?.load(requireActivity(), null)
         }
         lastStartTimeMillis = System.currentTimeMillis()
         val activity = activity ?: return
         // Categories are requested again only when nothing has been loaded into the pager.
         if (pagerAdapter?.count == 0) {
-            categoryViewModel?.loadCategories(activity, true)
+            categoryViewModel?.refreshTaskCategories(activity, true)
         }
         // This key is removed on every start, so it lasts until the next start.
-        if (PreferenceHelper.contains(activity, "PalGames_prefDisposableDefaultTaskListKey")) {
-            PreferenceHelper.remove(activity, "PalGames_prefDisposableDefaultTaskListKey")
+        if (SharedPrefsStore.contains(activity, "PalGames_prefDisposableDefaultTaskListKey")) {
+            SharedPrefsStore.remove(activity, "PalGames_prefDisposableDefaultTaskListKey")
         }
     }
 

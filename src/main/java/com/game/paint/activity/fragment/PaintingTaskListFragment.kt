@@ -114,7 +114,7 @@ class PaintingTaskListFragment : Fragment() {
         get() = (parentFragment as? PaintingTaskListContainerFragment)?.mainHandler
 
     val rewardedAdSpace: AdSpace?
-        get() = AdDynamicSpaceManager.rewardedAdSpace
+        get() = AdDynamicSpaceManager.getUnlockAdSpace()
 
     inner class ItemActionHandler : PaintingTaskListAdapter.ItemActionListener {
         fun loadTask(taskId: String) {
@@ -143,13 +143,13 @@ class PaintingTaskListFragment : Fragment() {
             // Start loading ad.
             val manager = activity.supportFragmentManager
             val dialog = RewardAdLoadingDialogFragment.newInstance("app_unlock_pics")
-            dialog.setListener(object : RewardAdLoadingDialogFragment.RewardAdListener {
+            dialog.listener = (object : RewardAdLoadingDialogFragment.RewardAdListener {
 
-                override fun isAdLoaded(immediately: Boolean): Boolean {
+                override fun tryShowAd(immediately: Boolean): Boolean {
                     return this@ItemActionHandler.isAdLoaded()
                 }
 
-                override fun onStartLoadingRewardAd(immediately: Boolean) {
+                override fun setLoading(immediately: Boolean) {
                     AppLog.debug("tag_ad", "onStartLoadingRewardAd")
                     preloadAd()
                 }
@@ -163,7 +163,7 @@ class PaintingTaskListFragment : Fragment() {
                     }
                 }
 
-                override fun onWatchAdButtonClicked(immediately: Boolean) {
+                override fun showAd(immediately: Boolean) {
                     AppLog.debug("tag_ad", "onWatchAdButtonClicked")
                     showUnlockAd(brief)
                 }
@@ -284,7 +284,7 @@ class PaintingTaskListFragment : Fragment() {
                 } else {
                     // recheck ad unlock button config
                     if (FirebaseRemoteConfigManager.getInstance(activity).hasGalleryUnlockPicAdInfo()) {
-                        if (AdDynamicSpaceManager.isAdUnlockButtonEnabled) {
+                        if (AdDynamicSpaceManager.isUnlockEnabled()) {
                             val adSpace = rewardedAdSpace
                             if (adSpace?.canShow(false, false) == true) {
                                 if (isAdLoaded()) {
@@ -331,7 +331,7 @@ class PaintingTaskListFragment : Fragment() {
 
             EventReporter.incrementCount(task.id)
 
-            if (PaintingTaskListContainerFragment.isFromInitialLoad) {
+            if (PaintingTaskListContainerFragment.fromInitialLoad) {
                 EventReporter.sendEvent(
                     "Push_GalleryImage_onClick", Bundle().apply {
                         putString("push_id", PaintingTaskListContainerFragment.lastCategoryName)
@@ -355,9 +355,9 @@ class PaintingTaskListFragment : Fragment() {
                 // access.
                 val taskListKey = taskListKey
                 if (taskListKey == null) {
-                    model.startTask(task.id, isPreview = false)
+                    model.startTask(task.id)
                 } else {
-                    model.startTask(task.id, taskListKey, isPreview = false)
+                    model.startTask(task.id, taskListKey)
                 }
             }
         }
@@ -415,12 +415,12 @@ class PaintingTaskListFragment : Fragment() {
         )
 
         adapter?.let { nonNullAdapter ->
-            layoutManager = nonNullAdapter.createLayoutManager(
+            layoutManager = nonNullAdapter.getDefaultLayoutManager(
                 nonNullAdapter, isGallery, false
             )
 
-            nonNullAdapter.setItemActionListener(itemActionListener)
-            nonNullAdapter.setStatusListener(statusListener)
+            nonNullAdapter.setActionListener(itemActionListener)
+            nonNullAdapter.setOnStatusListener(statusListener)
         }
 
         recyclerView?.adapter = adapter
@@ -479,7 +479,7 @@ class PaintingTaskListFragment : Fragment() {
         // Both ends must be known. A grid with no fully visible item reports -1 and the selection
         // range is left unchanged.
         if (firstIndex != -1 && lastIndex != -1) {
-            adapter?.updateSelectionRange(firstIndex, lastIndex)
+            adapter?.onVisibleRangeChanged(firstIndex, lastIndex)
         }
     }
 
@@ -503,7 +503,7 @@ class PaintingTaskListFragment : Fragment() {
         model = ViewModelProvider(this, localViewModel2Factory).get(PaintingTaskViewModel2::class.java)
         // Only the gallery source observes briefs. Other sources never fill this list from here.
         if (from == GALLERY) {
-            model.briefs.observe(this) { resource ->
+            model.loadBriefs().observe(this) { resource ->
                 AppLog.debug("tag_data", "onChange, status: ${resource?.status}, message: ${resource?.message}, data: ${resource?.data?.size}")
                 when (resource?.status) {
                     null -> Unit
@@ -525,8 +525,8 @@ class PaintingTaskListFragment : Fragment() {
                             updateState()
                         } else {
                             pagedList = taskList
-                            PaintingTaskHelper.retrieveCollectAndTagList(
-                                1, isGallery, object : PaintingTaskHelper.Callback2<CollectResult> {
+                            PaintingTaskHelper.retrieveCollectAndTagPagedAsync(
+                                1, isGallery, taskList, object : PaintingTaskHelper.Callback2<CollectResult> {
 
                                     override fun onSuccess(result: CollectResult) {
                                         // Read the adapter again, since this callback runs after
@@ -608,7 +608,7 @@ class PaintingTaskListFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Ad views held by the adapter are released with the fragment.
-        adapter?.releaseAdViews()
+        adapter?.releaseAds()
     }
 
     override fun onResume() {
@@ -618,7 +618,7 @@ class PaintingTaskListFragment : Fragment() {
         if (isFirstResume) {
             isFirstResume = false
             if ((adapter?.itemCount ?: 0) == 0) {
-                model.loadData(true)
+                model.setGalleryFlag(true)
             }
         }
     }
@@ -655,7 +655,7 @@ class PaintingTaskListFragment : Fragment() {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                scrollListener?.onScrolled()
+                scrollListener?.onScrolled2()
             }
         })
 

@@ -73,15 +73,16 @@ class TaskListPagerAdapter(
             if(fromValue.isNotEmpty()) {
                 arg.putString("app_key_from", fromValue)
             }
-            fragment.arguments = arg
+            // Added to newInstance's arguments, so FROM and INDEX are kept.
+            fragment.arguments?.putAll(arg)
         }
-        fragment.setPageIndex(position)
+        fragment.selectIndex(position)
         // The lambdas read the adapter fields at call time, so listeners set later still reach
         // pages created earlier.
-        fragment.setOnHighlightAreaListener {
+        fragment.setHighlightAreaListener {
             highlightAreaListener?.invoke(it)
         }
-        fragment.setOnPageListener {
+        fragment.setEmptyActionListener {
             pageListener?.invoke()
         }
 
