@@ -84,10 +84,11 @@ class HomeActivity : BaseActivity(), Listenable {
 
         fun createIntent(context: Context, pageKey: String? = null, subPageKey: String? = null, taskKey: String? = null): Intent {
             // Always targets the library tab. NEW_TASK allows starting from a non-activity
-            // context, and CLEAR_TOP removes activities above an existing HomeActivity.
-            val intent = Intent(context, HomeActivity::class.java).putExtra(KEY_MOVE_TO_PAGE, TabInfo.TAB_INFO_LIBRARY.ordinal).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
+            // context, and CLEAR_TOP with SINGLE_TOP removes activities above an existing
+            // HomeActivity and hands it this intent through onNewIntent.
+            val intent = Intent(context, HomeActivity::class.java).putExtra(KEY_MOVE_TO_PAGE, TabInfo.TAB_INFO_LIBRARY.ordinal).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
             pageKey?.let { intent.putExtra(KEY_MOVE_TO_SUBPAGE_KEY, it) }
-            subPageKey?.let { intent.putExtra(KEY_MOVE_TO_SUBPAGE_KEY, it) }
+            subPageKey?.let { intent.putExtra(KEY_MOVE_TO_SUB_THEME_KEY, it) }
             taskKey?.let { intent.putExtra(KEY_MOVE_TO_TASK_KEY, it) }
             return intent
         }

@@ -390,9 +390,10 @@ class PaintingTaskListContainerFragment : BaseMainFragment() {
 
     private fun getDefaultCategoryIndex(): Int {
         val context = activity ?: return 0
-        // Returns the position whose key matches the saved default key. An empty key or no match
-        // gives 0.
-        val defaultTaskListKey = SharedPrefsStore.getString(context, "PalGames_prefDefaultTaskListKey")
+        // Returns the position whose key matches the category handed on by Home (push or deep
+        // link), else the saved default key. An empty key or no match gives 0.
+        val defaultTaskListKey = arguments?.getString("app_key_move_to_subpage_key")?.takeIf { it.isNotEmpty() }
+            ?: SharedPrefsStore.getString(context, "PalGames_prefDefaultTaskListKey")
         if (!TextUtils.isEmpty(defaultTaskListKey) && categories != null) {
             val currentCategories = categories ?: return 0
             currentCategories.forEachIndexed { index, taskCategory ->
