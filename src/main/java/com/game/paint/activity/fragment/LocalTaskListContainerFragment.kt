@@ -197,8 +197,8 @@ class LocalTaskListContainerFragment : BaseMainFragment() {
             LocalTaskListViewModelFactory(activity.application, 1)
         ).get(LocalTaskListViewModel::class.java)
         model.getTaskBriefList().observe(viewLifecycleOwner) { v ->
-            if (v?.status == Status.SUCCESS) {
-                val pagingTaskList = (v as Resource<PaintingTaskBriefList>).data
+            if (v?.currentStatus == Status.SUCCESS) {
+                val pagingTaskList = (v as Resource<PaintingTaskBriefList>).dataOrNull
                 pagingTaskList?.let {
                     (it.fullList?.let { it1 -> tvTabDoneCount.text = "${it1.size}" })
                 }
@@ -212,8 +212,8 @@ class LocalTaskListContainerFragment : BaseMainFragment() {
             AchievementListViewModel::class.java
         )
         achievementListViewModel.getAchievementList().observe(viewLifecycleOwner) { v ->
-            if (v?.status == Status.SUCCESS) {
-                val pagingAchievementList = (v as Resource<List<Achievement>>).data
+            if (v?.currentStatus == Status.SUCCESS) {
+                val pagingAchievementList = (v as Resource<List<Achievement>>).dataOrNull
                 pagingAchievementList?.let {
                     for (achievement in it) {
                         if (achievement.progress == achievement.getLevel()) {

@@ -221,7 +221,7 @@ class LocalTaskListFragment : Fragment() {
 
 	private fun onTaskListChanged(taskList: Resource<PaintingTaskBriefList>?) {
 		if (taskList == null) return
-		val status = taskList.status
+		val status = taskList.currentStatus ?: return
 
 		// LOADING returns before the empty or list decision. SUCCESS, and every other status,
 		// falls through to that decision.
@@ -232,7 +232,7 @@ class LocalTaskListFragment : Fragment() {
 			}
 
 			Status.SUCCESS -> {
-				val tasks = taskList.data?.fullList
+				val tasks = taskList.dataOrNull?.fullList
 				if (tasks != null) {
 					// tasks of type 2 are not listed here
 					adapter.setItems(tasks.filter { it.taskType != 2 })
