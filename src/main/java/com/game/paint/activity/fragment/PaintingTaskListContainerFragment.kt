@@ -27,7 +27,7 @@ import com.game.paint.GameApplication
 import ads.AdManager
 import com.game.paint.activity.PopViewManager
 import com.game.paint.data.PaintingTaskBrief
-import com.game.paint.manager.PaintingTaskBriefManager
+import com.game.paint.manager.KeepPaintingManager
 import com.game.paint.manager.resource.Resource
 import com.game.paint.manager.resource.Status
 import com.game.paint.tasklist.TaskCategory
@@ -246,7 +246,7 @@ class PaintingTaskListContainerFragment : BaseMainFragment() {
     }
 
     private fun loadPaintingTaskBrief() {
-        if (!PaintingTaskBriefManager.isEnabled()) {
+        if (!KeepPaintingManager.isEnabled()) {
             return
         }
         // The brief is read on the io scheduler and delivered on the main thread after a 2 second
