@@ -42,8 +42,8 @@ interface LoadingAnimationOwner {
         getLoadingViews()?.apply {
             // Views are bound once per holder; later calls return from onCreate without rebinding
             // or resetting visibility.
-            if (isLoaded) return
-            isLoaded = true
+            if (loaded) return
+            loaded = true
             loadingView = (activity.findViewById<View>(R.id.loading_scene))
             progressView = (activity.findViewById(R.id.loading_scene_icon_back))
             previewContainer = (activity.findViewById(R.id.cv_loading_background))
@@ -79,7 +79,7 @@ interface LoadingAnimationOwner {
         getLoadingViews()?.apply {
             placeholderView?.visibility = View.GONE
             maskView?.visibility = View.GONE
-            isAnimating = false
+            animating = false
             subtitleText?.visibility = View.GONE
             progressView?.visibility = View.GONE
             actionView?.visibility = View.GONE
@@ -171,7 +171,7 @@ interface LoadingAnimationOwner {
      * 返回一个控制动画显示的布尔值
      */
     fun isAnimationVisible(): Boolean {
-        return getLoadingViews()?.isAutoPlay ?: false
+        return getLoadingViews()?.autoPlay ?: false
     }
 
     /**
@@ -179,13 +179,13 @@ interface LoadingAnimationOwner {
      */
     fun setupViews(activity: Activity) {
         getLoadingViews()?.apply {
-            // isAnimating blocks a second delayed post while one run is showing; onStop clears it
+            // animating blocks a second delayed post while one run is showing; onStop clears it
             // so the next setupViews can run.
-            if (isAnimating) return
+            if (animating) return
             subtitleText?.visibility = View.GONE
             loadingView?.visibility = View.VISIBLE
             progressView?.visibility = View.VISIBLE
-            isAnimating = true
+            animating = true
             maskView?.visibility = View.VISIBLE
             if (animationState == 0) {
                 cardView?.visibility = View.VISIBLE
@@ -194,9 +194,9 @@ interface LoadingAnimationOwner {
             Handler(Looper.getMainLooper()).postDelayed({
                 titleText?.visibility = View.VISIBLE
                 subtitleText?.visibility = View.VISIBLE
-                // isAutoPlay turns true only after durationMs, so isAnimationVisible stays false
+                // autoPlay turns true only after durationMs, so isAnimationVisible stays false
                 // until then.
-                isAutoPlay = true
+                autoPlay = true
                 // 执行回调
                 callback?.invoke()
                 // Clearing the callback means a listener fires at most once per setFinishListener

@@ -23,7 +23,7 @@ class RewardCardView : LoadingAnimationHolder(), LoadingAnimationOwner {
 
     init {
         // Loading animation plays only when started explicitly.
-        setAutoPlay(false)
+        autoPlay = false
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.core.view.children
 import app.telnoren.EmptyAnimatorListener
 import com.game.paint.utils.AppLog
 
-private class ChildAlphaAnimListener(
+internal class ChildAlphaAnimListener(
   private val activity: TaskFinishingActivity
 ) : EmptyAnimatorListener() {
 
@@ -26,7 +26,7 @@ private class ChildAlphaAnimListener(
           duration = 400
         }
         animator.start()
-        AppLog.d("AnimalImage", "child alpha")
+        AppLog.debug("AnimalImage", "child alpha")
       }
     }
   }

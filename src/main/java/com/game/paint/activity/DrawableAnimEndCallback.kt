@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 
-private class DrawableAnimEndCallback(
+internal class DrawableAnimEndCallback(
   private val activity: TaskFinishingActivity
 ) : Animatable2Compat.AnimationCallback() {
 

@@ -3,7 +3,7 @@ package com.game.paint.activity
 import android.animation.Animator
 import app.telnoren.EmptyAnimatorListener
 
-private class ExitAnimationListener(
+internal class ExitAnimationListener(
 
   private val activity: TaskFinishingActivity
 

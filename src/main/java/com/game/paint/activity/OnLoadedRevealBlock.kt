@@ -6,7 +6,7 @@ import com.game.paint.utils.Stopwatch
 /** Runs after the card resize: shows the task view again and starts the loading timer. */
 internal class OnLoadedRevealBlock(
     private val activity: PaintingTaskActivity,
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         activity.rewardCard.loadingView?.visibility = View.GONE
         activity.taskView.visibility = View.VISIBLE

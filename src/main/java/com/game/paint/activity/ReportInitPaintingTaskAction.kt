@@ -3,7 +3,7 @@ package com.game.paint.activity
 import android.os.Bundle
 import com.game.paint.tracking.EventReporter
 
-private class ReportInitPaintingTaskAction(
+internal class ReportInitPaintingTaskAction(
   private val activity: TaskFinishingActivity,
   private val firstFinish: Boolean
 ) : () -> Unit {

@@ -3,7 +3,7 @@ package com.game.paint.activity
 import android.os.Bundle
 import com.game.paint.tracking.EventReporter
 
-private class ReportTaskFinishedAction(
+internal class ReportTaskFinishedAction(
   private val activity: TaskFinishingActivity
 ) : () -> Unit {
 

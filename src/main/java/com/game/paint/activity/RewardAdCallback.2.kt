@@ -7,14 +7,14 @@ import com.lib.ad.controllers.MADAdController
  * Callback for one hint reward ad. onRewarded adds hintCount hints to the view model only when
  * isFreeReward is false.
  */
-class RewardAdCallback(val activity: PaintingTaskActivity, val isFreeReward: Boolean, val hintCount: Int) :
+class HintRewardAdCallback(val activity: PaintingTaskActivity, val isFreeReward: Boolean, val hintCount: Int) :
     MADAdController.AdCallback() {
     override fun onClosed() {
         super.onClosed()
 
         activity.hideLoadingDialog()
         if (activity.isRewardPending) {
-            activity.isRewardPending = true
+            activity.isRewardPending = false
             activity.isAdLoading = false
             activity.grantHintReward(hintCount, isFreeReward)
         }

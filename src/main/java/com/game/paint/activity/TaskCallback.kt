@@ -1,5 +1,6 @@
 package com.game.paint.activity
 
+import android.graphics.BitmapFactory
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
@@ -26,7 +27,7 @@ internal class TaskCallback(private val activity: PaintingTaskActivity) :
         AppLog.debug(PaintingTaskActivity.TAG, message)
         if (success) {
             // Without a current task an empty id is recorded.
-            val taskId = activity.currentTask?.taskId ?: ""
+            val taskId = activity.currentTask?.id ?: ""
             TaskSignatureCache.recordTask(taskId)
 
             // With double hints active the reveal view is reset instead of revealed.
@@ -61,7 +62,7 @@ internal class TaskCallback(private val activity: PaintingTaskActivity) :
                 // With double hints and flagOne set, the next section is handled at once through
                 // this same callback, chaining section after section.
                 if (activity.doubleHintsActive && FlagStore.flagOne) {
-                    val section = activity.currentTask?.nextSection
+                    val section = activity.currentTask?.getNextSection()
                     if (section != null) {
                         activity.taskFacility?.handleTouch(
                             section, this, activity.doubleHintsActive
@@ -69,8 +70,8 @@ internal class TaskCallback(private val activity: PaintingTaskActivity) :
                     }
                 }
                 // Auto-painting keeps feeding the next section until the task reports Done.
-                if (BuildConfig.enableBucket && activity.bucketInfo?.isAutoPainting == true && activity.currentTask?.executeStatus != ExecuteStatus.Done) {
-                    val section = activity.currentTask?.nextSection
+                if (BuildConfig.enableBucket && activity.bucketInfo?.autoPainting == true && activity.currentTask?.executeStatus != ExecuteStatus.Done) {
+                    val section = activity.currentTask?.getNextSection()
                     if (section != null) {
                         activity.prepareBucket()
                         activity.startBucket(section)
@@ -86,7 +87,7 @@ internal class TaskCallback(private val activity: PaintingTaskActivity) :
             }
             // Checked right after showSectionResult is called, not inside its callbacks.
             if (activity.currentTask?.executeStatus == ExecuteStatus.Done) {
-                val taskId = activity.currentTask?.taskId
+                val taskId = activity.currentTask?.id
                 // Returning here also skips the vibration below.
                 if (taskId == null) {
                     return
@@ -105,7 +106,7 @@ internal class TaskCallback(private val activity: PaintingTaskActivity) :
                         // Type 1 loads the preview file with memory and disk caching off, so it is
                         // read from its path on every load.
                         if (taskType == 1) {
-                            val preview = PaintingTask.getPreviewPath(activity, taskId)
+                            val preview = PaintingTask.HELPER.getPreviewPath(activity, taskId)
                             activity.previewImage?.let { imageView ->
                                 Glide.with(activity.applicationContext)
                                     .load(preview)
@@ -119,7 +120,7 @@ internal class TaskCallback(private val activity: PaintingTaskActivity) :
                             activity.lifecycleScope.launch(Dispatchers.Default) {
                                 // A null bitmap leaves taskView in place, but the task still
                                 // starts.
-                                val bitmap = this@apply.getPreviewBitmap(activity)
+                                val bitmap = BitmapFactory.decodeFile(this@apply.getPreviewPath(activity))
                                 // lifecycleScope cancels this if the activity is destroyed first.
                                 activity.lifecycleScope.launch(Dispatchers.Main) {
                                     if (bitmap != null) {
@@ -141,7 +142,7 @@ internal class TaskCallback(private val activity: PaintingTaskActivity) :
                     }
                     // Set before the async and delayed startTask calls run.
                     activity.finishHandled = true
-                    activity.updateLastTask(this.taskId)
+                    activity.updateLastTask(this.id)
                 }
 
                 val enableVibration = SharedPrefsStore.getBoolean(

@@ -29,7 +29,7 @@ class AdTicketViewModel(val appContext: Application):AndroidViewModel(appContext
     }
 
     private val unlimitedAdTicketDataSource by lazy {
-        AdTicketManager.getUnlimitedTicketLiveData()
+        AdTicketManager.unlimitedTicketLiveData
     }
 
     private val adTicketCountData : LiveData<Int> = getAdTicketCountSource()

@@ -30,7 +30,7 @@ class HintRewardViewModel(val appContext : Application):AndroidViewModel(appCont
     /**
      * Read eagerly at construction, unlike the lazy count source.
      */
-    private val hintRewardEnabledData :LiveData<Boolean> = HintRewardManager.getUnlimitedHintLiveData()
+    private val hintRewardEnabledData :LiveData<Boolean> = HintRewardManager.unlimitedHintLiveData
 
     /**
      * Returns whether hint rewards are enabled.

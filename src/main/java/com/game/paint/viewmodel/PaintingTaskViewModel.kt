@@ -43,15 +43,15 @@ open class PaintingTaskViewModel constructor(
      * passes needLoad through.
      */
     fun newProgressLiveData(needLoad: Boolean): MutableLiveData<Int> {
-        return PaintingTaskManager.getTaskProgress(
-            context = appContext,
+        return PaintingTaskManager.getPaintingTaskProgress(
+            appContext = appContext,
             id = taskId,
-            needLoad = needLoad
+            requestRemote = needLoad
         )
     }
 
     fun clearTaskCache() {
-        FetchManager.instance.cancelTask(this.taskId)
+        FetchManager.cancelTask(this.taskId)
     }
 
     open fun getPaintingTaskData(): MutableLiveData<Resource<PaintingTask>> = paintingTaskData.value
@@ -73,7 +73,7 @@ open class PaintingTaskViewModel constructor(
      */
     private val paintingTaskProgress =
         lazy {
-            PaintingTaskManager.getTaskProgress(appContext, getTaskId())
+            PaintingTaskManager.getPaintingTaskProgress(appContext, getTaskId())
         }
 
     /**
@@ -94,7 +94,7 @@ open class PaintingTaskViewModel constructor(
     ) {
         // The caller's callback is wrapped so save-game data is refreshed first, on success and on
         // failure alike.
-        PaintingTaskManager.savePaintingTask(
+        PaintingTaskManager.saveTask(
             paintingTask,
             facility,
             needForce,
@@ -104,7 +104,7 @@ open class PaintingTaskViewModel constructor(
                     callback?.onDone(success)
                 }
             },
-            needSkillTaskInfo, needSync = needSync
+            needSkillTaskInfo, needSync
         )
     }
 
@@ -155,7 +155,7 @@ open class PaintingTaskViewModel constructor(
         // Returns true if either the build flag is set or remote config reports isRemoteDisabled.
         return BuildConfig.enableNewEventTab ||
                 FirebaseRemoteConfigManager.getInstance(context)
-                    .isRemoteDisabled
+                    .isRemoteDisabled()
     }
 
 
