@@ -289,6 +289,7 @@ class PaintingTaskActivity : BaseActivity() {
     val touchAnimationView: AppCompatImageView get() = binding.ivTouchAnimation
     val rootLayout: View get() = binding.root
     val rewardCard = RewardCardView()
+    /** The resizeCard mode of the loading card (1 = tall card). */
     var cardWidth = 0
     var previewImage: ImageView? = null
     var completeButton: View? = null
@@ -323,13 +324,17 @@ class PaintingTaskActivity : BaseActivity() {
     var awaitingBackResult = false
     var propsCount = 1
     internal val autoDoubleHintsTimer by lazy { AutoDoubleHintsTimer(this) }
-    val hideHintRunnable = Runnable { hideHintGuide() }
+    /** Hides the gift that flew to the card-event counter, 5 s after the last fill. */
+    val hideHintRunnable = Runnable { binding.openGiftLottieAnimation.visibility = View.GONE }
+    /** Keeps the section result of every fill coming back from the facility. */
+    internal val touchCallback by lazy { TaskCallback(this) }
 
     private var completionDisposable: Disposable? = null
     private var loadingTimer: Stopwatch? = null
     private var pulseAnimator: Animator? = null
     private var rewardGranted = false
     private var hintCount = 0
+    private var hintGuideView: View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -344,13 +349,13 @@ class PaintingTaskActivity : BaseActivity() {
             .get(PaintingTaskViewModel::class.java)
         hintViewModel = ViewModelProvider(this).get(HintRewardViewModel::class.java)
 
+        isCardEventTask = CardEventInfo.currentEvent?.isActive() == true
         initViews()
         rewardCard.onCreate(this)
         currentTaskHolder = TaskHolder().apply { task = PaintingTaskManager.findTaskBrief(taskId) }
         currentTaskHolder?.let { rewardCard.setPreloadItem(it) }
         rewardCard.setupViews(this)
 
-        isCardEventTask = CardEventInfo.currentEvent?.isActive() == true
         viewModel.observePaintingTask().observe(this) { resource ->
             val task = resource?.data ?: return@observe
             if (resource.isSuccess && currentTask == null) {
@@ -369,11 +374,19 @@ class PaintingTaskActivity : BaseActivity() {
     }
 
     private fun initViews() {
-        cardWidth = if (resources.displayMetrics.heightPixels * 1f / resources.displayMetrics.widthPixels in 1.0f..1.3f) 0 else 1
         previewImage = findViewById(R.id.iv_preview_image)
         cardGiftButton = binding.ivCardGift
-        hintRewardText = binding.tvHintRewardCount
-        hintRewardCountText = binding.tvHintRewardCount
+        if (isCardEventTask) {
+            binding.stubCardEventCount.layoutResource = R.layout.layout_card_event_count
+            val counter = binding.stubCardEventCount.inflate()
+            hintRewardText = counter.findViewById(R.id.tv_item_count)
+            hintRewardCountText = hintRewardText
+            val count = if (BuildConfig.enableAnalytics) SharedPrefsStore.getInt(this, "PalGames_prefEventsPropsCount", 0)
+            else CardEventInfo.currentEvent?.saveInfo?.itemCount ?: 0
+            hintRewardText?.text = getString(R.string.watch_ad_to_unlock_dialog_button_diamond_count, count)
+        }
+        binding.stubHintGuide.layoutResource = R.layout.layout_hint_guide
+        binding.stubPaintGuide.layoutResource = R.layout.layout_paint_guide
         doubleHintsLayout = binding.clDoubleHintsAnimation
         binding.clDoubleHints.visibility = if (BuildConfig.enableBucket) View.VISIBLE else View.GONE
         binding.ivCardGift.visibility = if (isCardEventTask) View.VISIBLE else View.GONE
@@ -404,7 +417,14 @@ class PaintingTaskActivity : BaseActivity() {
         binding.ivDoubleHints.setOnClickListener { onBucketClicked() }
         binding.ivSettings.visibility = View.GONE
         binding.progressbar.setPaintMax(100)
-        binding.adView.visibility = if (BuildConfig.ad_enable) View.VISIBLE else View.GONE
+        // The banner slot follows the activity's lifecycle for its refresh timer and clean-up.
+        if (BuildConfig.ad_enable) {
+            lifecycle.addObserver(binding.adView)
+            binding.adView.setBannerEventFrom(pageName)
+            binding.adView.loadAds(this)
+        } else {
+            binding.adView.visibility = View.GONE
+        }
     }
 
     /** Ring frames for the touch animation; PaintingTaskTouchListener tints and restarts it. */
@@ -419,6 +439,8 @@ class PaintingTaskActivity : BaseActivity() {
 
     private fun onTaskLoaded(task: PaintingTask) {
         currentTask = task
+        // Tall (type 1) tasks get the tall loading card, others a square one.
+        cardWidth = if (task.taskType == 1) 1 else 0
         if (BuildConfig.enableBucket) {
             bucketInfo = viewModel.loadBucketInfo(task.id)
         }
@@ -430,15 +452,25 @@ class PaintingTaskActivity : BaseActivity() {
     private fun attachFacility(facility: TaskDrawingFacility) {
         if (isFinishing || isDestroyed) return
         taskFacility = facility
+        facility.touchCallback = touchCallback
         binding.taskView.attachFacility(facility, object : SubsamplingScaleImageView.DefaultOnImageEventListener() {
             override fun onImageLoaded() {
                 lifecycleScope.launch { revealTaskAfterDelay(this@PaintingTaskActivity) }
+                // The card resize ends the loading scene; should its transition never end, the
+                // canvas is shown anyway.
+                mainHandler.postDelayed({
+                    if (!isViewReady && !isFinishing && !isDestroyed) OnLoadedRevealBlock(this@PaintingTaskActivity).invoke()
+                }, 2000)
             }
         })
         val task = currentTask ?: return
         task.startTime = System.currentTimeMillis()
         if (task.getCurrentIndex() < 0) {
             task.moveToNearestPendingQuiet()
+        }
+        // A task with nothing painted yet shows the paint guide until the first fill.
+        if (task.executedCount == 0 && finishAdHolder == null) {
+            finishAdHolder = binding.stubPaintGuide.inflate()
         }
         updateExecuteStatus()
         updateProgressUi()
@@ -522,16 +554,23 @@ class PaintingTaskActivity : BaseActivity() {
 
     fun getHintRewardViewModel(): HintRewardViewModel? = hintViewModel
 
+    /** The hint button is dimmed when a hint needs an ad first. */
     fun updateHintCount() {
-        binding.hintBtn.isEnabled = !isTaskLocked || hintCount > 0
-        binding.rewardNotify.visibility = if (hintCount > 0) View.GONE else View.VISIBLE
+        binding.hintBtn.alpha = if (shouldShowHintAd()) 0.6f else 1f
     }
 
     fun hideHintGuide() {
-        binding.openGiftLottieAnimation.visibility = View.GONE
+        hintGuideView?.visibility = View.GONE
+        finishAdHolder?.visibility = View.GONE
     }
 
-    fun shouldShowHintGuide(): Boolean = binding.openGiftLottieAnimation.visibility == View.VISIBLE
+    /** Shows the hint guide once hints are available. */
+    private fun showHintGuide() {
+        val guide = hintGuideView ?: binding.stubHintGuide.inflate().also { hintGuideView = it }
+        guide.visibility = View.VISIBLE
+    }
+
+    fun shouldShowHintGuide(): Boolean = isCardEventTask && binding.openGiftLottieAnimation.visibility == View.VISIBLE
 
     /** Flies the hint guide from (fromX, fromY) to (toX, toY). */
     fun moveHintGuide(fromX: Float, fromY: Float, toX: Float, toY: Float) {
@@ -567,6 +606,7 @@ class PaintingTaskActivity : BaseActivity() {
         }
         isHintAdPending = false
         updateHintCount()
+        showHintGuide()
     }
 
     fun hideLoadingDialog() {
