@@ -445,7 +445,7 @@ class PaintingTaskActivity : BaseActivity() {
             bucketInfo = viewModel.loadBucketInfo(task.id)
         }
         val facility = TaskDrawingFacility(applicationContext, task)
-        facility.startDecode(DrawingSetupListener(this, facility))
+        facility.prepare(DrawingSetupListener(this, facility))
     }
 
     /** Attaches the decoded facility to the canvas; the reveal follows once the image is loaded. */
@@ -532,15 +532,15 @@ class PaintingTaskActivity : BaseActivity() {
         onFinished()
     }
 
-    /** Marks the task's start with the manager, then opens the finishing screen. */
+    /**
+     * Saves the finished task, then opens the finishing screen. finishHandled tells a task
+     * finished just now (first finish) from one that opened already done.
+     */
     fun startTask(task: PaintingTask, taskId: String) {
         if (isFinishing || isDestroyed) return
         isTaskCompleting = true
         viewModel.savePaintingTask(task, taskFacility, true, null, true)
-        val intent = Intent(this, TaskFinishingActivity::class.java)
-        intent.putExtra(EXTRA_ID, taskId)
-        intent.putExtra(EXTRA_FROM, getReportSource(this))
-        startActivity(intent)
+        startActivity(TaskFinishingActivity.newIntent(this, taskId, task.title, getReportSource(this), finishHandled))
         finish()
     }
 
