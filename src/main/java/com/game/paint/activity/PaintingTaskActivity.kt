@@ -25,7 +25,6 @@ import adspace.AdSpace
 import app.binding.ActivityPaintingTaskBinding
 import app.telnoren.RewardCardView
 import com.color.by.numbers.focus.color.R
-import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.game.paint.BuildConfig
 import com.game.paint.activity.fragment.RewardAdLoadingDialogFragment
 import com.game.paint.ad.AdDynamicSpaceManager
@@ -453,15 +452,13 @@ class PaintingTaskActivity : BaseActivity() {
         if (isFinishing || isDestroyed) return
         taskFacility = facility
         facility.touchCallback = touchCallback
-        binding.taskView.attachFacility(facility, object : SubsamplingScaleImageView.DefaultOnImageEventListener() {
-            override fun onImageLoaded() {
-                lifecycleScope.launch { revealTaskAfterDelay(this@PaintingTaskActivity) }
-                // The card resize ends the loading scene; should its transition never end, the
-                // canvas is shown anyway.
-                mainHandler.postDelayed({
-                    if (!isViewReady && !isFinishing && !isDestroyed) OnLoadedRevealBlock(this@PaintingTaskActivity).invoke()
-                }, 2000)
-            }
+        binding.taskView.attachFacility(facility, PaintingTaskView.OnImageLoadedListener {
+            lifecycleScope.launch { revealTaskAfterDelay(this@PaintingTaskActivity) }
+            // The card resize ends the loading scene; should its transition never end, the
+            // canvas is shown anyway.
+            mainHandler.postDelayed({
+                if (!isViewReady && !isFinishing && !isDestroyed) OnLoadedRevealBlock(this@PaintingTaskActivity).invoke()
+            }, 2000)
         })
         val task = currentTask ?: return
         task.startTime = System.currentTimeMillis()
