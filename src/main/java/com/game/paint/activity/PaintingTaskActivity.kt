@@ -26,6 +26,8 @@ import app.binding.ActivityPaintingTaskBinding
 import app.telnoren.RewardCardView
 import com.color.by.numbers.focus.color.R
 import com.game.paint.BuildConfig
+import com.game.paint.activity.fragment.ExitDetailConfirmDialogFragment
+import com.game.paint.activity.fragment.NetworkErrorDialogFragment
 import com.game.paint.activity.fragment.RewardAdLoadingDialogFragment
 import com.game.paint.ad.AdDynamicSpaceManager
 import com.game.paint.data.CardEventInfo
@@ -356,9 +358,12 @@ class PaintingTaskActivity : BaseActivity() {
         rewardCard.setupViews(this)
 
         viewModel.observePaintingTask().observe(this) { resource ->
-            val task = resource?.data ?: return@observe
-            if (resource.isSuccess && currentTask == null) {
+            if (resource == null || currentTask != null) return@observe
+            val task = resource.data
+            if (resource.isSuccess && task != null) {
                 onTaskLoaded(task)
+            } else if (resource.isError) {
+                showLoadError(taskId)
             }
         }
         hintViewModel?.getHintRewardCount()?.observe(this) { count ->
@@ -370,6 +375,24 @@ class PaintingTaskActivity : BaseActivity() {
             val info = AppDataBase.getInstance().taskInfoDao().getById(taskId)
             withContext(Dispatchers.Main) { OnCreateTaskInfoListener(taskId, this@PaintingTaskActivity).invoke(info) }
         }
+    }
+
+    /** A failed load offers to try again or to leave. */
+    private fun showLoadError(taskId: String) {
+        if (supportFragmentManager.findFragmentByTag("load_error") != null) return
+        val dialog = NetworkErrorDialogFragment.newInstance()
+        dialog.setListener(object : NetworkErrorDialogFragment.NetworkErrorListener {
+            override fun onTryAgain() {
+                dialog.dismissAllowingStateLoss()
+                PaintingTaskManager.getPaintingTask(application, taskId)
+            }
+
+            override fun onCancel() {
+                dialog.dismissAllowingStateLoss()
+                finish()
+            }
+        })
+        dialog.show(supportFragmentManager, "load_error")
     }
 
     private fun initViews() {
@@ -697,13 +720,26 @@ class PaintingTaskActivity : BaseActivity() {
         rewardCard.onStop()
     }
 
+    /** Leaving a started, unfinished picture asks first; leaving saves the progress. */
     override fun onBackPressed() {
-        val taskId = currentTask?.id
-        if (taskId == null) {
+        val task = currentTask
+        if (task == null) {
             super.onBackPressed()
             return
         }
-        SaveWhenDoneAction(this, taskId).invoke()
+        val total = task.getRegionCount()
+        val percent = if (total > 0) task.executedCount * 100 / total else 0
+        if (percent in 1..99 && ExitDetailConfirmDialogFragment.shouldShow(this)) {
+            ExitDetailConfirmDialogFragment.newInstance(percent).apply {
+                listener = object : ExitDetailConfirmDialogFragment.ExitListener {
+                    override fun onExit() {
+                        SaveWhenDoneAction(this@PaintingTaskActivity, task.id).invoke()
+                    }
+                }
+            }.show(supportFragmentManager, "exit_confirm")
+            return
+        }
+        SaveWhenDoneAction(this, task.id).invoke()
     }
 
     override fun onDestroy() {
