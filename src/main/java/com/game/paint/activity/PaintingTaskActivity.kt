@@ -152,7 +152,7 @@ class PaintingTaskActivity : BaseActivity() {
         }
 
         fun needsBucketSetup(activity: PaintingTaskActivity): Boolean =
-            BuildConfig.enableBucket && activity.bucketInfo == null
+            BuildConfig.enableBucket && !activity.bucketReady
 
         /** Pulses the bucket view four times (see RepeatAnimatorListener). */
         fun startBucketAnimation(activity: PaintingTaskActivity) {
@@ -209,7 +209,7 @@ class PaintingTaskActivity : BaseActivity() {
                 if (activity.bucketInfo?.autoPainting == true && section != null) {
                     activity.prepareBucket()
                     activity.startBucket(section)
-                    activity.taskFacility?.handleTouch(section, TaskCallback(activity))
+                    activity.taskFacility?.handleTouch(section, activity.touchCallback)
                 }
             }
             activity.updateUi()
@@ -219,29 +219,38 @@ class PaintingTaskActivity : BaseActivity() {
         fun getRewardedAdController(activity: PaintingTaskActivity): AdController =
             AdDynamicSpaceManager.getUnlockAdSpace() ?: activity.emptyAdSpace
 
+        /** While a reward ad loads the hint button takes no taps. */
         fun showLoading(activity: PaintingTaskActivity) {
-            activity.binding.loadingSceneIconBack.visibility = View.VISIBLE
             activity.isAdLoading = true
+            activity.binding.hintBtn.isEnabled = false
         }
 
         fun hideLoading(activity: PaintingTaskActivity) {
-            activity.binding.loadingSceneIconBack.visibility = View.GONE
             activity.isAdLoading = false
+            activity.binding.hintBtn.isEnabled = true
         }
 
-        /** Shows the rewarded ad; its callback grants [count] hints. */
+        /**
+         * Shows the rewarded ad; watching it grants the usual refill plus [count] bonus hints
+         * (HintRewardAdCallback adds them when rewarded).
+         */
         fun showHintRewardDialog(activity: PaintingTaskActivity, count: Int) {
             activity.isRewardPending = true
             activity.isHintAdPending = true
             getRewardedAdController(activity).show(
                 activity,
-                HintRewardAdCallback(activity, count <= 0, if (count > 0) count else HintRewardManager.hintRefreshAmount),
+                HintRewardAdCallback(activity, false, HintRewardManager.hintRefreshAmount + count),
                 true
             )
         }
 
+        /** Grants [count] free hints without an ad; nothing when the bonus is 0. */
         fun grantHints(activity: PaintingTaskActivity, count: Int) {
-            activity.grantHintReward(if (count > 0) count else HintRewardManager.hintRefreshAmount, false)
+            if (count > 0) {
+                activity.grantHintReward(count, true)
+            } else {
+                activity.updateUi()
+            }
         }
 
         /** Saves the current progress; saveWhenPainting keeps the facility alive for more painting. */
@@ -336,6 +345,7 @@ class PaintingTaskActivity : BaseActivity() {
     private var rewardGranted = false
     private var hintCount = 0
     private var hintGuideView: View? = null
+    private var bucketReady = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -668,6 +678,7 @@ class PaintingTaskActivity : BaseActivity() {
         binding.progressDoubleHints.setPaintMax(100)
         binding.progressDoubleHints.setPaintProgress(info.progress.toInt())
         binding.clDoubleHints.visibility = View.VISIBLE
+        bucketReady = true
     }
 
     fun prepareBucket() {
