@@ -601,9 +601,9 @@ class PaintingBannerAdView @JvmOverloads constructor(context: Context, attrs: At
                                     return
                                 }
 
-                                // The banner impression is tracked before the view is handed back,
-                                // as displayAdView does when it shows an ad.
-                                ReportHelper.startTracking()
+                                // Reporting state is cleared before the view is handed back, as
+                                // displayAdView does when it shows an ad.
+                                ReportHelper.clearAll()
 
                                 adCallback?.onLoaded(bannerView)
                             }
@@ -661,7 +661,7 @@ class PaintingBannerAdView @JvmOverloads constructor(context: Context, attrs: At
 
                         bannerView.setListener(object : POBBannerView.POBBannerViewListener() {
                             override fun onAdReceived(pobBannerView: POBBannerView) {
-                                ReportHelper.startTracking()
+                                ReportHelper.clearAll()
                                 adCallback?.onLoaded(pobBannerView)
                             }
 
@@ -890,7 +890,7 @@ class PaintingBannerAdView @JvmOverloads constructor(context: Context, attrs: At
 
         // Show events are sent only once per setBannerEventFrom value, because bannerEventFrom is
         // cleared after the first show.
-        ReportHelper.startTracking()
+        ReportHelper.clearAll()
         val from = bannerEventFrom
         if (from != null) {
             EventReporter.sendEvent(
