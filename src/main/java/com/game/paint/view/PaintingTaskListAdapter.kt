@@ -513,7 +513,7 @@ open class PaintingTaskListAdapter constructor(
         super.onCurrentListChanged(currentList)
         val dataSource = currentList?.dataSource as? PaintingTaskPageKeyedDataSource
         if (dataSource != null) {
-            val statusData = dataSource.getStatus()
+            val statusData = dataSource.getStatusLiveData()
             val owner = lifecycleOwner
             // The status LiveData of each new data source is observed only once the owner has left
             // INITIALIZED. Every list change registers another observer.

@@ -196,7 +196,7 @@ class LocalTaskListContainerFragment : BaseMainFragment() {
             this,
             LocalTaskListViewModelFactory(activity.application, 1)
         ).get(LocalTaskListViewModel::class.java)
-        model.getTaskBriefList().observe(viewLifecycleOwner) { v ->
+        model.taskBriefList.observe(viewLifecycleOwner) { v ->
             if (v?.currentStatus == Status.SUCCESS) {
                 val pagingTaskList = (v as Resource<PaintingTaskBriefList>).dataOrNull
                 pagingTaskList?.let {

@@ -106,7 +106,7 @@ class LocalTaskListFragment : Fragment() {
 		// which comes after onViewCreated has set up the views that onTaskListChanged touches.
 		viewModel = ViewModelProvider(this, LocalTaskListViewModelFactory(activity.application, pageNumber))
 			.get(LocalTaskListViewModel::class.java).apply {
-				getTaskBriefList().observe(this@LocalTaskListFragment) { taskList ->
+				taskBriefList.observe(this@LocalTaskListFragment) { taskList ->
 					onTaskListChanged(taskList)
 				}
 			}
