@@ -8,7 +8,7 @@ import com.game.paint.GameApplication
  */
 object TaskSignatureCache {
     val counts: HashMap<String, Int> = HashMap()
-    var appVersion = "-1"
+    private var appVersion = "-1"
     fun getAppVersion(): String {
         return try {
             if (TextUtils.equals(appVersion, "-1")) {
