@@ -45,6 +45,9 @@ class StartRun {
         val server = GameServerStub(GameServerStub.DEFAULT_PORT).apply { start() }
         try {
             val app = RuntimeEnvironment.getApplication()
+            // A crash ends the run as it ends the app (the crash reporter exits): print it first.
+            val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
+            Thread.setDefaultUncaughtExceptionHandler { thread, error -> error.printStackTrace(); crashHandler?.uncaughtException(thread, error) }
             val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
             val launcher = app.packageManager.queryIntentActivities(launch, 0).first().activityInfo.name
             open(Intent(launch).setClassName(app, launcher))
@@ -66,8 +69,8 @@ class StartRun {
     private fun step(words: List<String>) {
         val root = top().window.decorView
         when (words[0]) {
-            "tap" -> if (words[1] == "id") find(root) { idName(it) == words[2] }!!.performClick()
-            else find(root) { (it as? TextView)?.text?.toString() == words.drop(2).joinToString(" ") }!!.performClick()
+            "tap" -> click(if (words[1] == "id") find(root) { idName(it) == words[2] }!!
+            else find(root) { (it as? TextView)?.text?.toString() == words.drop(2).joinToString(" ") }!!)
             "item" -> {
                 val list = find(root) { idName(it) == words[1] }!!
                 val position = words[2].toInt()
@@ -89,6 +92,13 @@ class StartRun {
             }
             else -> error("unknown step: ${words.joinToString(" ")}")
         }
+    }
+
+    /** Clicks the view, or the nearest ancestor that handles clicks, as a finger on it would. */
+    private fun click(view: View) {
+        var target = view
+        while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
+        target.performClick()
     }
 
     private fun open(intent: Intent) {
