@@ -28,7 +28,7 @@ import java.io.FileOutputStream
 /**
  * The start: runs the program in Robolectric, its host. Not a test: surefire runs it only when the
  * start command names it (see README, "Start"). It creates the application from the manifest,
- * launches the launcher activity, starts the game-server stand-in, then performs the steps of the
+ * launches the launcher activity, starts the game-server stand-in (unless -Dserver=off), then performs the steps of the
  * file given by -Dsteps, one a line, and prints the screen after each:
  *   tap id <id name> | tap text <text> | item <list id name> <position> | touch <id name> <x> <y>
  *   back | wait <ms> | png <file>
@@ -42,7 +42,7 @@ class StartRun {
 
     @Test
     fun run() {
-        val server = GameServerStub(GameServerStub.DEFAULT_PORT).apply { start() }
+        val server = GameServerStub(GameServerStub.DEFAULT_PORT).takeIf { System.getProperty("server") != "off" }?.apply { start() }
         try {
             val app = RuntimeEnvironment.getApplication()
             // A crash ends the run as it ends the app (the crash reporter exits): print it first.
@@ -62,7 +62,7 @@ class StartRun {
                 printScreen()
             }
         } finally {
-            server.stop()
+            server?.stop()
         }
     }
 
@@ -112,7 +112,7 @@ class StartRun {
     private fun settle(millis: Long) {
         val end = System.currentTimeMillis() + millis
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             val app = RuntimeEnvironment.getApplication()
             shadowOf(app).nextStartedActivity?.let { if (it.component != null) open(it) }
             stack.lastOrNull { it.get().isFinishing && stack.size > 1 }?.let { done ->
