@@ -198,8 +198,8 @@ class PaintingTaskPageKeyedDataSource(
                     cacheResponse = response.body()!!.data
                 }
                 if (cacheResponse != null) {
-                    //save data to cache
-                    PaintingTaskListCacheUtils.saveTaskList(listKey, cacheResponse)
+                    //save data to cache; an empty answer keeps the last cache for the fallback below
+                    if (cacheResponse.colorList.isNotEmpty()) PaintingTaskListCacheUtils.saveTaskList(listKey, cacheResponse)
                     transInfo.transferUrl = cacheResponse.transferUrl
                     transInfo.transferImg = cacheResponse.transferImg
                     transInfo.transferIndex = cacheResponse.transferIndex - 1

@@ -615,6 +615,8 @@ class GameApplication : Application(), VisibilityListener {
         sInstance = this
         AppContext.init(this)
         AppContextHolder.init(applicationContext)
+        // Unpacks the pictures bundled in assets/tasks.zip, so they open without a download.
+        com.game.paint.utils.ResUtils.load(this, null)
         // First open is inferred from a missing version code. It must be read before the version
         // code is written below, or a fresh install would look like an existing one.
         isFirstOpen = GlobalPrefs.getInt(VERSION_CODE_KEY, 0) == 0

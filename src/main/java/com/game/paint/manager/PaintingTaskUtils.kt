@@ -31,11 +31,11 @@ const val TASK_DIR_NAME = "painting_task"
 const val BYTES_PER_MB = 1048576
 const val MIN_FREE_SPACE_MB = 10L
 
-// Total size of the volume holding the external files dir, in MB
+// Free space left to the app on the volume holding the external files dir, in MB
 fun getAvailableSpaceMb(context: Context): Long {
     val path = context.getExternalFilesDir(null)?.absolutePath ?: return 0
     val stat = StatFs(path)
-    val bytesAvailable = stat.blockSizeLong * stat.blockCountLong
+    val bytesAvailable = stat.blockSizeLong * stat.availableBlocksLong
     return bytesAvailable / BYTES_PER_MB
 }
 

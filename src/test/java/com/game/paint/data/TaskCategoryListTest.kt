@@ -1,0 +1,63 @@
+package com.game.paint.data
+
+import android.os.Looper
+import com.game.paint.stubserver.GameServerStub
+import com.game.paint.tasklist.TaskCategoryList
+import com.game.paint.tasklist.TaskCategory
+import com.game.paint.utils.SharedPrefsStore
+import com.game.paint.viewmodel.TaskCategoryListViewModel
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 1: the Library's categories, from the server, else the saved list, else the bundled asset. */
+@RunWith(RobolectricTestRunner::class)
+class TaskCategoryListTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun loadCategoryIds(): List<String?> {
+        val viewModel = TaskCategoryListViewModel()
+        val live = viewModel.observeTaskCategories()
+        live.observeForever { }
+        viewModel.refreshTaskCategories(app, false)
+        waitFor { live.value?.isSuccess == true }
+        return live.value!!.data!!.map { it.id }
+    }
+
+    @Test
+    fun categoriesComeFromTheServerAndAreSaved() {
+        val server = GameServerStub(GameServerStub.DEFAULT_PORT).apply { start() }
+        try {
+            assertEquals(listOf("nature", "shapes"), loadCategoryIds())
+            waitFor { !SharedPrefsStore.getString(app, "PalGames_prefLibraryTaskList").isNullOrEmpty() }
+            val saved = Gson().fromJson(SharedPrefsStore.getString(app, "PalGames_prefLibraryTaskList"), TaskCategoryList::class.java)
+            assertEquals(listOf("nature", "shapes"), saved.taskList.map { it.id })
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun withoutTheServerTheSavedListComesBeforeTheAsset() {
+        val saved = TaskCategoryList(taskList = listOf(TaskCategory(id = "saved")))
+        SharedPrefsStore.putString(app, "PalGames_prefLibraryTaskList", Gson().toJson(saved))
+        assertEquals(listOf("saved"), loadCategoryIds())
+
+        SharedPrefsStore.putString(app, "PalGames_prefLibraryTaskList", "")
+        assertEquals(listOf("nature", "shapes"), loadCategoryIds())
+    }
+}

@@ -1,0 +1,49 @@
+package com.game.paint.manager
+
+import android.os.Looper
+import com.game.paint.data.ExecuteStatus
+import com.game.paint.data.PaintingTaskBrief
+import com.game.paint.data.ResourceStatus
+import java.util.concurrent.Executors
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 6: My Works' in-progress and finished lists come from the saved execute states. */
+@RunWith(RobolectricTestRunner::class)
+class LocalTaskListTest {
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun inProgressAndFinishedListsFollowTheSavedStates() {
+        val worker = Executors.newSingleThreadExecutor()
+        worker.submit {
+            for (id in listOf("w1", "w2", "w3")) {
+                PaintingTaskHelper.insertResourceWithStatus(PaintingTaskBrief(id = id, title = id), ResourceStatus.Ready)
+            }
+            PaintingTaskHelper.insertExecuteState("w1", "3", ExecuteStatus.Processing, 4)
+            PaintingTaskHelper.insertExecuteState("w2", "1,2", ExecuteStatus.Done, 2)
+        }.get()
+        worker.shutdown()
+
+        PaintingTaskManager.reloadLocalTaskLists()
+        val inProgress = PaintingTaskManager.getLocalTaskListLiveData()
+        val done = PaintingTaskManager.getDoneTaskListLiveData()
+        waitFor { inProgress.value?.isSuccess == true && done.value?.isSuccess == true }
+
+        val working = inProgress.value!!.data!!.fullList.filter { it.id.startsWith("w") }
+        assertEquals(listOf("w1"), working.map { it.id })
+        assertEquals(25, working[0].percentage)
+        assertEquals(listOf("w2"), done.value!!.data!!.fullList.filter { it.id.startsWith("w") }.map { it.id })
+    }
+}
