@@ -1,0 +1,62 @@
+package com.game.paint.detail
+
+import android.app.Application
+import android.os.Looper
+import com.game.paint.data.ExecuteStatus
+import com.game.paint.data.PaintingTask
+import com.game.paint.data.PaintingTaskBrief
+import com.game.paint.data.ResourceStatus
+import com.game.paint.manager.PaintingTaskHelper
+import com.game.paint.manager.PaintingTaskManager
+import com.game.paint.utils.ResUtils
+import java.util.concurrent.Executors
+import org.junit.Assert.assertNotNull
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Test setup: a bundled picture (assets/tasks.zip) painted to the end through the game's own task code. */
+object FinishedPicture {
+
+    /** Runs the main looper until [done] holds (Rx and Room hand results back through it). */
+    fun idleUntil(millis: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun onWorker(block: () -> Unit) {
+        val worker = Executors.newSingleThreadExecutor()
+        try { worker.submit(block).get() } finally { worker.shutdown() }
+    }
+
+    /** Unpacks the bundled pictures, loads [id] and paints every region; returns the finished task. */
+    fun paint(id: String = "p001", finish: Boolean = true): PaintingTask {
+        val app = RuntimeEnvironment.getApplication() as Application
+        ResUtils.load(app, null)
+        idleUntil { !ResUtils.isResourceListEmpty(app) }
+        onWorker { PaintingTaskHelper.insertResourceWithStatus(PaintingTaskBrief(id, title = "Picture $id"), ResourceStatus.Ready) }
+        val state = PaintingTaskManager.getPaintingTask(app, id)
+        idleUntil { state.value?.isSuccess == true }
+        val task = state.value?.data
+        assertNotNull("task $id loads", task)
+        task!!
+        val sections = task.getSectionGroupValues().flatMap { it.sectionList.filterNotNull() }
+        (if (finish) sections else sections.take(1)).forEach { task.markSectionExecuted(it) }
+        var saved = false
+        PaintingTaskManager.saveTask(task, null, callback = object : PaintingTaskManager.TaskOperationCallback {
+            override fun onDone(success: Boolean) { saved = success }
+        }, saveMapOnly = true)
+        idleUntil { saved }
+        if (finish) check(PaintingTaskHelper.getExecuteStateOnWorker(id) == ExecuteStatus.Done.name)
+        return task
+    }
+
+    private fun PaintingTaskHelper.getExecuteStateOnWorker(id: String): String? {
+        var status: String? = null
+        onWorker { status = getExecuteState(id)?.status }
+        return status
+    }
+}
