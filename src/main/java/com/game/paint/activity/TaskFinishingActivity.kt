@@ -138,6 +138,7 @@ class TaskFinishingActivity : BaseActivity() {
             .get(PaintingTaskBriefViewModel::class.java)
         isWatermarkClosed = model.isWatermarkRemoved(this, id)
         ivWatermark?.visibility = if (isWatermarkClosed) View.GONE else View.VISIBLE
+        AdStaticSpaceManager.removeWatermarkAdSpace.load(this, null)
         // The controls fade in after the entrance animation.
         clContainer?.children?.forEach { if ("alphaAnimal" == it.tag) it.alpha = 0f }
         hideLoading()

@@ -6,9 +6,13 @@ import com.game.paint.data.ExecuteStatus
 import com.game.paint.data.PaintingTask
 import com.game.paint.data.PaintingTaskBrief
 import com.game.paint.data.ResourceStatus
+import com.game.paint.database.AppDataBase
+import com.game.paint.database.PaintingDataBase
 import com.game.paint.manager.PaintingTaskHelper
 import com.game.paint.manager.PaintingTaskManager
+import com.game.paint.manager.rootPath
 import com.game.paint.utils.ResUtils
+import java.time.Duration
 import java.util.concurrent.Executors
 import org.junit.Assert.assertNotNull
 import org.robolectric.RuntimeEnvironment
@@ -21,7 +25,8 @@ object FinishedPicture {
     fun idleUntil(millis: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The looper's clock moves with the wall clock, so animators and delayed posts run too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -32,8 +37,23 @@ object FinishedPicture {
         try { worker.submit(block).get() } finally { worker.shutdown() }
     }
 
+    /**
+     * The game keeps its database, task cache and unpacked-picture list in singletons, which outlive
+     * one test's application and files in Robolectric's shared sandbox: each test starts them afresh.
+     */
+    private fun forgetPreviousTest() {
+        for (holder in listOf(PaintingDataBase::class.java, AppDataBase::class.java)) {
+            holder.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        }
+        PaintingTaskManager.taskResources.clear()
+        ResUtils.getResourceNames().clear()
+        ResUtils.setLoading(false)
+        rootPath = null
+    }
+
     /** Unpacks the bundled pictures, loads [id] and paints every region; returns the finished task. */
     fun paint(id: String = "p001", finish: Boolean = true): PaintingTask {
+        forgetPreviousTest()
         val app = RuntimeEnvironment.getApplication() as Application
         ResUtils.load(app, null)
         idleUntil { !ResUtils.isResourceListEmpty(app) }

@@ -173,6 +173,8 @@ class TaskDetailDialogFragment : AbstractDialogStyleFragment() {
         watermarkRemoved = briefViewModel.isWatermarkRemoved(activity, taskId)
         binding.ivWatermark.visibility = if (watermarkRemoved) View.GONE else View.VISIBLE
         binding.ivVideoController.setImageResource(R.drawable.ic_music_play)
+        // The rewarded ad behind the watermark is loaded ahead, on this screen (it shows where it loaded).
+        AdStaticSpaceManager.removeWatermarkAdSpace.load(activity, null)
         setProgressVisible(true)
         briefViewModel.loadPaintingTask(taskId).observe(viewLifecycleOwner) { resource ->
             val paintingTask = resource.data
