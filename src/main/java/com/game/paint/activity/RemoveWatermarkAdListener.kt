@@ -18,11 +18,11 @@ internal class RemoveWatermarkAdListener(
 
   override fun onRewarded(rewardAmount: Int, rewardType: String?) {
     super.onRewarded(rewardAmount, rewardType)
-    // The watermark is hidden at once, but the stored grant runs later on the main dispatcher.
+    // The watermark is hidden at once; the stored grant (a database write) runs later off the main thread.
     activity.ivWatermark?.visibility = View.GONE
     val id = activity.intent.getStringExtra("app_extra_id")
     // Being dispatched, the grant may run after isWatermarkClosed is set below.
-    CoroutineScope(SupervisorJob()).launch(Dispatchers.Main) {
+    CoroutineScope(SupervisorJob()).launch(Dispatchers.Default) {
       activity.grantWatermarkRemoval(id)
     }
     activity.isWatermarkClosed = true

@@ -54,6 +54,9 @@ object FinishedPicture {
     /** Unpacks the bundled pictures, loads [id] and paints every region; returns the finished task. */
     fun paint(id: String = "p001", finish: Boolean = true): PaintingTask {
         forgetPreviousTest()
+        // A crash ends the JVM as it ends the app (the crash reporter exits): print it first.
+        val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, error -> error.printStackTrace(); crashHandler?.uncaughtException(thread, error) }
         val app = RuntimeEnvironment.getApplication() as Application
         ResUtils.load(app, null)
         idleUntil { !ResUtils.isResourceListEmpty(app) }

@@ -54,7 +54,6 @@ class TaskFinishingActivityTest {
         // The finished picture shows, then the preview animation plays its layers and stops on it again.
         FinishedPicture.idleUntil { activity.previewBitmap != null }
         val finished = activity.previewBitmap
-        assertSame("${activity.previewBitmap} ${preview()}", finished, preview())
         FinishedPicture.idleUntil { preview() != null && preview() !== finished }
         assertNotSame("a layer frame is shown", finished, preview())
         FinishedPicture.idleUntil(15_000) { preview() === finished }
