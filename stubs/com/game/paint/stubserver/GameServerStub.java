@@ -2,7 +2,8 @@
  * Stands in for the game's content server, which is not rebuilt here. It answers the three calls
  * of com.game.paint.request.CommonApi (coloring/getServerData, coloring/getCateList,
  * coloring/getResourceListByCateKey, paged by pageNum/pageSize) and serves each picture's files
- * (content.zip, finished, preview) under files/<id>/. Its pictures are plain placeholders computed
+ * (content.zip, finished, preview) under files/<id>/. It also keeps the players' save games in memory
+ * (savegame/upload and savegame/download: one JSON save per user id and save type). Its pictures are plain placeholders computed
  * at start from the small table below: each is a grid of solid rectangles, one region per cell and
  * one colour group per colour, on the game's 2048 x 2048 canvas. Plain JDK, no other library.
  *
@@ -67,6 +68,8 @@ public final class GameServerStub {
     private final int requestedPort;
     /** Picture id to its files: config, contourv, finished, thumbs.jpg and content.zip. */
     private final Map<String, Map<String, byte[]>> files = new HashMap<>();
+    /** Save games: user id to save type to the JSON last uploaded. */
+    private final Map<String, Map<String, byte[]>> saveGames = new HashMap<>();
     private HttpServer server;
     private ExecutorService executor;
 
@@ -127,6 +130,31 @@ public final class GameServerStub {
                 case "/coloring/getResourceListByCateKey":
                     sendJson(exchange, envelope(pictureList(query.get("cateKey"),
                             toInt(query.get("pageNum"), 1), toInt(query.get("pageSize"), 100))));
+                    return;
+                case "/savegame/upload":
+                    String uid = query.get("uid");
+                    String type = query.get("type");
+                    if (uid == null || type == null || !"POST".equals(exchange.getRequestMethod())) {
+                        send(exchange, 400, "text/plain", "uid, type and a POST body needed".getBytes(StandardCharsets.UTF_8));
+                        return;
+                    }
+                    byte[] save = exchange.getRequestBody().readAllBytes();
+                    synchronized (saveGames) {
+                        saveGames.computeIfAbsent(uid, k -> new HashMap<>()).put(type, save);
+                    }
+                    sendJson(exchange, envelope("null"));
+                    return;
+                case "/savegame/download":
+                    byte[] saved;
+                    synchronized (saveGames) {
+                        saved = saveGames.getOrDefault(String.valueOf(query.get("uid")), Map.of()).get(query.get("type"));
+                    }
+                    if (saved == null) {
+                        // no save of this type yet
+                        exchange.sendResponseHeaders(204, -1);
+                    } else {
+                        send(exchange, 200, "application/json; charset=utf-8", saved);
+                    }
                     return;
                 default:
                     String[] parts = path.split("/");

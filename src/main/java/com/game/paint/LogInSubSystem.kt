@@ -4,7 +4,18 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import com.google.firebase.auth.GetTokenResult as TokenResult
+import com.bluelinelabs.logansquare.LoganSquare
+import com.game.paint.model.SaveGameAchievementData
 import com.game.paint.model.SaveGameBaseData
+import com.game.paint.model.SaveGameDeviceInfo
+import com.game.paint.model.SaveGameExecuteData
+import com.game.paint.model.SaveGameHintData
+import com.game.paint.model.SaveGameMyWorkData
+import com.game.paint.model.SaveGameResourceData
+import com.game.paint.model.SaveGameSettingsData
+import com.game.paint.model.SaveGameSharedPreferenceData
+import com.game.paint.model.SaveGameUnlockTaskData
+import com.game.paint.request.RequestManager
 import com.game.paint.utils.AppLog
 import com.game.paint.utils.SharedPrefsStore
 import com.google.android.gms.tasks.Task
@@ -13,6 +24,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import okhttp3.MediaType
+import okhttp3.RequestBody
 
 object LogInSubSystem {
 
@@ -151,20 +164,72 @@ object LogInSubSystem {
         listener.onComplete()
     }
 
+    /** The data class of each save type; types without local data (diamond, gift, ...) have none. */
+    private fun dataClassOf(type: String): Class<out SaveGameBaseData>? = when (type) {
+        "app_type_hint" -> SaveGameHintData::class.java
+        "app_type_settings" -> SaveGameSettingsData::class.java
+        "app_type_achievement" -> SaveGameAchievementData::class.java
+        "app_type_my_work" -> SaveGameMyWorkData::class.java
+        "app_type_resource" -> SaveGameResourceData::class.java
+        "app_type_execute" -> SaveGameExecuteData::class.java
+        "app_type_shared_preference" -> SaveGameSharedPreferenceData::class.java
+        "app_type_unlock_task" -> SaveGameUnlockTaskData::class.java
+        "app_type_device_info" -> SaveGameDeviceInfo::class.java
+        else -> null
+    }
+
     private fun loadExecuteData(type: String, listener: DataListener)
     {
-
+        // The execute and resource saves are the large ones; they come over the same store.
+        loadOtherData(type, listener)
     }
 
+    /**
+     * Downloads the signed-in user's save of this type from the game server; no save (or a type
+     * without data) gives onData(null).
+     */
     private fun loadOtherData(type: String, listener: DataListener)
     {
-
+        val data: SaveGameBaseData?
+        try {
+            val uid = FirebaseAuth.getInstance().currentUser?.uid ?: throw RuntimeException("not login")
+            val response = RequestManager.getCommonApi().downloadSaveGame(uid, type).execute()
+            if (!response.isSuccessful) throw RuntimeException("download $type: HTTP ${response.code()}")
+            val json = response.body()?.string()
+            val dataClass = dataClassOf(type)
+            data = if (json.isNullOrEmpty() || dataClass == null) null else LoganSquare.parse(json, dataClass)
+        } catch (e: Exception) {
+            AppLog.debug(TAG, "load $type failed: ${e.message}")
+            listener.onError(e)
+            return
+        }
+        listener.onData(data)
     }
 
+    /**
+     * Uploads the save of this type to the game server on an IO thread; the cover image is not
+     * kept by the store. While it runs, isUploading(type) is true.
+     */
     fun uploadSaveGame(context:Context, type: String, data: SaveGameBaseData?, coverImage: Bitmap,
                        listener: FinishListener)
     {
-
+        val uid = FirebaseAuth.getInstance().currentUser?.uid
+        if (uid == null || data == null) {
+            listener.onError(RuntimeException(if (uid == null) "uploadSaveGame not login" else "uploadSaveGame $type no data"))
+            return
+        }
+        incrementUploadCount(type)
+        CoroutineScope(SupervisorJob()).launch(Dispatchers.IO) {
+            val error = try {
+                val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), LoganSquare.serialize(data))
+                val response = RequestManager.getCommonApi().uploadSaveGame(uid, type, body).execute()
+                if (response.isSuccessful) null else RuntimeException("upload $type: HTTP ${response.code()}")
+            } catch (e: Exception) {
+                e
+            }
+            decrementUploadCount(type)
+            if (error == null) listener.onSuccess() else listener.onError(error)
+        }
     }
 
     /**

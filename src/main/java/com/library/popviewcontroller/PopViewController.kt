@@ -55,9 +55,10 @@ class PopViewController {
         if (PopViewsContainer.popViewCount > 0) {
             return
         }
-        // Only containers from startIndex on are considered, lowest priority value first
+        // Only containers from startIndex on are considered, highest priority value first
+        // (PopViewManager.PRIORITY_TOP = 100 before PRIORITY_LOW = 1)
         popViews.subList(startIndex, popViews.size)
-            .sortedBy { it.popViewCondition.priority() }
+            .sortedByDescending { it.popViewCondition.priority() }
             .forEach {
                 if (it.popViewCondition.shouldShow(isPrevPopClosed)) {
                     // The lock and count are set before show(), so a showNextPopView call made

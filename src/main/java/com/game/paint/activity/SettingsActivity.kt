@@ -251,7 +251,7 @@ class SettingsActivity : BaseActivity() {
                 highlightAreasThumb?.setImageResource(R.drawable.icon_settings_highlight_area_grid_blue)
             }
             4 -> {
-                highlightAreasThumb?.setImageResource(R.drawable.icon_settings_highlight_area_grid_gray)
+                highlightAreasThumb?.setImageResource(R.drawable.icon_settings_highlight_area_grid_pink)
             }
             else -> {
                 // An unknown stored value is reset to 4. The thumbnail is not changed by this

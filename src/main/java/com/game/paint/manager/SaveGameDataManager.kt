@@ -185,24 +185,12 @@ object SaveGameDataManager {
     }
 
     /**
-     * Same decision as checkDeviceInfoForType, with the activity used as the context.
+     * Same decision as checkDeviceInfoForType, with the activity used as the context; another
+     * device brings up the log-in-again prompt.
      */
     fun checkDeviceInfoForActivity(activity: AppCompatActivity, type: String) {
-        checkDeviceInfo(activity, object : CheckDeviceInfoListener {
-            override fun onCheckError(throwable: Throwable) {
-            }
-
-            override fun onFirstLogIn() {
-                uploadDataAndTrack(activity, type)
-            }
-
-            override fun onLogInOnSameDevice() {
-                uploadDataAndTrack(activity, type)
-            }
-
-            override fun onLogInOnAnotherDevice() {
-            }
-        })
+        // A save from another device asks the player (LogInOnDifferenceDeviceDialogFragment).
+        checkDeviceInfo(activity, DifferentDeviceLogInHandler(activity, type))
     }
 
     /**

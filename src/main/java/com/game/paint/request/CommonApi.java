@@ -6,8 +6,12 @@ import com.game.paint.data.ServerData;
 import com.game.paint.tasklist.TaskCategoryList;
 import com.game.paint.utils.DeviceUtils;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface CommonApi {
@@ -26,6 +30,14 @@ public interface CommonApi {
                                                                 @Query("pageSize") int pageSize,
                                                                 @Query("live") int live,
                                                                 @Query("isNew") boolean isNew);
+
+    /** The signed-in user's save of one type, as the JSON it was uploaded with; 204 when there is none. */
+    @GET("savegame/download")
+    Call<ResponseBody> downloadSaveGame(@Query("uid") String uid, @Query("type") String type);
+
+    /** Stores the signed-in user's save of one type (a JSON object), replacing the one before. */
+    @POST("savegame/upload")
+    Call<ResponseBody> uploadSaveGame(@Query("uid") String uid, @Query("type") String type, @Body RequestBody data);
 
     /**
      * Fills in defaulted arguments from a bit mask whose bits follow parameter order. Bit 0x1 is
