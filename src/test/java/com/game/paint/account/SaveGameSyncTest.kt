@@ -80,10 +80,13 @@ class SaveGameSyncTest {
     fun allSaveTypesUploadAndDownloadAndMergeIntoLocalData() {
         SharedPrefsStore.putBoolean(context, "PalGames_prefFinishedVibration", true)
         val outcome = ConcurrentHashMap<String, Any>()
-        SaveGameDataManager.uploadAllDataToOnline(context, object : SaveGameDataManager.SyncListener {
-            override fun onSuccess() { outcome["all"] = true }
-            override fun onError(throwable: Throwable) { outcome["all"] = throwable }
-        })
+        // it reads the local data where it is called: off the main thread
+        Thread {
+            SaveGameDataManager.uploadAllDataToOnline(context, object : SaveGameDataManager.SyncListener {
+                override fun onSuccess() { outcome["all"] = true }
+                override fun onError(throwable: Throwable) { outcome["all"] = throwable }
+            })
+        }.start()
         SaveGameDataManager.uploadDataAndTrack(context, "app_type_device_info")
         waitFor { outcome.containsKey("all") && !LogInSubSystem.isUploading("app_type_device_info") }
         assertEquals(true, outcome["all"])
