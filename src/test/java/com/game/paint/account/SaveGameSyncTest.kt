@@ -80,12 +80,18 @@ class SaveGameSyncTest {
     fun allSaveTypesUploadAndDownloadAndMergeIntoLocalData() {
         SharedPrefsStore.putBoolean(context, "PalGames_prefFinishedVibration", true)
         val outcome = ConcurrentHashMap<String, Any>()
-        // it reads the local data where it is called: off the main thread
+        // it reads the local data where it is called: off the main thread (its progress holder is made on the main one)
+        SaveGameDataManager.getSyncProgressLiveData()
         Thread {
-            SaveGameDataManager.uploadAllDataToOnline(context, object : SaveGameDataManager.SyncListener {
-                override fun onSuccess() { outcome["all"] = true }
-                override fun onError(throwable: Throwable) { outcome["all"] = throwable }
-            })
+            try {
+                SaveGameDataManager.uploadAllDataToOnline(context, object : SaveGameDataManager.SyncListener {
+                    override fun onSuccess() { outcome["all"] = true }
+                    override fun onError(throwable: Throwable) { outcome["all"] = throwable }
+                })
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                outcome["all"] = e
+            }
         }.start()
         SaveGameDataManager.uploadDataAndTrack(context, "app_type_device_info")
         waitFor { outcome.containsKey("all") && !LogInSubSystem.isUploading("app_type_device_info") }
