@@ -51,10 +51,10 @@ object AdDynamicSpaceManager {
     }
 
     /**
-     * Reads the last unlock lookup. It stays false before any lookup and when no unlock config
-     * matched.
+     * Looks the unlock space up when not built yet; false when no unlock config matched.
      */
     fun isUnlockEnabled(): Boolean {
+        getUnlockAdSpace()
         return unlockDisplayConfig?.isRewardAd() ?: false
     }
 
