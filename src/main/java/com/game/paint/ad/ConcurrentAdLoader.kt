@@ -12,7 +12,7 @@ import adspace.AdManagerHub
 /**
  * concurrent ad loader
  */
-class ConcurrentAdLoader(private val adWrapperList: List<AdUnit>) {
+class ConcurrentAdLoader(private val adWrapperList: List<AdUnit>, private val sequential: Boolean = AdManagerHub.isSequential()) {
 
     /**
      * Slots keep the order of adWrapperList, and dispatchResult treats that order as priority.
@@ -135,7 +135,7 @@ class ConcurrentAdLoader(private val adWrapperList: List<AdUnit>) {
         }
 
         // Load one after another, or all at once
-        val flag2 = AdManagerHub.isSequential()
+        val flag2 = sequential
         // In sequential mode a slot is requested only after the one before it fails.
         if (flag2) {
             loadFrom(0)

@@ -92,6 +92,8 @@ class PaintingBannerAdView @JvmOverloads constructor(context: Context, attrs: At
         var currentAd: AdUnit? = null
         var adLoader: ConcurrentAdLoader? = null
         var visibilityListener: VisibilityListener? = null
+        /** Whether the last remote list read loads one unit after another ("ads") or all at once ("concurrent"). */
+        private var sequentialLoading = false
         
         private val defaultNativeAdList = listOf<AdUnit>(
             AdUnit("banner", AdHelper.resolveAdIdFromApp("admob_native_ad_detail_banner"))
@@ -184,6 +186,7 @@ class PaintingBannerAdView @JvmOverloads constructor(context: Context, attrs: At
                             }
 
                             if (ads.size > 0) {
+                                sequentialLoading = true
                                 return ads
                             }
                         }
@@ -214,6 +217,7 @@ class PaintingBannerAdView @JvmOverloads constructor(context: Context, attrs: At
                             // If every entry was skipped, control falls through to the default
                             // list rather than returning an empty list.
                             if (ads.size > 0) {
+                                sequentialLoading = false
                                 return ads
                             }
                         }
@@ -418,7 +422,7 @@ class PaintingBannerAdView @JvmOverloads constructor(context: Context, attrs: At
         // refresh timeouts, only restart it.
         if (adLoader == null) {
             val adList = adList
-            adLoader = ConcurrentAdLoader(adList)
+            adLoader = ConcurrentAdLoader(adList, sequentialLoading)
             adLoader!!.setAdLoadListener(object : ConcurrentAdLoader.AdLoadListener {
                 override fun onAdLoaded(adObject: Any?, adUnit: AdUnit?) {
                     if (adUnit == null) {
@@ -649,7 +653,7 @@ class PaintingBannerAdView @JvmOverloads constructor(context: Context, attrs: At
                     } else if(adType == AD_TYPE_PUBMATIC_BANNER_AD) {
                         val publisherID = ""
                         if(publisherID.isEmpty()) {
-                            visibility = GONE
+                            adCallback?.onFailed("pubmatic publisher id empty")
                             return
                         }
                         val pobAdSize = POBAdSize.BANNER_SIZE_320x50
