@@ -9,6 +9,7 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.color.by.numbers.focus.color.R
 import com.game.paint.GameApplication
 import com.game.paint.ad.AppForegroundAdManager
+import com.game.paint.ad.GoogleConsentManager
 import com.game.paint.activity.fragment.DialogListener
 import com.game.paint.activity.fragment.FullScreenAdDialogFragment
 import com.game.paint.config.FirebaseRemoteConfigManager
@@ -16,6 +17,7 @@ import com.game.paint.manager.SaveGameDataManager
 import com.game.paint.utils.AppLog
 import com.game.paint.utils.AppStats
 import com.game.paint.utils.SharedPrefsStore
+import com.google.android.ump.FormError
 import me.jessyan.autosize.internal.CancelAdapt
 
 @SuppressLint("CustomSplashScreen")
@@ -95,11 +97,17 @@ class SplashActivity : BaseThemeActivity(), CancelAdapt {
             "app_type_shared_preference"
         )
 
-        val interstitialAd = AppForegroundAdManager.getInterstitialAd()
-        // Starts a load only for an existing interstitial that is not loaded yet.
-        if (interstitialAd != null && !interstitialAd.isLoaded()) {
-            AppForegroundAdManager.getInterstitialAd()?.load(this, null)
-        }
+        // Consent is asked (UMP) before the first ad is requested.
+        GoogleConsentManager.initialize(this)
+        GoogleConsentManager.requestConsentUpdate(this, object : GoogleConsentManager.OnConsentGatheringCompleteListener {
+            override fun onComplete(error: FormError?) {
+                val interstitialAd = AppForegroundAdManager.getInterstitialAd()
+                // Starts a load only for an existing interstitial that is not loaded yet.
+                if (GoogleConsentManager.canRequestAds() && interstitialAd != null && !interstitialAd.isLoaded()) {
+                    AppForegroundAdManager.getInterstitialAd()?.load(this@SplashActivity, null)
+                }
+            }
+        })
     }
 
     override fun onDestroy() {

@@ -58,6 +58,13 @@ class FullScreenAdTest {
     }
 
     @Test
+    fun splashAsksConsentBeforeItsAdLoads() {
+        Robolectric.buildActivity(SplashActivity::class.java).create()
+        assertEquals(true, GoogleConsentManager.canRequestAds())
+        assertEquals(true, AppForegroundAdManager.isAdLoaded())
+    }
+
+    @Test
     fun splashWithTheAdSwitchedOffGoesHomeDirectly() {
         SharedPrefsStore.putString(RuntimeEnvironment.getApplication(), "PalGames_prefFirebaseForceValue_splash_ad_enable", "off")
         assertEquals(HomeActivity::class.java.name, runSplash())
