@@ -6,14 +6,15 @@ import java.util.Set;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.Dependency;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 /**
  * Builds the user agent string from the injected and the globally registered library versions.
  *
- * <p>A default instance of the {@link UserAgent} interface is provided via the
+ * <p>A default instance of the {@link UserAgentPublisher} interface is provided via the
  * {@link #component()} method.
  */
-public class UserAgentProvider implements UserAgent {
+public class UserAgentProvider implements UserAgentPublisher {
 
   public final String userAgent;
   public final UserAgentRegistry registry;
@@ -29,21 +30,21 @@ public class UserAgentProvider implements UserAgent {
   /**
    * Encapsulates all required mechanisms to generate the user agent.
    *
-   * @return a component that yields a default instance of the {@link UserAgent}
+   * @return a component that yields a default instance of the {@link UserAgentPublisher}
    */
-  public static Component<UserAgent> component() {
-    return Component.builder(UserAgent.class)
+  public static Component<UserAgentPublisher> component() {
+    return Component.builder(UserAgentPublisher.class)
         .add(Dependency.setOf(LibraryVersion.class))
         .factory(container -> createInstance(container))
         .build();
   }
 
   /**
-   * Returns a {@link UserAgent} instance
+   * Returns a {@link UserAgentPublisher} instance
    * @param container component container to be used to resolve the custom LibraryVersions.
-   * @return the {@link UserAgent} instance.
+   * @return the {@link UserAgentPublisher} instance.
    */
-  public static UserAgent createInstance(ComponentContainer container) {
+  public static UserAgentPublisher createInstance(ComponentContainer container) {
     // Get custom versions from other components if any.
     Set<LibraryVersion> libraryVersions = container.setOf(LibraryVersion.class);
     return new UserAgentProvider(libraryVersions, UserAgentRegistry.getInstance());

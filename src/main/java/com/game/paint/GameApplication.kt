@@ -13,6 +13,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.annotation.WorkerThread
 import androidx.core.content.ContextCompat
+import androidx.work.Configuration
 import com.bumptech.glide.Glide
 import com.color.by.numbers.focus.color.R
 import com.game.paint.activity.SplashActivity
@@ -66,7 +67,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 
-class GameApplication : Application(), VisibilityListener {
+class GameApplication : Application(), VisibilityListener, Configuration.Provider {
 
     companion object {
         const val TAG: String = "GameApplication"
@@ -438,6 +439,9 @@ class GameApplication : Application(), VisibilityListener {
             SmaatoManager.init(application, "")
         }
     }
+
+    // WorkManager starts on demand with this configuration (LocalPushWorker's chain).
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     fun initElroTix() {
         ElroTix.init(applicationContext)

@@ -36,6 +36,8 @@ import com.game.paint.manager.resource.Status
 import com.game.paint.rateus.RateUsManager
 import com.game.paint.tab.TabInfo
 import com.game.paint.tab.tabInfoLiveData
+import app.attribution.InstallAttribution
+import app.attribution.UtmParams
 import com.game.paint.tracking.EventReporter
 import com.game.paint.utils.AppLog
 import com.game.paint.utils.SharedPrefsStore
@@ -231,6 +233,9 @@ class HomeActivity : BaseActivity(), Listenable {
                         InstallReferrerClient.InstallReferrerResponse.OK -> {
                             val url = referrerClient.installReferrer.installReferrer
                             Log.d(TAG, "DeepLink url: $url")
+                            // The referrer's source names the install channel and its campaign is kept.
+                            InstallAttribution.resolveNetwork(scratchcardTaskListViewModel.getQueryParam(url, UtmParams.utmSourceKey) ?: "").takeIf { it.isNotEmpty() }?.let { InstallAttribution.saveInstallChannel(this@HomeActivity, it) }
+                            scratchcardTaskListViewModel.getQueryParam(url, "utm_campaign")?.let { InstallAttribution.saveInstallCampaign(this@HomeActivity, it) }
                             val targetPage = scratchcardTaskListViewModel.getQueryParam(url, "targetPage")
                             if (targetPage == "gallery") {
                                 val catKey = scratchcardTaskListViewModel.getQueryParam(url, "catKey") ?: ""
@@ -625,7 +630,8 @@ class HomeActivity : BaseActivity(), Listenable {
             // Removed at once so a later call with the same intent, such as from renderTabs, does
             // not move to the page again.
             intent.removeExtra(KEY_MOVE_TO_PAGE)
-            if (pageType != -1) {
+            // A push target already chose the tab; the page the splash adds must not override it.
+            if (pageType != -1 && !handled) {
                 val subpage = pageType
                 val subpageInt = extras.getInt(KEY_MOVE_TO_SUBPAGE_INT, -1)
                 val subpageKey = extras.getString(KEY_MOVE_TO_SUBPAGE_KEY)

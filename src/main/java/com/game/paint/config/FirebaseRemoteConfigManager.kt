@@ -338,8 +338,8 @@ class FirebaseRemoteConfigManager {
 		return null
 	}
 
-	fun getEmptyValue(): String {
-		return ""
+	fun getLocalPushDataList(): String {
+		return getStringValue(localPushDataListKey, config[localPushDataListKey] as? String ?: "")
 	}
 
 	/**

@@ -217,7 +217,7 @@ class LocalPushWorker(appContext: Context, workerParams: WorkerParameters) :
         // between pushes.
         pushList.clear()
 
-        val config = FirebaseRemoteConfigManager.getInstance().getEmptyValue()
+        val config = FirebaseRemoteConfigManager.getInstance().getLocalPushDataList()
         // An empty config is only reported here. Parsing then fails, and the default message is
         // used.
         if (TextUtils.isEmpty(config)) {
@@ -320,7 +320,7 @@ class LocalPushWorker(appContext: Context, workerParams: WorkerParameters) :
 
         val scheduleInactive3Days = Inactive3DaysPushSchedule.instance
         if (currentHour == scheduleInactive3Days.getHour() &&
-            currentMinute == scheduleAllUser.getMinute() &&
+            currentMinute == scheduleInactive3Days.getMinute() &&
             scheduleInactive3Days.isEnabled(lastLaunchTimestamp)
         ) {
             AppLog.debug(LOG_TAG, "Check to show notification: inactive 3 days")
@@ -329,7 +329,7 @@ class LocalPushWorker(appContext: Context, workerParams: WorkerParameters) :
 
         val scheduleInactive5Days = Inactive5DaysPushSchedule.instance
         if (currentHour == scheduleInactive5Days.getHour() &&
-            currentMinute == scheduleAllUser.getMinute() &&
+            currentMinute == scheduleInactive5Days.getMinute() &&
             scheduleInactive5Days.isEnabled(lastLaunchTimestamp)
         ) {
             AppLog.debug(LOG_TAG, "Check to show notification: inactive 5 days")
@@ -438,8 +438,8 @@ class LocalPushWorker(appContext: Context, workerParams: WorkerParameters) :
                     }
                 }
 
-                // With no in-progress task, nothing is posted. The timestamp and show event below
-                // are still recorded.
+                // With no in-progress task, nothing is posted, and neither the timestamp nor the
+                // show event is recorded.
                 val randomState = inProgressTasks.randomOrNull(Random) ?: return@launch
                 val id = randomState.id ?: return@launch
 
@@ -484,19 +484,18 @@ class LocalPushWorker(appContext: Context, workerParams: WorkerParameters) :
                         NotificationSystem.fireTextNotify(applicationContext, CHANNEL_ID, NOTIFICATION_ID, title, subtitle, largeIcon, clickIntent)
                     }
                 }
+
+                // Reporting and the timestamp follow the post, so a skipped push records nothing.
+                reportPushShown(toBePushed.getTicker(), pushType)
+
+                SharedPrefsStore.putLong(
+                        applicationContext,
+                        "PalGames_prefAppLastLocalPushTimestamp",
+                        System.currentTimeMillis()
+                )
+
+                SaveGameDataManager.checkDeviceInfoForType(applicationContext, "app_type_shared_preference")
             }
         }
-
-        // Reporting and the timestamp happen right away, without waiting for the async post, even
-        // if it later fails or is skipped.
-        reportPushShown(toBePushed.getTicker(), pushType)
-
-        SharedPrefsStore.putLong(
-                applicationContext,
-                "PalGames_prefAppLastLocalPushTimestamp",
-                System.currentTimeMillis()
-        )
-
-        SaveGameDataManager.checkDeviceInfoForType(applicationContext, "app_type_shared_preference")
     }
 }

@@ -1,0 +1,108 @@
+package com.game.paint.push
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.game.paint.activity.HomeActivity
+import com.game.paint.activity.SplashActivity
+import com.game.paint.utils.SharedPrefsStore
+import com.game.paint.worker.LocalPushWorker
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import java.time.Duration
+import java.util.Calendar
+import java.util.concurrent.Executors
+
+/** The local push: its WorkManager chain, the notification it posts, and the tap on it. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class LocalPushTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val notificationManager get() = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+    @Before
+    fun freshWorkManager() {
+        // WorkManager is a process singleton: replace the one an earlier test's application started.
+        val configuration = (app as Configuration.Provider).workManagerConfiguration
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!check()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
+
+    /** Runs the worker now through WorkManager, as its scheduled run would. */
+    private fun runWorker() {
+        val request = OneTimeWorkRequest.from(LocalPushWorker::class.java)
+        val workManager = WorkManager.getInstance(app)
+        workManager.enqueue(request)
+        waitFor("the worker") { offMain { workManager.getWorkInfoById(request.id).get()!!.state.isFinished } }
+    }
+
+    private fun postedTitle(): String? {
+        waitFor("the notification") { notificationManager.allNotifications.isNotEmpty() }
+        return notificationManager.allNotifications.single().extras.getCharSequence(Notification.EXTRA_TITLE)?.toString()
+    }
+
+    @Test
+    fun scheduledForNextTimeThenPostsAtMostOnceAnHour() {
+        // An active user (launched now): of the four times only the daily 12:00 one applies.
+        SharedPrefsStore.putLong(app, "PalGames_prefAppLastLaunchTimestamp", System.currentTimeMillis())
+        LocalPushWorker.reschedule(app)
+        val noon = Calendar.getInstance().apply {
+            set(Calendar.HOUR_OF_DAY, 12); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+            if (timeInMillis <= System.currentTimeMillis()) add(Calendar.DAY_OF_MONTH, 1)
+        }.timeInMillis
+        val workManager = WorkManagerImpl.getInstance(app)
+        waitFor("the check scheduled for 12:00") {
+            offMain {
+                workManager.getWorkInfosForUniqueWork("LocalPushWorker").get().filter { it.state == WorkInfo.State.ENQUEUED }
+                    .map { workManager.workDatabase.workSpecDao().getWorkSpec(it.id.toString())!!.initialDelay }
+            }.any { Math.abs(noon - System.currentTimeMillis() - it) < 60_000 }
+        }
+
+        runWorker()
+        assertTrue(postedTitle()!!.contains("Claim the New pictures"))
+
+        // A second run within the hour posts nothing.
+        app.getSystemService(NotificationManager::class.java).cancelAll()
+        runWorker()
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(notificationManager.allNotifications.isEmpty())
+    }
+
+    @Test
+    fun tapOpensTheAppOnHome() {
+        runWorker()
+        postedTitle()
+        val tap = shadowOf(notificationManager.allNotifications.single().contentIntent).savedIntent
+        assertEquals(SplashActivity::class.java.name, tap.component!!.className)
+        Robolectric.buildActivity(SplashActivity::class.java, tap).setup()
+        waitFor("Home") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            shadowOf(app).nextStartedActivity?.component?.className == HomeActivity::class.java.name
+        }
+    }
+}
