@@ -3,12 +3,10 @@ package com.game.paint.push
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
-import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.game.paint.activity.HomeActivity
 import com.game.paint.activity.SplashActivity
 import com.game.paint.utils.SharedPrefsStore
@@ -23,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowApplication
 import java.time.Duration
 import java.util.Calendar
 import java.util.concurrent.Executors
@@ -36,9 +35,13 @@ class LocalPushTest {
 
     @Before
     fun freshWorkManager() {
-        // WorkManager is a process singleton: replace the one an earlier test's application started.
-        val configuration = (app as Configuration.Provider).workManagerConfiguration
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
+        // WorkManager runs work at once only in the app's main process.
+        ShadowApplication.setProcessName(app.applicationInfo.processName)
+        // WorkManager is a process singleton: forget the one an earlier test's application started,
+        // so this application starts its own on demand, as in a new process.
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
     }
 
     private fun waitFor(what: String, check: () -> Boolean) {
