@@ -97,6 +97,14 @@ class LocalPushTest {
     }
 
     @Test
+    fun remotePushListGivesTheText() {
+        SharedPrefsStore.putString(app, "PalGames_prefFirebaseForceValue_local_push_data_list",
+            """{"to_push":{"data":[{"item_key":"cats","banner":" ","title":{"en":"Cats are here"},"sub_title":{"en":"Colour them"}}]}}""")
+        runWorker()
+        assertEquals("Cats are here", postedTitle())
+    }
+
+    @Test
     fun tapOpensTheAppOnHome() {
         runWorker()
         postedTitle()
