@@ -6,7 +6,6 @@ import com.color.by.numbers.focus.color.R
 import com.game.paint.activity.HomeActivity
 import com.game.paint.activity.fragment.LocalTaskListContainerFragment
 import com.game.paint.activity.fragment.PaintingTaskListContainerFragment
-import com.game.paint.stubserver.GameServerStub
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,15 +35,10 @@ class HomePushExtrasTest {
 
     @Test
     fun pushExtrasSelectTabAndPage() {
-        val server = GameServerStub(GameServerStub.DEFAULT_PORT).apply { start() }
-        try {
-            assertEquals("task_42", open(70, "task_42", PaintingTaskListContainerFragment::class.java).getString("targetValue"))
-            assertEquals("cat_animals", open(103, "cat_animals", PaintingTaskListContainerFragment::class.java)
-                .getString(HomeActivity.KEY_MOVE_TO_SUBPAGE_KEY))
-            assertEquals(0, open(99999, null, LocalTaskListContainerFragment::class.java)
-                .getInt(HomeActivity.KEY_MOVE_TO_SUBPAGE_INT, -1))
-        } finally {
-            server.stop()
-        }
+        assertEquals("task_42", open(70, "task_42", PaintingTaskListContainerFragment::class.java).getString("targetValue"))
+        assertEquals("cat_animals", open(103, "cat_animals", PaintingTaskListContainerFragment::class.java)
+            .getString(HomeActivity.KEY_MOVE_TO_SUBPAGE_KEY))
+        assertEquals(0, open(99999, null, LocalTaskListContainerFragment::class.java)
+            .getInt(HomeActivity.KEY_MOVE_TO_SUBPAGE_INT, -1))
     }
 }

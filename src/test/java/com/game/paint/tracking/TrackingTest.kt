@@ -9,12 +9,10 @@ import android.os.Bundle
 import android.os.Looper
 import app.attribution.InstallAttribution
 import com.game.paint.activity.HomeActivity
-import com.game.paint.stubserver.GameServerStub
 import com.game.paint.tab.TabInfo
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -62,17 +60,12 @@ class TrackingTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: GameServerStub
 
     @Before
-    fun start() {
+    fun clear() {
         events.clear()
         crashes.clear()
-        server = GameServerStub(GameServerStub.DEFAULT_PORT).apply { start() }
     }
-
-    @After
-    fun stop() = server.stop()
 
     @Test
     fun tabClickEventReachesAnalyticsWithItsBundle() {
