@@ -4,12 +4,15 @@ import android.os.Looper
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.painting.paging.PaintingTaskDataSourceFactory
+import com.game.paint.manager.CategoryRegistry
 import com.game.paint.manager.PaintingTaskHelper
 import com.game.paint.manager.PaintingTaskManager
 import com.game.paint.stubserver.GameServerStub
 import com.game.paint.utils.PaintingTaskListCacheUtils
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +21,36 @@ import org.robolectric.Shadows.shadowOf
 /** Job 2: a category's pictures, page by page, stamped with saved progress, with the cache fallbacks. */
 @RunWith(RobolectricTestRunner::class)
 class PaintingTaskListTest {
+
+    /** The stand-in server on the app's port; waits while another run on this machine holds the port. */
+    private fun startServer(): GameServerStub {
+        val end = System.currentTimeMillis() + 60_000
+        while (true) {
+            try {
+                return GameServerStub(GameServerStub.DEFAULT_PORT).apply { start() }
+            } catch (e: java.net.BindException) {
+                if (System.currentTimeMillis() > end) throw e
+                Thread.sleep(500)
+            }
+        }
+    }
+
+    /** Each test is a new start of the program: no list or picture is cached yet. */
+    @Before
+    fun noCachedLists() {
+        PaintingTaskManager.taskListResources.clear()
+        PaintingTaskManager.taskResources.clear()
+        CategoryRegistry.clearCategories()
+    }
+
+    /** Lets the work this test started deliver its results, so none is left running into the next test. */
+    @After
+    fun settle() {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
 
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -48,7 +81,7 @@ class PaintingTaskListTest {
     @Test
     fun picturesLoadFromTheServerStampedWithSavedProgress() {
         onWorker { PaintingTaskHelper.insertExecuteState("p101", "1,2", ExecuteStatus.Processing, 4) }
-        val server = GameServerStub(GameServerStub.DEFAULT_PORT).apply { start() }
+        val server = startServer()
         try {
             val list = loadList("nature")
             assertEquals(listOf("p001", "p002", "p101", "p102", "p103"), list.map { it.id })
@@ -67,7 +100,7 @@ class PaintingTaskListTest {
     fun anEmptyServerAnswerFallsBackToTheCacheFile() {
         val cached = PaintingTaskBriefList(listOf(PaintingTaskBrief(id = "c1"), PaintingTaskBrief(id = "c2")))
         PaintingTaskListCacheUtils.saveTaskList("retired", cached)
-        val server = GameServerStub(GameServerStub.DEFAULT_PORT).apply { start() }
+        val server = startServer()
         try {
             // the server knows no category "retired" and answers an empty list
             assertEquals(listOf("c1", "c2"), loadList("retired").map { it.id })
@@ -84,7 +117,7 @@ class PaintingTaskListTest {
 
     @Test
     fun pagesFollowOneAnotherAndAnEmptyPageEndsTheList() {
-        val server = GameServerStub(GameServerStub.DEFAULT_PORT).apply { start() }
+        val server = startServer()
         try {
             val config = PagedList.Config.Builder().setPageSize(2).setInitialLoadSizeHint(2)
                 .setPrefetchDistance(1).setEnablePlaceholders(false).build()

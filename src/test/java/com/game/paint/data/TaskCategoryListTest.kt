@@ -8,6 +8,7 @@ import com.game.paint.utils.SharedPrefsStore
 import com.game.paint.viewmodel.TaskCategoryListViewModel
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +20,28 @@ import org.robolectric.Shadows.shadowOf
 class TaskCategoryListTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The stand-in server on the app's port; waits while another run on this machine holds the port. */
+    private fun startServer(): GameServerStub {
+        val end = System.currentTimeMillis() + 60_000
+        while (true) {
+            try {
+                return GameServerStub(GameServerStub.DEFAULT_PORT).apply { start() }
+            } catch (e: java.net.BindException) {
+                if (System.currentTimeMillis() > end) throw e
+                Thread.sleep(500)
+            }
+        }
+    }
+
+    /** Lets the work this test started deliver its results, so none is left running into the next test. */
+    @After
+    fun settle() {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
 
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -40,7 +63,7 @@ class TaskCategoryListTest {
 
     @Test
     fun categoriesComeFromTheServerAndAreSaved() {
-        val server = GameServerStub(GameServerStub.DEFAULT_PORT).apply { start() }
+        val server = startServer()
         try {
             assertEquals(listOf("nature", "shapes"), loadCategoryIds())
             waitFor { !SharedPrefsStore.getString(app, "PalGames_prefLibraryTaskList").isNullOrEmpty() }

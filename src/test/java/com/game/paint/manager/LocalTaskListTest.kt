@@ -6,6 +6,7 @@ import com.game.paint.data.PaintingTaskBrief
 import com.game.paint.data.ResourceStatus
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,6 +15,15 @@ import org.robolectric.Shadows.shadowOf
 /** Job 6: My Works' in-progress and finished lists come from the saved execute states. */
 @RunWith(RobolectricTestRunner::class)
 class LocalTaskListTest {
+
+    /** Lets the work this test started deliver its results, so none is left running into the next test. */
+    @After
+    fun settle() {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
 
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000

@@ -16,6 +16,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +29,36 @@ import org.robolectric.shadows.ShadowStatFs
 class PaintingTaskResourceTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The stand-in server on the app's port; waits while another run on this machine holds the port. */
+    private fun startServer(): GameServerStub {
+        val end = System.currentTimeMillis() + 60_000
+        while (true) {
+            try {
+                return GameServerStub(GameServerStub.DEFAULT_PORT).apply { start() }
+            } catch (e: java.net.BindException) {
+                if (System.currentTimeMillis() > end) throw e
+                Thread.sleep(500)
+            }
+        }
+    }
+
+    /** Each test is a new start of the program: no list or picture is cached yet. */
+    @Before
+    fun noCachedLists() {
+        PaintingTaskManager.taskListResources.clear()
+        PaintingTaskManager.taskResources.clear()
+        CategoryRegistry.clearCategories()
+    }
+
+    /** Lets the work this test started deliver its results, so none is left running into the next test. */
+    @After
+    fun settle() {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
 
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
@@ -51,6 +82,12 @@ class PaintingTaskResourceTest {
     fun storageHasRoom() {
         // Robolectric reports a volume of no size unless told: 1 GB free here.
         ShadowStatFs.registerStats(app.getExternalFilesDir(null), 262_144, 262_144, 262_144)
+        // The start unpacks tasks.zip once per process; a run cut off with an earlier test's
+        // main looper leaves it marked as running, so it is started again here.
+        if (ResUtils.getResourceNames().isEmpty()) {
+            ResUtils.setLoading(false)
+            ResUtils.load(app, null)
+        }
     }
 
     /** Opens the picture as the list screen does and waits for its outcome. */
@@ -74,7 +111,7 @@ class PaintingTaskResourceTest {
     fun aBundledPictureOpensFromTheUnpackedAssetWithItsRegions() {
         // the start unpacks assets/tasks.zip; the picture is opened from the Library list
         waitFor { ResUtils.containsResource("p001") }
-        val server = GameServerStub(GameServerStub.DEFAULT_PORT).apply { start() }
+        val server = startServer()
         try { loadNatureList() } finally { server.stop() }
         val opened = open("p001")
         assertTrue(opened.message, opened.isSuccess)
@@ -85,7 +122,7 @@ class PaintingTaskResourceTest {
 
     @Test
     fun aServerPictureIsDownloadedUnzippedAndParsed() {
-        val server = GameServerStub(GameServerStub.DEFAULT_PORT).apply { start() }
+        val server = startServer()
         try {
             loadNatureList()
             val opened = open("p101")
@@ -100,7 +137,7 @@ class PaintingTaskResourceTest {
 
     @Test
     fun aFailedDownloadEndsInAnError() {
-        val server = GameServerStub(GameServerStub.DEFAULT_PORT).apply { start() }
+        val server = startServer()
         try {
             val brief = PaintingTaskBrief(id = "p404", url = "http://127.0.0.1:18650/files/p404/content.zip")
             onWorker { PaintingTaskHelper.insertResourceWithStatus(brief, ResourceStatus.None) }
@@ -141,7 +178,7 @@ class PaintingTaskResourceTest {
     @Test
     fun progressIsSavedAndAReopenedPictureResumes() {
         waitFor { ResUtils.containsResource("p002") }
-        val server = GameServerStub(GameServerStub.DEFAULT_PORT).apply { start() }
+        val server = startServer()
         try { loadNatureList() } finally { server.stop() }
         val task = open("p002").also { assertTrue(it.message, it.isSuccess) }.data!!
         paintOneAndSave(task)
@@ -158,8 +195,30 @@ class PaintingTaskResourceTest {
     }
 
     @Test
+    fun aRestartedOrDeletedBundledPictureStillOpens() {
+        waitFor { ResUtils.containsResource("p001") }
+        val server = startServer()
+        try { loadNatureList() } finally { server.stop() }
+        assertTrue(open("p001").isSuccess)
+        var restarted: Boolean? = null
+        PaintingTaskManager.restartTask("p001", onFinish = object : PaintingTaskManager.TaskOperationCallback {
+            override fun onDone(success: Boolean) { restarted = success }
+        })
+        waitFor { restarted != null }
+        val afterRestart = open("p001")
+        assertTrue(afterRestart.message, afterRestart.isSuccess)
+        var deleted: Boolean? = null
+        PaintingTaskManager.deleteTask("p001", clearCache = true, onFinish = object : PaintingTaskManager.TaskOperationCallback {
+            override fun onDone(success: Boolean) { deleted = success }
+        })
+        waitFor { deleted != null }
+        val reopened = open("p001")
+        assertTrue(reopened.message, reopened.isSuccess)
+    }
+
+    @Test
     fun restartClearsProgressAndDeleteRemovesThePictureFromMyWorks() {
-        val server = GameServerStub(GameServerStub.DEFAULT_PORT).apply { start() }
+        val server = startServer()
         try {
             loadNatureList()
             val task = open("p102").also { assertTrue(it.message, it.isSuccess) }.data!!
@@ -172,7 +231,10 @@ class PaintingTaskResourceTest {
             waitFor { restarted != null }
             assertEquals("", onWorker { PaintingTaskHelper.getExecuteState("p102") }!!.executedRegions)
             assertFalse(File(task.getPreviewPath(app)).exists())
-            assertTrue(open("p102").data!!.getRegionIds().isEmpty())
+            // reopened from the cache: no painted region, and its four regions parsed once
+            val reopened = open("p102").data!!
+            assertTrue(reopened.getRegionIds().isEmpty())
+            assertEquals(4, sectionCount(reopened))
 
             var deleted: Boolean? = null
             assertTrue(PaintingTaskManager.deleteTask("p102", clearCache = true, onFinish = object : PaintingTaskManager.TaskOperationCallback {

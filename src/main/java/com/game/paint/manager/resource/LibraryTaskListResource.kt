@@ -116,7 +116,7 @@ class LibraryTaskListResource(private val listKey: String = "") {
         AppLog.debug("tag_data", "loadTaskCategoryList, forceUpdate=$forceUpdate")
         // Once a server list has been fetched, a non-forced call skips the network.
         if (!forceUpdate && remoteList != null) {
-            subscribeFilterListByChannel(localList?.taskList, filterSingleObserver)
+            subscribeFilterListByChannel(remoteList?.taskList, filterSingleObserver)
             return
         }
         CommonApi.CommonApiDefaults.callLibraryTaskList(RequestManager.getCommonApi(), listKey, 0, 0x2, null).enqueue(object:

@@ -949,6 +949,8 @@ open class PaintingTaskResource(val application: Application, val taskId: String
 
     @WorkerThread
     fun deleteTaskFiles(fromStart: Boolean = false): Boolean {
+        // A bundled picture keeps the files unpacked from tasks.zip; only its progress images go.
+        if (ResUtils.containsResource(taskId)) return deleteConfigFiles() or (fromStart && deleteOfflineFiles())
         var changed = false
         val configPath = PaintingTask.HELPER.getConfigPath(application, taskId)
         if (!TextUtils.isEmpty(configPath)) {
