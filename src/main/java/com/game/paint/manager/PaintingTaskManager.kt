@@ -534,7 +534,7 @@ class PaintingTaskManager {
                     } else {
                         PaintingTaskHelper.updateResourceStatus(taskId, ResourceStatus.None)
                     }
-                    emitter.onSuccess(false)
+                    emitter.onSuccess(true)
                 }
                 completDel.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -544,6 +544,7 @@ class PaintingTaskManager {
 
                         override fun onSuccess(t: Boolean) {
                             taskDrawProcessor.remove(taskId)
+                            reloadLocalTaskLists()
                             onFinish?.onDone(t)
                         }
 
@@ -554,8 +555,7 @@ class PaintingTaskManager {
                         }
                     })
                 // Returns false even though the database work has started, and the id stays locked
-                // until it finishes. onFinish also receives false on success, because the Single
-                // always emits false.
+                // until it finishes; onFinish receives true once it is done.
                 return false
             }
             // clearTaskDb is passed through. Per the method comment, false only resets the status,

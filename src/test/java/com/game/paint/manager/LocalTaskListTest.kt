@@ -56,4 +56,27 @@ class LocalTaskListTest {
         assertEquals(25, working[0].percentage)
         assertEquals(listOf("w2"), done.value!!.data!!.fullList.filter { it.id.startsWith("w") }.map { it.id })
     }
+
+    @Test
+    fun deletingAPictureNotOpenedSinceTheStartRemovesItFromMyWorks() {
+        val worker = Executors.newSingleThreadExecutor()
+        worker.submit {
+            PaintingTaskHelper.insertResourceWithStatus(PaintingTaskBrief(id = "w9", title = "w9"), ResourceStatus.Ready)
+            PaintingTaskHelper.insertExecuteState("w9", "1", ExecuteStatus.Processing, 4)
+        }.get()
+        worker.shutdown()
+        PaintingTaskManager.taskResources.remove("w9")
+        PaintingTaskManager.reloadLocalTaskLists()
+        val inProgress = PaintingTaskManager.getLocalTaskListLiveData()
+        waitFor { inProgress.value?.isSuccess == true }
+        assertEquals(true, inProgress.value!!.data!!.fullList.any { it.id == "w9" })
+
+        var deleted: Boolean? = null
+        PaintingTaskManager.deleteTask("w9", onFinish = object : PaintingTaskManager.TaskOperationCallback {
+            override fun onDone(success: Boolean) { deleted = success }
+        })
+        waitFor { deleted != null && inProgress.value?.isSuccess == true }
+        assertEquals(true, deleted)
+        assertEquals(false, inProgress.value!!.data!!.fullList.any { it.id == "w9" })
+    }
 }
