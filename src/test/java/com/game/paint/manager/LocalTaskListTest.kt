@@ -6,6 +6,7 @@ import com.game.paint.data.PaintingTaskBrief
 import com.game.paint.data.ResourceStatus
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,6 +15,15 @@ import org.robolectric.Shadows.shadowOf
 /** Job 6: My Works' in-progress and finished lists come from the saved execute states. */
 @RunWith(RobolectricTestRunner::class)
 class LocalTaskListTest {
+
+    /** Lets the work this test started deliver its results, so none is left running into the next test. */
+    @After
+    fun settle() {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
 
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -45,5 +55,28 @@ class LocalTaskListTest {
         assertEquals(listOf("w1"), working.map { it.id })
         assertEquals(25, working[0].percentage)
         assertEquals(listOf("w2"), done.value!!.data!!.fullList.filter { it.id.startsWith("w") }.map { it.id })
+    }
+
+    @Test
+    fun deletingAPictureNotOpenedSinceTheStartRemovesItFromMyWorks() {
+        val worker = Executors.newSingleThreadExecutor()
+        worker.submit {
+            PaintingTaskHelper.insertResourceWithStatus(PaintingTaskBrief(id = "w9", title = "w9"), ResourceStatus.Ready)
+            PaintingTaskHelper.insertExecuteState("w9", "1", ExecuteStatus.Processing, 4)
+        }.get()
+        worker.shutdown()
+        PaintingTaskManager.taskResources.remove("w9")
+        PaintingTaskManager.reloadLocalTaskLists()
+        val inProgress = PaintingTaskManager.getLocalTaskListLiveData()
+        waitFor { inProgress.value?.isSuccess == true }
+        assertEquals(true, inProgress.value!!.data!!.fullList.any { it.id == "w9" })
+
+        var deleted: Boolean? = null
+        PaintingTaskManager.deleteTask("w9", onFinish = object : PaintingTaskManager.TaskOperationCallback {
+            override fun onDone(success: Boolean) { deleted = success }
+        })
+        waitFor { deleted != null && inProgress.value?.isSuccess == true }
+        assertEquals(true, deleted)
+        assertEquals(false, inProgress.value!!.data!!.fullList.any { it.id == "w9" })
     }
 }
