@@ -19,6 +19,7 @@ import com.game.paint.activity.SplashActivity
 import com.game.paint.activity.fragment.PaintingTaskListContainerFragment
 import com.game.paint.ad.AdHelper
 import com.game.paint.ad.AdPlacementConstants
+import com.game.paint.ad.AdType
 import com.game.paint.ad.AppForegroundAdManager
 import com.game.paint.ad.AppLovinManager
 import com.game.paint.ad.AppOpenManager
@@ -543,7 +544,10 @@ class GameApplication : Application(), VisibilityListener {
     }
 
     override fun onAppForegrounded() {
-        AppForegroundAdManager.onAppForegrounded()
+        // splash_ad_type picks the return ad: the app-open ad on a return to a screen left earlier,
+        // else the full-screen interstitial (AppForegroundAdManager).
+        if (FirebaseRemoteConfigManager.getInstance().getSplashAdType() != AdType.AD_TYPE_ADMOB_APP_OPEN_AD.typeName) AppForegroundAdManager.onAppForegrounded()
+        else if (AppForegroundAdManager.lastAdTime > 0) appOpenManager?.showAd(AdHelper.resolveAdIdFromApp("admob_ad_id_app_open"))
     }
 
     override fun onLowMemory() {
@@ -652,7 +656,7 @@ class GameApplication : Application(), VisibilityListener {
         postInit()
         checkRetention()
         // Created after postInit, so appOpenManager stays null until onCreate reaches this line.
-        appOpenManager = AppOpenManager(this)
+        appOpenManager = AppOpenManager(this).apply { loadAd(AdHelper.resolveAdIdFromApp("admob_ad_id_app_open")) }
         lifecycleTracker.registerModules(this)
     }
 }
