@@ -31,9 +31,12 @@ class AchievementsTest {
     fun homeNotifiesDayAndShareEntries() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         SharedPrefsStore.putString(app, "PalGames_prefAchieveIgnoreDate", "2000-01-01")
+        // the achievement list is loaded once per JVM: a load begun in an earlier test never lands here, so load it again
+        AchievementManager.setAchievementsUnlocked(true)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         waitFor { EntryRegistry.INSTANCE.findEntry(1)!!.unlockedKeys.contains(home.getTodayDate()) }
-        assertTrue(EntryRegistry.INSTANCE.findEntry(1)!!.unlockedKeys.contains(home.getTodayDate()))
+        assertTrue("${AchievementManager.getAchievementList().value} ${EntryRegistry.INSTANCE.findEntry(1)!!.unlockedKeys}",
+            EntryRegistry.INSTANCE.findEntry(1)!!.unlockedKeys.contains(home.getTodayDate()))
 
         ShareUtils.shareImage(home, "file:///x.png", "p101")
         shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
