@@ -499,7 +499,7 @@ class PaintingTaskActivity : BaseActivity() {
             task.moveToNearestPendingQuiet()
         }
         // A task with nothing painted yet shows the paint guide until the first fill.
-        if (task.executedCount == 0 && finishAdHolder == null) {
+        if (task.getRegionCount() == 0 && finishAdHolder == null) {
             finishAdHolder = binding.stubPaintGuide.inflate()
         }
         updateExecuteStatus()
@@ -527,8 +527,9 @@ class PaintingTaskActivity : BaseActivity() {
         groupAdapter.submitIdList(task.getPendingGroups())
         groupAdapter.setSelectedId(task.getCurrentIndex())
         groupAdapter.setProgress(task.getExecutedSection(task.getCurrentIndex()), task.getSectionCount(task.getCurrentIndex()), true)
-        val total = task.getRegionCount()
-        val percent = if (total > 0) task.executedCount * 100 / total else 0
+        // executedCount is the task's section total, getRegionCount the sections painted so far.
+        val total = task.executedCount
+        val percent = if (total > 0) task.getRegionCount() * 100 / total else 0
         binding.progressbar.setPaintProgress(percent)
         binding.tvProgress.text = getString(R.string.n_percentage, percent)
     }
@@ -738,8 +739,8 @@ class PaintingTaskActivity : BaseActivity() {
             super.onBackPressed()
             return
         }
-        val total = task.getRegionCount()
-        val percent = if (total > 0) task.executedCount * 100 / total else 0
+        val total = task.executedCount
+        val percent = if (total > 0) task.getRegionCount() * 100 / total else 0
         if (percent in 1..99 && ExitDetailConfirmDialogFragment.shouldShow(this)) {
             ExitDetailConfirmDialogFragment.newInstance(percent).apply {
                 listener = object : ExitDetailConfirmDialogFragment.ExitListener {

@@ -5,15 +5,24 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.color.by.numbers.focus.color.R
 import com.game.paint.activity.HomeActivity
 import com.game.paint.activity.PaintingTaskActivity
+import com.game.paint.activity.fragment.ExitDetailConfirmDialogFragment
+import com.game.paint.activity.fragment.RewardAdLoadingDialogFragment
+import com.game.paint.manager.HintRewardManager
 import com.game.paint.stubserver.GameServerStub
+import com.game.paint.utils.SharedPrefsStore
+import com.game.paint.view.SectionGroupAdapter
+import com.game.paint.view.TaskCircularProgressView
 import org.junit.After
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -96,9 +105,40 @@ class PaintingTaskActivityTest {
     private fun open(intent: Intent): ActivityController<PaintingTaskActivity> =
         Robolectric.buildActivity(PaintingTaskActivity::class.java, intent).setup()
 
+    /**
+     * The Library's picture at [position], loaded. The data layer's caches outlive a test, so each
+     * test paints its own picture (0 is p001: top row group 1, bottom row group 2).
+     */
+    private fun openPicture(position: Int): ActivityController<PaintingTaskActivity> {
+        val controller = open(tapLibraryItem(position))
+        settle(3000, controller.get())
+        assertEquals(View.GONE, controller.get().binding.loadingScene.visibility)
+        return controller
+    }
+
+    /** A finger tap on the canvas at task coordinates (x, y), through the view's touch path. */
+    private fun tap(activity: PaintingTaskActivity, x: Float, y: Float) {
+        val view = activity.taskView
+        val point = view.taskToViewCoord(x, y)!!
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, point.x, point.y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, point.x, point.y, 0))
+        settle(600, activity)
+    }
+
+    /** The palette item of group [id]. */
+    private fun paletteItem(activity: PaintingTaskActivity, id: Int): RecyclerView.ViewHolder {
+        val list = activity.binding.groupIdList
+        val position = (list.adapter as SectionGroupAdapter).currentList.indexOfFirst { it.id == id }
+        return list.findViewHolderForAdapterPosition(position)!!
+    }
+
+    private fun ring(activity: PaintingTaskActivity, id: Int): TaskCircularProgressView =
+        paletteItem(activity, id).itemView.findViewById(R.id.progress_view)
+
     @Test
     fun pictureOpensWithCanvasAndPalette() {
-        val controller = open(tapLibraryItem(0))
+        val controller = open(tapLibraryItem(2))
         val activity = controller.get()
         assertEquals(View.VISIBLE, activity.binding.loadingScene.visibility)
         settle(4000, activity)
@@ -107,5 +147,76 @@ class PaintingTaskActivityTest {
         assertNotNull(activity.taskFacility)
         assertTrue(activity.taskFacility!!.isReady())
         assertEquals(task.getPendingGroups().size, activity.binding.groupIdList.adapter!!.itemCount)
+    }
+
+    @Test
+    fun paletteSelectsGroupAndTapFillsOnlyItsRegions() {
+        SharedPrefsStore.putBoolean(RuntimeEnvironment.getApplication(), "PalGames_prefAutoChangeColor", true)
+        val activity = openPicture(0).get()
+        val task = activity.currentTask!!
+        val topLeft = task.getSectionGroup(1)!!.sectionList.first { it!!.getBounds().left < 1024 && it.getBounds().top < 1024 }!!
+        val bottomLeft = task.getSectionGroup(2)!!.sectionList.first { it!!.getBounds().left < 1024 }!!
+        assertEquals(1, task.getCurrentIndex())
+
+        tap(activity, 512f, 1536f)
+        assertFalse(task.isSectionExecuted(bottomLeft))
+        tap(activity, 512f, 512f)
+        assertTrue(task.isSectionExecuted(topLeft))
+        assertEquals(1, ring(activity, 1).progress)
+        assertEquals(2, ring(activity, 1).max)
+
+        paletteItem(activity, 2).itemView.performClick()
+        settle(300, activity)
+        assertEquals(2, task.getCurrentIndex())
+        tap(activity, 512f, 1536f)
+        assertTrue(task.isSectionExecuted(bottomLeft))
+        tap(activity, 1536f, 1536f)
+        // Group 2 is done: auto-change colour moves on to group 1, the one still unfinished.
+        assertEquals(1, task.getCurrentIndex())
+        assertEquals(3, task.getRegionCount())
+        assertEquals("75%", activity.binding.tvProgress.text.toString())
+    }
+
+    @Test
+    fun hintShowsNextRegionThenOffersRewardedAd() {
+        HintRewardManager.setHintCount(1)
+        val activity = openPicture(2).get()
+        val next = activity.currentTask!!.getNextSection()!!
+        activity.binding.hintBtn.performClick()
+        settle(1500, activity)
+        assertEquals(0, HintRewardManager.getHintCountLiveData().value)
+        val view = activity.taskView
+        val center = view.viewToTaskCoord(view.width / 2f, view.height / 2f)!!
+        assertTrue(next.getBounds().contains(center.x, center.y))
+
+        // None left: the hint dialog offers the rewarded ad.
+        activity.binding.hintBtn.performClick()
+        settle(300, activity)
+        val dialog = activity.supportFragmentManager.findFragmentByTag("hint_reward") as RewardAdLoadingDialogFragment
+        assertTrue(dialog.requireView().findViewById<View>(R.id.cl_watch).isShown)
+    }
+
+    @Test
+    fun leavingAsksAndSavesThenReopeningResumes() {
+        val intent = tapLibraryItem(3)
+        val controller = open(intent)
+        val activity = controller.get()
+        settle(3000, activity)
+        val next = activity.currentTask!!.getNextSection()!!.getBounds()
+        tap(activity, next.centerX(), next.centerY())
+        val painted = activity.currentTask!!.getRegionIds().toList()
+        assertEquals(1, painted.size)
+
+        activity.onBackPressed()
+        settle(300, activity)
+        val dialog = activity.supportFragmentManager.findFragmentByTag("exit_confirm") as ExitDetailConfirmDialogFragment
+        dialog.requireView().findViewById<View>(R.id.tv_exit).performClick()
+        settle(1500, activity)
+        assertTrue(activity.isFinishing)
+        controller.pause().stop().destroy()
+
+        val again = open(intent).get()
+        settle(3000, again)
+        assertEquals(painted, again.currentTask!!.getRegionIds().toList())
     }
 }
