@@ -544,14 +544,14 @@ open class PaintingTask(
                 }
 
                 val jsonArray = jsonObj.getJSONArray(GROUP_LIST_KEY)
+                // A task parsed again (reopened) starts from no groups, so its sections aren't doubled.
+                paintingTask.sectionGroups.clear()
                 var minGroupId = -1
                 var numSections = 0
                 for (i in 0 until jsonArray.length()) {
                     val jsonObject = jsonArray.getJSONObject(i)
                     val group = SectionGroup.fromJson(jsonObject)
                     // A repeated group id merges its sections into the group already stored.
-                    // Groups left over from an earlier parse are kept, because the map is not
-                    // cleared here.
                     if (paintingTask.sectionGroups.containsKey(group.groupId)) {
                         val existingGroup = paintingTask.sectionGroups[group.groupId]
                         existingGroup?.sectionList?.addAll(group.sectionList)

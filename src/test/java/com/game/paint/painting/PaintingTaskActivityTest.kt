@@ -206,6 +206,7 @@ class PaintingTaskActivityTest {
         tap(activity, next.centerX(), next.centerY())
         val painted = activity.currentTask!!.getRegionIds().toList()
         assertEquals(1, painted.size)
+        val progress = activity.binding.tvProgress.text.toString()
 
         activity.onBackPressed()
         settle(300, activity)
@@ -218,5 +219,6 @@ class PaintingTaskActivityTest {
         val again = open(intent).get()
         settle(3000, again)
         assertEquals(painted, again.currentTask!!.getRegionIds().toList())
+        assertEquals(progress, again.binding.tvProgress.text.toString())
     }
 }
