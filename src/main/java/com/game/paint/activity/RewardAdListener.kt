@@ -33,6 +33,8 @@ internal class RewardAdListener(
     }
 
     override fun setLoading(isLoading: Boolean) {
+        // The dialog waits for the rewarded ad: load it unless one is ready.
+        PaintingTaskActivity.getRewardedAdController(activity).let { if (!it.isLoaded()) it.load(activity, null) }
         if (isLoading) {
             PaintingTaskActivity.showLoading(activity)
         } else {
@@ -45,11 +47,11 @@ internal class RewardAdListener(
     }
 
     /**
-     * Both branches use the same free hint bonus; isGotHintNow only chooses between showing the
-     * reward dialog and granting directly.
+     * Both branches use the same free hint bonus: a ready ad (isGotHintNow false) is shown and its
+     * reward grants the hints; the forced case (no ad ready) grants them directly.
      */
     override fun showAd(isGotHintNow: Boolean) {
-        if (isGotHintNow) {
+        if (!isGotHintNow) {
             PaintingTaskActivity.showHintRewardDialog(activity, HintRewardManager.freeHintBonus)
         } else {
             PaintingTaskActivity.grantHints(activity, HintRewardManager.freeHintBonus)

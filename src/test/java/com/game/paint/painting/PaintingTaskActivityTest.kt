@@ -178,7 +178,7 @@ class PaintingTaskActivityTest {
     }
 
     @Test
-    fun hintShowsNextRegionThenOffersRewardedAd() {
+    fun hintShowsNextRegionThenRewardedAdAddsHints() {
         HintRewardManager.setHintCount(1)
         val activity = openPicture(2).get()
         val next = activity.currentTask!!.getNextSection()!!
@@ -189,11 +189,14 @@ class PaintingTaskActivityTest {
         val center = view.viewToTaskCoord(view.width / 2f, view.height / 2f)!!
         assertTrue(next.getBounds().contains(center.x, center.y))
 
-        // None left: the hint dialog offers the rewarded ad.
+        // None left: the hint dialog offers the rewarded ad; the stand-in's reward adds hints.
         activity.binding.hintBtn.performClick()
         settle(300, activity)
         val dialog = activity.supportFragmentManager.findFragmentByTag("hint_reward") as RewardAdLoadingDialogFragment
-        assertTrue(dialog.requireView().findViewById<View>(R.id.cl_watch).isShown)
+        settle(1500, activity)
+        dialog.requireView().findViewById<View>(R.id.cl_watch).performClick()
+        settle(1000, activity)
+        assertTrue(HintRewardManager.getHintCountLiveData().value!! > 0)
     }
 
     @Test
