@@ -27,6 +27,7 @@ import app.telnoren.RewardCardView
 import com.color.by.numbers.focus.color.R
 import com.game.paint.BuildConfig
 import com.game.paint.activity.fragment.ExitDetailConfirmDialogFragment
+import com.game.paint.activity.fragment.LongPressGuideDialogFragment
 import com.game.paint.activity.fragment.NetworkErrorDialogFragment
 import com.game.paint.activity.fragment.RewardAdLoadingDialogFragment
 import com.game.paint.ad.AdDynamicSpaceManager
@@ -149,6 +150,10 @@ class PaintingTaskActivity : BaseActivity() {
             activity.isViewReady = true
             activity.isTaskLocked = false
             activity.updateProgressUi()
+            // The long-press guide comes once, on the first canvas shown (it records itself).
+            if (LongPressGuideDialogFragment.shouldShow(activity)) {
+                LongPressGuideDialogFragment.newInstance().show(activity.supportFragmentManager, "long_press_guide")
+            }
         }
 
         fun needsBucketSetup(activity: PaintingTaskActivity): Boolean =

@@ -13,6 +13,7 @@ import com.color.by.numbers.focus.color.R
 import com.game.paint.activity.HomeActivity
 import com.game.paint.activity.PaintingTaskActivity
 import com.game.paint.activity.fragment.ExitDetailConfirmDialogFragment
+import com.game.paint.activity.fragment.NetworkErrorDialogFragment
 import com.game.paint.activity.fragment.RewardAdLoadingDialogFragment
 import com.game.paint.manager.HintRewardManager
 import com.game.paint.stubserver.GameServerStub
@@ -24,6 +25,7 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -223,5 +225,26 @@ class PaintingTaskActivityTest {
         settle(3000, again)
         assertEquals(painted, again.currentTask!!.getRegionIds().toList())
         assertEquals(progress, again.binding.tvProgress.text.toString())
+    }
+
+    @Test
+    fun failedDownloadOffersRetryAndLongPressGuideShowsOnce() {
+        val intent = tapLibraryItem(4)
+        server.stop()
+        val activity = open(intent).get()
+        settle(2000, activity)
+        val dialog = activity.supportFragmentManager.findFragmentByTag("load_error") as NetworkErrorDialogFragment
+        assertTrue(dialog.isVisible)
+
+        server = startServer()
+        dialog.requireView().findViewById<View>(R.id.fl_try_again).performClick()
+        settle(3000, activity)
+        assertEquals(View.GONE, activity.binding.loadingScene.visibility)
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("long_press_guide"))
+
+        val second = open(intent).get()
+        settle(3000, second)
+        assertEquals(View.GONE, second.binding.loadingScene.visibility)
+        assertNull(second.supportFragmentManager.findFragmentByTag("long_press_guide"))
     }
 }
