@@ -6,12 +6,16 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
+import android.os.Vibrator
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.color.by.numbers.focus.color.R
 import com.game.paint.activity.HomeActivity
 import com.game.paint.activity.PaintingTaskActivity
+import com.game.paint.activity.TaskFinishingActivity
+import com.game.paint.data.ExecuteStatus
+import com.game.paint.manager.PaintingTaskHelper
 import com.game.paint.activity.fragment.ExitDetailConfirmDialogFragment
 import com.game.paint.activity.fragment.NetworkErrorDialogFragment
 import com.game.paint.activity.fragment.RewardAdLoadingDialogFragment
@@ -246,5 +250,28 @@ class PaintingTaskActivityTest {
         settle(3000, second)
         assertEquals(View.GONE, second.binding.loadingScene.visibility)
         assertNull(second.supportFragmentManager.findFragmentByTag("long_press_guide"))
+    }
+
+    @Test
+    fun lastRegionCompletesThePicture() {
+        val app = RuntimeEnvironment.getApplication()
+        SharedPrefsStore.putBoolean(app, "PalGames_prefFinishedVibration", true)
+        val activity = openPicture(1).get()
+        val task = activity.currentTask!!
+        for (group in task.getPendingGroups().map { it.id }) {
+            paletteItem(activity, group).itemView.performClick()
+            settle(300, activity)
+            for (section in task.getPendingSections(group)) tap(activity, section.getBounds().centerX(), section.getBounds().centerY())
+        }
+        settle(2000, activity)
+        assertEquals(ExecuteStatus.Done, task.executeStatus)
+        assertEquals(40L, shadowOf(app.getSystemService(Vibrator::class.java)).milliseconds)
+        // Stored as done (My Works' achieved list reads it), read off the main thread as Room wants.
+        var stored: String? = null
+        Thread { stored = PaintingTaskHelper.getExecuteState(task.id)?.status }.apply { start(); join() }
+        assertEquals(ExecuteStatus.Done.name, stored)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(TaskFinishingActivity::class.java.name, next.component!!.className)
+        assertTrue(activity.isFinishing)
     }
 }
