@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.PointF
 import android.os.Looper
 import android.os.SystemClock
 import android.os.Vibrator
@@ -273,5 +274,28 @@ class PaintingTaskActivityTest {
         val next = shadowOf(app).nextStartedActivity
         assertEquals(TaskFinishingActivity::class.java.name, next.component!!.className)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun zoomPanAndResetScale() {
+        val activity = openPicture(2).get()
+        val view = activity.taskView
+        val fitScale = view.scale
+        view.animateScaleAndCenter(fitScale * 4, PointF(view.sWidth / 2f, view.sHeight / 2f))!!.withDuration(200).start()
+        settle(500, activity)
+        assertEquals(View.VISIBLE, activity.binding.ivResetScale.visibility)
+
+        // A one-finger drag pans the zoomed canvas.
+        val before = view.center!!
+        var time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 200f, 200f, 0))
+        for (step in 1..10) view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, MotionEvent.ACTION_MOVE, 200f - step * 10, 200f - step * 10, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, 100f, 100f, 0))
+        settle(500, activity)
+        assertTrue(view.center!!.x > before.x && view.center!!.y > before.y)
+
+        activity.binding.ivResetScale.performClick()
+        settle(1000, activity)
+        assertEquals(fitScale, view.scale, 1e-4f)
     }
 }
