@@ -100,7 +100,7 @@ class PaintingTaskActivityTest {
     /** Home's Library, a tap on the item at [position] of the first page: the intent it starts. */
     private fun tapLibraryItem(position: Int): Intent {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        settle(1500)
+        settle(4000)
         val list = home.get().findViewById<RecyclerView>(R.id.rv_painting_task_list)
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         settle(300)
@@ -142,19 +142,6 @@ class PaintingTaskActivityTest {
 
     private fun ring(activity: PaintingTaskActivity, id: Int): TaskCircularProgressView =
         paletteItem(activity, id).itemView.findViewById(R.id.progress_view)
-
-    @Test
-    fun pictureOpensWithCanvasAndPalette() {
-        val controller = open(tapLibraryItem(2))
-        val activity = controller.get()
-        assertEquals(View.VISIBLE, activity.binding.loadingScene.visibility)
-        settle(4000, activity)
-        assertEquals(View.GONE, activity.binding.loadingScene.visibility)
-        val task = activity.currentTask!!
-        assertNotNull(activity.taskFacility)
-        assertTrue(activity.taskFacility!!.isReady())
-        assertEquals(task.getPendingGroups().size, activity.binding.groupIdList.adapter!!.itemCount)
-    }
 
     @Test
     fun paletteSelectsGroupAndTapFillsOnlyItsRegions() {

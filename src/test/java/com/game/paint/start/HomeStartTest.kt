@@ -12,15 +12,19 @@ import androidx.viewpager.widget.ViewPager
 import com.color.by.numbers.focus.color.R
 import com.game.paint.activity.HomeActivity
 import com.game.paint.activity.SettingsActivity
+import com.game.paint.activity.fragment.PaintingTaskListContainerFragment
 import com.game.paint.database.AppDataBase
 import com.game.paint.database.entity.ExecuteState
 import com.game.paint.database.entity.ResourceState
+import com.game.paint.manager.CategoryRegistry
+import com.game.paint.manager.PaintingTaskManager
 import com.game.paint.stubserver.GameServerStub
 import com.game.paint.view.PaintingTaskListAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.time.Duration
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +37,14 @@ import org.robolectric.annotation.LooperMode
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class HomeStartTest {
+
+    /** What a fresh process starts from: no category chosen yet and no list loaded. */
+    @Before
+    fun freshProcess() {
+        PaintingTaskListContainerFragment.selectedCategoryIndex = -1
+        PaintingTaskManager.taskListResources.clear()
+        CategoryRegistry.clearCategories()
+    }
 
     @Test
     fun startReachesHomeWithTheBundledCategoriesAndPictures() {
