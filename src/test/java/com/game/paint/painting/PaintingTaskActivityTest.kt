@@ -103,8 +103,13 @@ class PaintingTaskActivityTest {
         settle(4000)
         val list = home.get().findViewById<RecyclerView>(R.id.rv_painting_task_list)
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        settle(300)
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        settle(1500)
+        // The first picture of a fresh start goes through the gallery-unlock ad, as the game runs it.
+        (home.get().supportFragmentManager.findFragmentByTag("watch_ad_to_unlock") as? androidx.fragment.app.DialogFragment)?.let {
+            it.requireView().findViewById<View>(R.id.cl_watch).performClick()
+            settle(500)
+        }
+        val intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.last()
         assertEquals(PaintingTaskActivity::class.java.name, intent.component!!.className)
         return intent
     }
@@ -142,6 +147,19 @@ class PaintingTaskActivityTest {
 
     private fun ring(activity: PaintingTaskActivity, id: Int): TaskCircularProgressView =
         paletteItem(activity, id).itemView.findViewById(R.id.progress_view)
+
+    @Test
+    fun pictureOpensWithCanvasAndPalette() {
+        val controller = open(tapLibraryItem(2))
+        val activity = controller.get()
+        assertEquals(View.VISIBLE, activity.binding.loadingScene.visibility)
+        settle(4000, activity)
+        assertEquals(View.GONE, activity.binding.loadingScene.visibility)
+        val task = activity.currentTask!!
+        assertNotNull(activity.taskFacility)
+        assertTrue(activity.taskFacility!!.isReady())
+        assertEquals(task.getPendingGroups().size, activity.binding.groupIdList.adapter!!.itemCount)
+    }
 
     @Test
     fun paletteSelectsGroupAndTapFillsOnlyItsRegions() {
