@@ -548,10 +548,11 @@ class GameApplication : Application(), VisibilityListener, Configuration.Provide
     }
 
     override fun onAppForegrounded() {
-        // splash_ad_type picks the return ad: the app-open ad on a return to a screen left earlier,
-        // else the full-screen interstitial (AppForegroundAdManager).
+        // splash_ad_type picks the return ad: the app-open ad on a return to a screen left more than
+        // 5 s earlier (BaseActivity's gap), else the full-screen interstitial (AppForegroundAdManager).
+        val lastAdTime = AppForegroundAdManager.lastAdTime
         if (FirebaseRemoteConfigManager.getInstance().getSplashAdType() != AdType.AD_TYPE_ADMOB_APP_OPEN_AD.typeName) AppForegroundAdManager.onAppForegrounded()
-        else if (AppForegroundAdManager.lastAdTime > 0) appOpenManager?.showAd(AdHelper.resolveAdIdFromApp("admob_ad_id_app_open"))
+        else if (lastAdTime > 0 && System.currentTimeMillis() - lastAdTime > 5_000) appOpenManager?.showAd(AdHelper.resolveAdIdFromApp("admob_ad_id_app_open"))
     }
 
     override fun onLowMemory() {

@@ -576,6 +576,9 @@ class PaintingTaskActivity : BaseActivity() {
         if (isFinishing || isDestroyed) return
         isTaskCompleting = true
         viewModel.savePaintingTask(task, taskFacility, true, null, true)
+        // Home's rate-us pop-up counts the pictures finished here.
+        val finishIds = SharedPrefsStore.getStringSet(this, SharedPrefsStore.taskFinishIdSetKey)
+        if (finishHandled && finishIds.add(taskId)) SharedPrefsStore.putStringSet(this, SharedPrefsStore.taskFinishIdSetKey, finishIds)
         startActivity(TaskFinishingActivity.newIntent(this, taskId, task.title, getReportSource(this), finishHandled))
         finish()
     }

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
-/** With splash_ad_type set to the app-open ad, the app-open ad loaded at start shows on a return (and the next one loads). */
+/** With splash_ad_type set to the app-open ad, the app-open ad loaded at start shows on a return after more than 5 s (and the next one loads). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class AppOpenAdTest {
@@ -35,6 +35,11 @@ class AppOpenAdTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertSame("not shown when the app starts", loadedAtStart, cached())
             home.pause().stop()
+            home.restart().resume()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertSame("not shown on a return within 5 s", loadedAtStart, cached())
+            home.pause().stop()
+            AppForegroundAdManager.setLastAdTime(System.currentTimeMillis() - 6_000)
             home.restart().resume()
             shadowOf(Looper.getMainLooper()).idle()
             // shown, dismissed, and the next one loaded in its place

@@ -276,6 +276,7 @@ class PaintingTaskActivityTest {
         var stored: String? = null
         Thread { stored = PaintingTaskHelper.getExecuteState(task.id)?.status }.apply { start(); join() }
         assertEquals(ExecuteStatus.Done.name, stored)
+        assertEquals(setOf(task.id), SharedPrefsStore.getStringSet(app, SharedPrefsStore.taskFinishIdSetKey))
         val next = shadowOf(app).nextStartedActivity
         assertEquals(TaskFinishingActivity::class.java.name, next.component!!.className)
         assertTrue(activity.isFinishing)

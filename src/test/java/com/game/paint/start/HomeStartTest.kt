@@ -18,7 +18,9 @@ import com.game.paint.database.entity.ExecuteState
 import com.game.paint.database.entity.ResourceState
 import com.game.paint.manager.CategoryRegistry
 import com.game.paint.manager.PaintingTaskManager
+import com.game.paint.rateus.RateUsManager
 import com.game.paint.stubserver.GameServerStub
+import com.game.paint.utils.SharedPrefsStore
 import com.game.paint.view.PaintingTaskListAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.time.Duration
@@ -106,6 +108,15 @@ class HomeStartTest {
         settle(200)
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(SettingsActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun homeAsksForARatingOnceAPictureIsFinished() {
+        assertEquals(false, RateUsManager.getInstance().getDialog()?.isShowing == true)
+        // what the painting screen records when a picture is finished (remote default: one is enough)
+        SharedPrefsStore.putStringSet(RuntimeEnvironment.getApplication(), SharedPrefsStore.taskFinishIdSetKey, mutableSetOf("p001"))
+        start()
+        assertEquals(true, RateUsManager.getInstance().getDialog()?.isShowing)
     }
 
     /** Launches the manifest's launcher and follows it to Home. */
