@@ -10,9 +10,13 @@ import com.game.paint.activity.fragment.LogOutDialogFragment
 import com.game.paint.manager.SaveGameDataManager
 import com.game.paint.model.SaveGameBaseData
 import com.game.paint.model.SaveGameSettingsData
+import com.game.paint.startServer
 import com.game.paint.stubserver.GameServerStub
 import com.game.paint.utils.SharedPrefsStore
+import com.game.paint.waitFor
 import com.google.firebase.auth.FirebaseAuth
+import savegame.SaveGameTypeRegistry
+import java.util.concurrent.ConcurrentHashMap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -24,28 +28,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import savegame.SaveGameTypeRegistry
-import java.util.concurrent.ConcurrentHashMap
 
 /** Save-game sync with a user signed in through the sign-in stand-in, against the game-server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SaveGameSyncTest {
 
-    private val server = GameServerStub(GameServerStub.DEFAULT_PORT)
+    private lateinit var server: GameServerStub
 
     @Before
     fun setUp() {
-        // the app's server address is fixed (res/values/server.xml): wait while another run holds the port
-        val end = System.currentTimeMillis() + 120_000
-        while (true) {
-            try {
-                server.start()
-                break
-            } catch (e: java.net.BindException) {
-                if (System.currentTimeMillis() > end) throw e
-                Thread.sleep(500)
-            }
-        }
+        server = startServer()
         FirebaseAuth.getInstance().signInAnonymously()
     }
 
@@ -53,14 +45,6 @@ class SaveGameSyncTest {
     fun tearDown() {
         FirebaseAuth.getInstance().signOut()
         server.stop()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     private fun fetch(type: String): Any? {

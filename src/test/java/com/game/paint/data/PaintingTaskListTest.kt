@@ -1,65 +1,34 @@
 package com.game.paint.data
 
-import android.os.Looper
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.painting.paging.PaintingTaskDataSourceFactory
-import com.game.paint.manager.CategoryRegistry
+import com.game.paint.clearCachedLists
 import com.game.paint.manager.PaintingTaskHelper
 import com.game.paint.manager.PaintingTaskManager
-import com.game.paint.stubserver.GameServerStub
+import com.game.paint.settleWork
+import com.game.paint.startServer
 import com.game.paint.utils.PaintingTaskListCacheUtils
+import com.game.paint.waitFor
 import java.util.concurrent.Executors
-import org.junit.Assert.assertEquals
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Job 2: a category's pictures, page by page, stamped with saved progress, with the cache fallbacks. */
 @RunWith(RobolectricTestRunner::class)
 class PaintingTaskListTest {
 
-    /** The stand-in server on the app's port; waits while another run on this machine holds the port. */
-    private fun startServer(): GameServerStub {
-        val end = System.currentTimeMillis() + 60_000
-        while (true) {
-            try {
-                return GameServerStub(GameServerStub.DEFAULT_PORT).apply { start() }
-            } catch (e: java.net.BindException) {
-                if (System.currentTimeMillis() > end) throw e
-                Thread.sleep(500)
-            }
-        }
-    }
-
     /** Each test is a new start of the program: no list or picture is cached yet. */
     @Before
-    fun noCachedLists() {
-        PaintingTaskManager.taskListResources.clear()
-        PaintingTaskManager.taskResources.clear()
-        CategoryRegistry.clearCategories()
-    }
+    fun noCachedLists() = clearCachedLists()
 
     /** Lets the work this test started deliver its results, so none is left running into the next test. */
     @After
-    fun settle() {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    fun settle() = settleWork()
 
     private fun loadList(key: String): List<PaintingTaskBrief> {
         val live = PaintingTaskManager.getTaskList(key, false, false, true, "gallery")

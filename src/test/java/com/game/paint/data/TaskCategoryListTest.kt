@@ -1,19 +1,19 @@
 package com.game.paint.data
 
-import android.os.Looper
-import com.game.paint.stubserver.GameServerStub
-import com.game.paint.tasklist.TaskCategoryList
+import com.game.paint.settleWork
+import com.game.paint.startServer
 import com.game.paint.tasklist.TaskCategory
+import com.game.paint.tasklist.TaskCategoryList
 import com.game.paint.utils.SharedPrefsStore
 import com.game.paint.viewmodel.TaskCategoryListViewModel
+import com.game.paint.waitFor
 import com.google.gson.Gson
-import org.junit.Assert.assertEquals
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Job 1: the Library's categories, from the server, else the saved list, else the bundled asset. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,36 +21,9 @@ class TaskCategoryListTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** The stand-in server on the app's port; waits while another run on this machine holds the port. */
-    private fun startServer(): GameServerStub {
-        val end = System.currentTimeMillis() + 60_000
-        while (true) {
-            try {
-                return GameServerStub(GameServerStub.DEFAULT_PORT).apply { start() }
-            } catch (e: java.net.BindException) {
-                if (System.currentTimeMillis() > end) throw e
-                Thread.sleep(500)
-            }
-        }
-    }
-
     /** Lets the work this test started deliver its results, so none is left running into the next test. */
     @After
-    fun settle() {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    fun settle() = settleWork()
 
     private fun loadCategoryIds(): List<String?> {
         val viewModel = TaskCategoryListViewModel()

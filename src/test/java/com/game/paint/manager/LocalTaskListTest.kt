@@ -1,16 +1,16 @@
 package com.game.paint.manager
 
-import android.os.Looper
 import com.game.paint.data.ExecuteStatus
 import com.game.paint.data.PaintingTaskBrief
 import com.game.paint.data.ResourceStatus
+import com.game.paint.settleWork
+import com.game.paint.waitFor
 import java.util.concurrent.Executors
-import org.junit.Assert.assertEquals
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Job 6: My Works' in-progress and finished lists come from the saved execute states. */
 @RunWith(RobolectricTestRunner::class)
@@ -18,21 +18,7 @@ class LocalTaskListTest {
 
     /** Lets the work this test started deliver its results, so none is left running into the next test. */
     @After
-    fun settle() {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    fun settle() = settleWork()
 
     @Test
     fun inProgressAndFinishedListsFollowTheSavedStates() {

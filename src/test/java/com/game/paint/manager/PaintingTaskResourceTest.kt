@@ -1,27 +1,28 @@
 package com.game.paint.manager
 
-import android.os.Looper
+import com.game.paint.clearCachedLists
 import com.game.paint.data.ExecuteStatus
 import com.game.paint.data.PaintingTask
 import com.game.paint.data.PaintingTaskBrief
 import com.game.paint.data.ResourceStatus
 import com.game.paint.manager.resource.Resource
-import com.game.paint.stubserver.GameServerStub
+import com.game.paint.settleWork
+import com.game.paint.startServer
 import com.game.paint.utils.ResUtils
 import com.game.paint.utils.TaskDrawingFacility
+import com.game.paint.waitFor
 import java.io.File
 import java.util.concurrent.Executors
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 
 /** Jobs 3 to 5: opening a picture, saving and resuming its progress, restarting and deleting it. */
@@ -30,44 +31,13 @@ class PaintingTaskResourceTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** The stand-in server on the app's port; waits while another run on this machine holds the port. */
-    private fun startServer(): GameServerStub {
-        val end = System.currentTimeMillis() + 60_000
-        while (true) {
-            try {
-                return GameServerStub(GameServerStub.DEFAULT_PORT).apply { start() }
-            } catch (e: java.net.BindException) {
-                if (System.currentTimeMillis() > end) throw e
-                Thread.sleep(500)
-            }
-        }
-    }
-
     /** Each test is a new start of the program: no list or picture is cached yet. */
     @Before
-    fun noCachedLists() {
-        PaintingTaskManager.taskListResources.clear()
-        PaintingTaskManager.taskResources.clear()
-        CategoryRegistry.clearCategories()
-    }
+    fun noCachedLists() = clearCachedLists()
 
     /** Lets the work this test started deliver its results, so none is left running into the next test. */
     @After
-    fun settle() {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    fun settle() = settleWork()
 
     private fun <T> onWorker(block: () -> T): T {
         val worker = Executors.newSingleThreadExecutor()

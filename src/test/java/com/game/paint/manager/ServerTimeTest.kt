@@ -1,54 +1,28 @@
 package com.game.paint.manager
 
-import android.os.Looper
+import com.game.paint.settleWork
+import com.game.paint.startServer
 import com.game.paint.stubserver.GameServerStub
 import com.game.paint.viewmodel.ServerTimeViewModel
+import com.game.paint.waitFor
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Job 7: the server date check posts whether the server's day is the phone's day. */
 @RunWith(RobolectricTestRunner::class)
 class ServerTimeTest {
 
-    /** The stand-in server on the app's port; waits while another run on this machine holds the port. */
-    private fun startServer(): GameServerStub {
-        val end = System.currentTimeMillis() + 60_000
-        while (true) {
-            try {
-                return GameServerStub(GameServerStub.DEFAULT_PORT).apply { start() }
-            } catch (e: java.net.BindException) {
-                if (System.currentTimeMillis() > end) throw e
-                Thread.sleep(500)
-            }
-        }
-    }
-
     /** Lets the work this test started deliver its results, so none is left running into the next test. */
     @After
-    fun settle() {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    fun settle() = settleWork()
 
     @Before
     fun freshRepository() {

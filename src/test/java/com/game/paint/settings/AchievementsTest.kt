@@ -1,12 +1,12 @@
 package com.game.paint.settings
 
 import android.app.Activity
-import android.os.Looper
 import com.game.paint.activity.HomeActivity
 import com.game.paint.data.EntryRegistry
 import com.game.paint.manager.AchievementManager
 import com.game.paint.utils.ShareUtils
 import com.game.paint.utils.SharedPrefsStore
+import com.game.paint.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,14 +18,6 @@ import org.robolectric.Shadows.shadowOf
 /** Home's achievements: entry 1 (pictures done, once a day) and entry 2 (shared). */
 @RunWith(RobolectricTestRunner::class)
 class AchievementsTest {
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     @Test
     fun homeNotifiesDayAndShareEntries() {

@@ -4,7 +4,7 @@ import android.os.Looper
 import com.game.paint.activity.HomeActivity
 import com.game.paint.manager.ServerDataManager
 import com.game.paint.manager.resource.Status
-import com.game.paint.stubserver.GameServerStub
+import com.game.paint.startServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,12 +18,7 @@ class ServerTimeCheckTest {
 
     @Test
     fun homeChecksTheServerDate() {
-        val server = GameServerStub(GameServerStub.DEFAULT_PORT)
-        // the app's server address is fixed (res/values/server.xml): wait while another run holds the port
-        val until = System.currentTimeMillis() + 120_000
-        while (runCatching { server.start() }.exceptionOrNull()?.takeIf { it is java.net.BindException && System.currentTimeMillis() < until } != null) {
-            Thread.sleep(500)
-        }
+        val server = startServer()
         try {
             ServerDataManager.repository = null
             Robolectric.buildActivity(HomeActivity::class.java).setup()

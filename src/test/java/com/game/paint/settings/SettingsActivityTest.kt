@@ -15,6 +15,8 @@ import com.game.paint.activity.fragment.HighlightAreaDialogFragment
 import com.game.paint.manager.resolveRootPath
 import com.game.paint.rateus.RateUsManager
 import com.game.paint.utils.SharedPrefsStore
+import com.game.paint.waitFor
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 /** The settings screen, opened as the My Works gear opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,14 +38,6 @@ class SettingsActivityTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            idle()
-        }
-    }
 
     @Test
     fun switchesWriteTheirPrefsAndRowsHaveTitles() {
