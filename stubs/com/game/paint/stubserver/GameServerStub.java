@@ -2,7 +2,8 @@
  * Stands in for the game's content server, which is not rebuilt here. It answers the three calls
  * of com.game.paint.request.CommonApi (coloring/getServerData, coloring/getCateList,
  * coloring/getResourceListByCateKey, paged by pageNum/pageSize) and serves each picture's files
- * (content.zip, finished, preview) under files/<id>/. It also keeps the players' save games in memory
+ * (content.zip, finished, preview) under files/<id>/; the picture named in MUSIC_PICTURE also has music
+ * (its brief's "music" field, files/<id>/music.mp3: a second of silence). It also keeps the players' save games in memory
  * (savegame/upload and savegame/download: one JSON save per user id and save type). Its pictures are plain placeholders computed
  * at start from the small table below: each is a grid of solid rectangles, one region per cell and
  * one colour group per colour, on the game's 2048 x 2048 canvas. Plain JDK, no other library.
@@ -61,6 +62,9 @@ public final class GameServerStub {
             {"p105", "shapes", "Bars", "#5c6bc0/#26a69a/#ffa726"},
     };
 
+    /** The one picture with music. */
+    private static final String MUSIC_PICTURE = "p101";
+
     private static final int CANVAS = 2048;
     private static final int FINISHED_SIZE = 256;
     private static final int THUMB_SIZE = 128;
@@ -91,6 +95,7 @@ public final class GameServerStub {
         for (String[] picture : PICTURES) {
             files.put(picture[0], buildFiles(picture[3]));
         }
+        files.get(MUSIC_PICTURE).put("music.mp3", silentMp3());
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
         server.createContext("/", this::handle);
         executor = Executors.newFixedThreadPool(4);
@@ -207,6 +212,7 @@ public final class GameServerStub {
                     .append(",\"preview_finish\":").append(quote(fileUrl(id, "finished")))
                     .append(",\"finish\":").append(quote(fileUrl(id, "finished")))
                     .append(",\"url\":").append(quote(fileUrl(id, "content.zip")))
+                    .append(files.get(id).containsKey("music.mp3") ? ",\"music\":" + quote(fileUrl(id, "music.mp3")) : "")
                     .append(",\"date\":\"2024-01-01\",\"ori_layout\":0,\"created_at\":1704067200}");
         }
         return sb.append("],\"ori_layout\":0,\"recent_list\":[]}").toString();
@@ -276,6 +282,19 @@ public final class GameServerStub {
         return result;
     }
 
+    /** About a second of silence: MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz, mono) with all-zero side info and data. */
+    private static byte[] silentMp3() {
+        int frame = 144 * 128000 / 44100;
+        byte[] mp3 = new byte[frame * 38];
+        for (int i = 0; i < mp3.length; i += frame) {
+            mp3[i] = (byte) 0xFF;
+            mp3[i + 1] = (byte) 0xFB;
+            mp3[i + 2] = (byte) 0x90;
+            mp3[i + 3] = (byte) 0xC4;
+        }
+        return mp3;
+    }
+
     /** Cell (row, column) of a grid on a square of the given size: left, top, right, bottom. */
     private static int[] cell(int row, int rows, int column, int columns, int size) {
         return new int[]{column * size / columns, row * size / rows, (column + 1) * size / columns, (row + 1) * size / rows};
@@ -337,6 +356,7 @@ public final class GameServerStub {
     private static String contentType(String name) {
         if (name.endsWith(".zip")) return "application/zip";
         if (name.endsWith(".jpg")) return "image/jpeg";
+        if (name.endsWith(".mp3")) return "audio/mpeg";
         return "image/png";
     }
 

@@ -24,9 +24,9 @@ internal class ActivityAnimEndListener(
             val currentEvent = CardEventInfo.currentEvent
             if (currentEvent != null) {
                 currentEvent.addProps(activity.propsCount)
-                // With analytics enabled the count comes from preferences, otherwise from the
+                // With the shared events counter (as addProps keeps it) the count comes from preferences, otherwise from the
                 // event's save info; a null count shows as 0.
-                val count = if (BuildConfig.enableAnalytics) SharedPrefsStore.getInt(
+                val count = if (BuildConfig.enableNewEventTab) SharedPrefsStore.getInt(
                     activity, "PalGames_prefEventsPropsCount", 0
                 ) else CardEventInfo.currentEvent?.saveInfo?.itemCount
                 val text = activity.getString(

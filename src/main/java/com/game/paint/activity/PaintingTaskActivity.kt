@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import adspace.AdController
 import adspace.AdSpace
 import app.binding.ActivityPaintingTaskBinding
+import app.binding.LayoutPlayMusicBinding
 import app.telnoren.RewardCardView
 import com.color.by.numbers.focus.color.R
 import com.game.paint.BuildConfig
@@ -41,6 +42,7 @@ import com.game.paint.data.TaskHolder
 import com.game.paint.database.AppDataBase
 import com.game.paint.manager.HintRewardManager
 import com.game.paint.manager.PaintingTaskManager
+import com.game.paint.media.PaintingMp3Helper
 import com.game.paint.tracking.EventReporter
 import com.game.paint.utils.AppLog
 import com.game.paint.utils.DeviceUtils
@@ -313,6 +315,8 @@ class PaintingTaskActivity : BaseActivity() {
     var hintRewardText: TextView? = null
     var hintRewardCountText: TextView? = null
     var doubleHintsLayout: View? = null
+    /** Plays the picture's music; null when the picture has none. */
+    var mp3Helper: PaintingMp3Helper? = null
 
     // State
     var taskFacility: TaskDrawingFacility? = null
@@ -371,6 +375,7 @@ class PaintingTaskActivity : BaseActivity() {
         currentTaskHolder = TaskHolder().apply { task = PaintingTaskManager.findTaskBrief(taskId) }
         currentTaskHolder?.let { rewardCard.setPreloadItem(it) }
         rewardCard.setupViews(this)
+        setupMusic(currentTaskHolder?.task?.music)
 
         viewModel.observePaintingTask().observe(this) { resource ->
             if (resource == null || currentTask != null) return@observe
@@ -390,6 +395,23 @@ class PaintingTaskActivity : BaseActivity() {
             val info = AppDataBase.getInstance().taskInfoDao().getById(taskId)
             withContext(Dispatchers.Main) { OnCreateTaskInfoListener(taskId, this@PaintingTaskActivity).invoke(info) }
         }
+    }
+
+    /** A picture with music gets the music button: a tap plays or pauses it. */
+    private fun setupMusic(url: String?) {
+        if (url.isNullOrBlank()) return
+        binding.stubPlayMusic.layoutResource = R.layout.layout_play_music
+        val button = LayoutPlayMusicBinding.bind(binding.stubPlayMusic.inflate()).clPlayMusic
+        val helper = PaintingMp3Helper.create(this, url, object : PaintingMp3Helper.PlaybackCallback {
+            override fun onPrepare() = button.showPlayLoading()
+            override fun onStart() = button.showSuspended()
+            override fun onResume() = button.showSuspended()
+            override fun onPause() = button.showPlayIdle()
+            override fun onStop() = button.showPlayIdle()
+        }) ?: return button.hide()
+        mp3Helper = helper
+        button.showPlayIdle()
+        button.setButtonOnClickListener { if (helper.isPlaying) helper.pause() else helper.resume() }
     }
 
     /** A failed load offers to try again or to leave. */
@@ -418,7 +440,7 @@ class PaintingTaskActivity : BaseActivity() {
             val counter = binding.stubCardEventCount.inflate()
             hintRewardText = counter.findViewById(R.id.tv_item_count)
             hintRewardCountText = hintRewardText
-            val count = if (BuildConfig.enableAnalytics) SharedPrefsStore.getInt(this, "PalGames_prefEventsPropsCount", 0)
+            val count = if (BuildConfig.enableNewEventTab) SharedPrefsStore.getInt(this, "PalGames_prefEventsPropsCount", 0)
             else CardEventInfo.currentEvent?.saveInfo?.itemCount ?: 0
             hintRewardText?.text = getString(R.string.watch_ad_to_unlock_dialog_button_diamond_count, count)
         }
@@ -727,6 +749,7 @@ class PaintingTaskActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
+        if (mp3Helper?.isPlaying == true) mp3Helper?.pause()
         if (!finishHandled) {
             SaveTaskAction(this, true).invoke()
         }
@@ -762,6 +785,7 @@ class PaintingTaskActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         mainHandler.removeCallbacksAndMessages(null)
+        mp3Helper?.stop()
         completionDisposable?.dispose()
         pulseAnimator?.cancel()
         loadingTimer?.stop()

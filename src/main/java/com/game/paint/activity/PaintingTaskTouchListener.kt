@@ -113,7 +113,7 @@ class PaintingTaskTouchListener(private val activity: PaintingTaskActivity) : Pa
             if (event != null) {
                 event.addProps()
                 val count: Int =
-                    if (BuildConfig.enableAnalytics) SharedPrefsStore.getInt(
+                    if (BuildConfig.enableNewEventTab) SharedPrefsStore.getInt(
                         activity,
                         "PalGames_prefEventsPropsCount",
                         0
