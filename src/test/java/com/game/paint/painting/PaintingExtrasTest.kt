@@ -1,18 +1,9 @@
 package com.game.paint.painting
 
-import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.media.AudioManager
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.color.by.numbers.focus.color.R
-import com.game.paint.activity.HomeActivity
 import com.game.paint.activity.PaintingTaskActivity
 import com.game.paint.data.CardEventInfo
 import com.game.paint.stubserver.GameServerStub
@@ -25,18 +16,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.util.DataSource
-import java.time.Duration
 
 /** The painting screen's extras, on pictures opened from Home's Library as PaintingTaskActivityTest opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,74 +33,13 @@ class PaintingExtrasTest {
 
     @Before
     fun setUp() {
-        ShadowLog.stream = System.out
-        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 100_000, 100_000, 100_000)
-        server = startServer()
+        server = prepareDevice()
     }
 
     @After
     fun tearDown() {
         CardEventInfo.instances.clear()
         server.stop()
-    }
-
-    private fun startServer(): GameServerStub {
-        val end = System.currentTimeMillis() + 300_000
-        while (true) {
-            try {
-                return GameServerStub(GameServerStub.DEFAULT_PORT).apply { start() }
-            } catch (e: java.net.BindException) {
-                if (System.currentTimeMillis() > end) throw e
-                Thread.sleep(500)
-            }
-        }
-    }
-
-    private fun settle(millis: Long, screen: Activity? = null) {
-        val end = System.currentTimeMillis() + millis
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            screen?.let { draw(it) }
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-    }
-
-    private fun draw(activity: Activity) {
-        val root = activity.window.decorView
-        if (root.width == 0 || root.height == 0) return
-        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
-    }
-
-    /** Home's Library, a tap on the item at [position] (after the gallery-unlock ad of a fresh start): the intent it starts. */
-    private fun tapLibraryItem(position: Int): Intent {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        settle(4000)
-        val list = home.get().findViewById<RecyclerView>(R.id.rv_painting_task_list)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        settle(1500)
-        (home.get().supportFragmentManager.findFragmentByTag("watch_ad_to_unlock") as? androidx.fragment.app.DialogFragment)?.let {
-            it.requireView().findViewById<View>(R.id.cl_watch).performClick()
-            settle(500)
-        }
-        val intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.last()
-        assertEquals(PaintingTaskActivity::class.java.name, intent.component!!.className)
-        return intent
-    }
-
-    private fun openPicture(position: Int): ActivityController<PaintingTaskActivity> {
-        val controller = Robolectric.buildActivity(PaintingTaskActivity::class.java, tapLibraryItem(position)).setup()
-        settle(3000, controller.get())
-        assertEquals(View.GONE, controller.get().binding.loadingScene.visibility)
-        return controller
-    }
-
-    /** A finger tap on the canvas at task coordinates (x, y), through the view's touch path. */
-    private fun tap(activity: PaintingTaskActivity, x: Float, y: Float) {
-        val point = activity.taskView.taskToViewCoord(x, y)!!
-        val time = SystemClock.uptimeMillis()
-        activity.taskView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, point.x, point.y, 0))
-        activity.taskView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, point.x, point.y, 0))
-        settle(600, activity)
     }
 
     @Test

@@ -1,18 +1,13 @@
 package com.game.paint.painting
 
-import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.PointF
-import android.os.Looper
 import android.os.SystemClock
 import android.os.Vibrator
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.color.by.numbers.focus.color.R
-import com.game.paint.activity.HomeActivity
 import com.game.paint.activity.PaintingTaskActivity
 import com.game.paint.activity.TaskFinishingActivity
 import com.game.paint.data.ExecuteStatus
@@ -21,12 +16,12 @@ import com.game.paint.activity.fragment.ExitDetailConfirmDialogFragment
 import com.game.paint.activity.fragment.NetworkErrorDialogFragment
 import com.game.paint.activity.fragment.RewardAdLoadingDialogFragment
 import com.game.paint.manager.HintRewardManager
+import com.game.paint.startServer
 import com.game.paint.stubserver.GameServerStub
 import com.game.paint.utils.SharedPrefsStore
 import com.game.paint.view.SectionGroupAdapter
 import com.game.paint.view.TaskCircularProgressView
 import org.junit.After
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -42,8 +37,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowStatFs
 
 /** The painting screen, opened as the Library opens it: Home, then a tap on an unfinished picture. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,10 +48,7 @@ class PaintingTaskActivityTest {
 
     @Before
     fun setUp() {
-        ShadowLog.stream = System.out
-        // The device's storage: Robolectric's volumes are empty unless given a size.
-        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 100_000, 100_000, 100_000)
-        server = startServer()
+        server = prepareDevice()
     }
 
     @After
@@ -66,77 +56,8 @@ class PaintingTaskActivityTest {
         server.stop()
     }
 
-    /** The server stand-in on the app's port; other runs on this machine may hold it for a while. */
-    private fun startServer(): GameServerStub {
-        val end = System.currentTimeMillis() + 300_000
-        while (true) {
-            try {
-                return GameServerStub(GameServerStub.DEFAULT_PORT).apply { start() }
-            } catch (e: java.net.BindException) {
-                if (System.currentTimeMillis() > end) throw e
-                Thread.sleep(500)
-            }
-        }
-    }
-
-    /** Runs the main looper for [millis] ms of real time (the facility prepares on its own thread). */
-    private fun settle(millis: Long, screen: Activity? = null) {
-        val end = System.currentTimeMillis() + millis
-        do {
-            // The looper's clock moves with real time, so delayed posts come due.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            screen?.let { draw(it) }
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-    }
-
-    /** Draws the screen once, as the display does each frame (Robolectric has no display). */
-    private fun draw(activity: Activity) {
-        val root = activity.window.decorView
-        if (root.width == 0 || root.height == 0) return
-        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
-    }
-
-    /** Home's Library, a tap on the item at [position] of the first page: the intent it starts. */
-    private fun tapLibraryItem(position: Int): Intent {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        settle(4000)
-        val list = home.get().findViewById<RecyclerView>(R.id.rv_painting_task_list)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        settle(1500)
-        // The first picture of a fresh start goes through the gallery-unlock ad, as the game runs it.
-        (home.get().supportFragmentManager.findFragmentByTag("watch_ad_to_unlock") as? androidx.fragment.app.DialogFragment)?.let {
-            it.requireView().findViewById<View>(R.id.cl_watch).performClick()
-            settle(500)
-        }
-        val intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.last()
-        assertEquals(PaintingTaskActivity::class.java.name, intent.component!!.className)
-        return intent
-    }
-
     private fun open(intent: Intent): ActivityController<PaintingTaskActivity> =
         Robolectric.buildActivity(PaintingTaskActivity::class.java, intent).setup()
-
-    /**
-     * The Library's picture at [position], loaded. The data layer's caches outlive a test, so each
-     * test paints its own picture (0 is p001: top row group 1, bottom row group 2).
-     */
-    private fun openPicture(position: Int): ActivityController<PaintingTaskActivity> {
-        val controller = open(tapLibraryItem(position))
-        settle(3000, controller.get())
-        assertEquals(View.GONE, controller.get().binding.loadingScene.visibility)
-        return controller
-    }
-
-    /** A finger tap on the canvas at task coordinates (x, y), through the view's touch path. */
-    private fun tap(activity: PaintingTaskActivity, x: Float, y: Float) {
-        val view = activity.taskView
-        val point = view.taskToViewCoord(x, y)!!
-        val time = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, point.x, point.y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, point.x, point.y, 0))
-        settle(600, activity)
-    }
 
     /** The palette item of group [id]. */
     private fun paletteItem(activity: PaintingTaskActivity, id: Int): RecyclerView.ViewHolder {
