@@ -60,10 +60,10 @@ public class AppPushMsgManager {
         // 确保运行环境并初始化
         ensureReceiver(context);
         if ("action_check_saved_message".equals(action)) {
+            final int triggerCondition = extra.getInt("trig_condition", 0);
             ThreadPoolManager.INSTANCE.getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    int triggerCondition = extra.getInt("trig_condition", 0);
                     try {
                         checkSavedMessagesByCondition(triggerCondition);
                     } catch (Exception e) {

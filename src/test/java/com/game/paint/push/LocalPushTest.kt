@@ -69,6 +69,34 @@ class LocalPushTest {
     }
 
     @Test
+    fun scheduledForNextTimeThenPostsAtMostOnceAnHour() {
+        // An active user (launched now): of the four times only the daily 12:00 one applies.
+        SharedPrefsStore.putLong(app, "PalGames_prefAppLastLaunchTimestamp", System.currentTimeMillis())
+        LocalPushWorker.reschedule(app)
+        val noon = Calendar.getInstance().apply {
+            set(Calendar.HOUR_OF_DAY, 12); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+            if (timeInMillis <= System.currentTimeMillis()) add(Calendar.DAY_OF_MONTH, 1)
+        }.timeInMillis
+        val workManager = WorkManagerImpl.getInstance(app)
+        waitFor("the check scheduled for 12:00") {
+            offMain {
+                workManager.getWorkInfosForUniqueWork("LocalPushWorker").get().filter { it.state == WorkInfo.State.ENQUEUED }
+                    .map { workManager.workDatabase.workSpecDao().getWorkSpec(it.id.toString())!!.initialDelay }
+            }.any { Math.abs(noon - System.currentTimeMillis() - it) < 60_000 }
+        }
+
+        runWorker()
+        assertTrue(postedTitle()!!.contains("Claim the New pictures"))
+
+        // A second run within the hour posts nothing.
+        app.getSystemService(NotificationManager::class.java).cancelAll()
+        runWorker()
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(notificationManager.allNotifications.isEmpty())
+    }
+
+    @Test
     fun remotePushListGivesTheText() {
         SharedPrefsStore.putString(app, "PalGames_prefFirebaseForceValue_local_push_data_list",
             """{"to_push":{"data":[{"item_key":"cats","banner":" ","title":{"en":"Cats are here"},"sub_title":{"en":"Colour them"}}]}}""")

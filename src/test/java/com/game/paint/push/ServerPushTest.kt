@@ -58,6 +58,29 @@ class ServerPushTest {
 
     private fun stored(pubId: Int) = RecordStore.find(PushMsgData::class.java, "PUB_ID = ?", pubId.toString())
 
+    @Test
+    fun messageIsCheckedStoredAndShownInItsStyle() {
+        // A message without a trigger condition fails the check and is neither stored nor shown.
+        PushMessagingService.onMessageReceived(message(501, 0, notification(2, 6, "https://example.com/news")))
+        // Trigger 7 waits in the store for the unlock of the screen.
+        val image = File(app.cacheDir, "push.png").apply {
+            outputStream().use { Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        PushMessagingService.onMessageReceived(message(502, 7, notification(2, 6, "https://example.com/news").put("img4", image.absolutePath)))
+        waitFor("the stored message") { stored(502).isNotEmpty() }
+        assertTrue(stored(501).isEmpty())
+        assertTrue(notificationManager.allNotifications.isEmpty())
+
+        // The unlock receiver's check shows it, style 2: text with its picture, and drops it from the store.
+        AppPushMsgManager.onCheckSavedMessage()
+        waitFor("the notification") { notificationManager.allNotifications.isNotEmpty() }
+        val shown = notificationManager.allNotifications.single()
+        assertEquals("New pictures", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("android.app.Notification\$BigPictureStyle", shown.extras.getString(Notification.EXTRA_TEMPLATE))
+        assertEquals(LaunchingActivity::class.java.name, shadowOf(shown.contentIntent).savedIntent.component!!.className)
+        waitFor("the message leaving the store") { stored(502).isEmpty() }
+    }
+
     /** Taps the notification of [notification] and returns what LaunchingActivity opened. */
     private fun open(notification: JSONObject): Intent? {
         val content = JSONObject().put("pushMsgNotification", notification).toString()
