@@ -70,6 +70,10 @@ class LocalPushTest {
 
     @Test
     fun scheduledForNextTimeThenPostsAtMostOnceAnHour() {
+        // The application's start schedules the check in the background, from the launch time stored then
+        // (none yet: an inactive user); it comes first, so that the reschedule below replaces it.
+        val workManager = WorkManagerImpl.getInstance(app)
+        waitFor("the check the start scheduled") { offMain { workManager.getWorkInfosForUniqueWork("LocalPushWorker").get().isNotEmpty() } }
         // An active user (launched now): of the four times only the daily 12:00 one applies.
         SharedPrefsStore.putLong(app, "PalGames_prefAppLastLaunchTimestamp", System.currentTimeMillis())
         LocalPushWorker.reschedule(app)
@@ -77,7 +81,6 @@ class LocalPushTest {
             set(Calendar.HOUR_OF_DAY, 12); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
             if (timeInMillis <= System.currentTimeMillis()) add(Calendar.DAY_OF_MONTH, 1)
         }.timeInMillis
-        val workManager = WorkManagerImpl.getInstance(app)
         waitFor("the check scheduled for 12:00") {
             offMain {
                 workManager.getWorkInfosForUniqueWork("LocalPushWorker").get().filter { it.state == WorkInfo.State.ENQUEUED }
@@ -87,6 +90,7 @@ class LocalPushTest {
 
         runWorker()
         assertTrue(postedTitle()!!.contains("Claim the New pictures"))
+        waitFor("the time of the push") { SharedPrefsStore.getLong(app, "PalGames_prefAppLastLocalPushTimestamp") > 0 }
 
         // A second run within the hour posts nothing.
         app.getSystemService(NotificationManager::class.java).cancelAll()
