@@ -19,10 +19,10 @@ fun clearCachedLists() {
 }
 
 /** Runs the main looper until done holds, for 30 s at most. */
-fun waitFor(done: () -> Boolean) {
+fun waitFor(what: String = "the condition", done: () -> Boolean) {
     val end = System.currentTimeMillis() + 30_000
     while (!done()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
     }

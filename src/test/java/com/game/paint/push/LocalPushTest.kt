@@ -2,15 +2,33 @@ package com.game.paint.push
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import com.color.by.numbers.focus.color.R
 import com.game.paint.activity.HomeActivity
 import com.game.paint.activity.SplashActivity
+import com.game.paint.data.PaintingTask
+import com.game.paint.database.AppDataBase
+import com.game.paint.database.entity.ExecuteState
+import com.game.paint.database.entity.ResourceState
 import com.game.paint.utils.SharedPrefsStore
+import com.game.paint.waitFor
 import com.game.paint.worker.LocalPushWorker
+import java.io.File
+import java.time.Duration
+import java.util.Calendar
+import java.util.SimpleTimeZone
+import java.util.TimeZone
+import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,9 +40,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowApplication
-import java.time.Duration
-import java.util.Calendar
-import java.util.concurrent.Executors
 
 /** The local push: its WorkManager chain, the notification it posts, and the tap on it. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,15 +56,6 @@ class LocalPushTest {
         // so this application starts its own on demand, as in a new process.
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-    }
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
         }
     }
 
@@ -98,6 +104,35 @@ class LocalPushTest {
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(notificationManager.allNotifications.isEmpty())
+    }
+
+    @Test
+    fun inProgressKindAtHalfPastNineShowsAPictureInProgress() {
+        // The phone's clock reads 21:30, the in-progress time; its remote switch is on.
+        val zone = TimeZone.getDefault()
+        val day = 24 * 3_600_000
+        val sinceMidnightUtc = (System.currentTimeMillis() % day).toInt()
+        val halfDay = day / 2
+        TimeZone.setDefault(SimpleTimeZone(Math.floorMod((21 * 60 + 30) * 60_000 + 5_000 - sinceMidnightUtc + halfDay, day) - halfDay, "at 21:30"))
+        try {
+            SharedPrefsStore.putString(app, "PalGames_prefFirebaseForceValue_local_push_in_progress", "on")
+            offMain {
+                val db = AppDataBase.getInstance()
+                db.resourceStateDao().insert(ResourceState(id = "p001", title = "Sky and grass", status = "Ready"))
+                db.executeStateDao().insert(ExecuteState("p001", "1", "Processing", 1L, 4, 5, 0))
+            }
+            val preview = File(PaintingTask.HELPER.getPreviewPath(app, "p001")).apply { parentFile!!.mkdirs() }
+            val red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+            preview.outputStream().use { red.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            runWorker()
+            waitFor("the notification") { notificationManager.allNotifications.isNotEmpty() }
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+        val shown = notificationManager.allNotifications.single().contentView.apply(app, FrameLayout(app))
+        assertEquals("\uD83D\uDC48\uD83D\uDC48You have pictures in progress", shown.findViewById<TextView>(R.id.title_tv).text)
+        val picture = (shown.findViewById<ImageView>(R.id.iv_preview).drawable as BitmapDrawable).bitmap
+        assertEquals(Color.RED, picture.getPixel(4, 4))
     }
 
     @Test

@@ -4,13 +4,16 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
-import android.os.Looper
 import com.elrotix.app.activity.LaunchingActivity
 import com.elrotix.app.model.PushMsgData
 import com.elrotix.app.pushmsg.AppPushMsgManager
 import com.elrotix.app.server.PushMessagingService
 import com.game.paint.activity.SplashActivity
+import com.game.paint.waitFor
 import db.RecordStore
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Locale
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,9 +26,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
-import java.io.File
-import java.text.SimpleDateFormat
-import java.util.Locale
 
 /** Server push messages: received, checked, stored, shown, and opened through LaunchingActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,15 +35,6 @@ class ServerPushTest {
     private val app = RuntimeEnvironment.getApplication()
     private val notificationManager get() = shadowOf(app.getSystemService(NotificationManager::class.java))
     private val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun notification(style: Int, targetType: Int, targetValue: String?) = JSONObject()
         .put("style", style).put("title", "New pictures").put("subTitle", "Come and colour them")
