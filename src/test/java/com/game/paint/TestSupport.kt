@@ -4,9 +4,10 @@ import android.os.Looper
 import com.game.paint.manager.CategoryRegistry
 import com.game.paint.manager.PaintingTaskManager
 import com.game.paint.stubserver.GameServerStub
+import java.util.concurrent.Executors
 import org.robolectric.Shadows.shadowOf
 
-// Set-up shared by the data and manager tests.
+// Set-up shared by the tests.
 
 /** The stand-in server on the app's port (res/values/server.xml). */
 fun startServer(): GameServerStub = GameServerStub(GameServerStub.DEFAULT_PORT).apply { start() }
@@ -33,5 +34,15 @@ fun settleWork() {
     repeat(50) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
+    }
+}
+
+/** Runs block on a worker thread and waits for its result (Room refuses queries on the main thread). */
+fun <T> onWorker(block: () -> T): T {
+    val worker = Executors.newSingleThreadExecutor()
+    try {
+        return worker.submit(block).get()
+    } finally {
+        worker.shutdown()
     }
 }

@@ -599,8 +599,10 @@ class PaintingTaskActivity : BaseActivity() {
         isTaskCompleting = true
         viewModel.savePaintingTask(task, taskFacility, true, null, true)
         // Home's rate-us pop-up counts the pictures finished here.
-        val finishIds = SharedPrefsStore.getStringSet(this, SharedPrefsStore.taskFinishIdSetKey)
-        if (finishHandled && finishIds.add(taskId)) SharedPrefsStore.putStringSet(this, SharedPrefsStore.taskFinishIdSetKey, finishIds)
+        if (finishHandled) {
+            val finishIds = SharedPrefsStore.getStringSet(this, SharedPrefsStore.taskFinishIdSetKey)
+            if (finishIds.add(taskId)) SharedPrefsStore.putStringSet(this, SharedPrefsStore.taskFinishIdSetKey, finishIds)
+        }
         startActivity(TaskFinishingActivity.newIntent(this, taskId, task.title, getReportSource(this), finishHandled))
         finish()
     }

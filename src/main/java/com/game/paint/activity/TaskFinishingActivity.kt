@@ -68,17 +68,6 @@ class TaskFinishingActivity : BaseActivity() {
                 putExtra("app_extra_activity_type", activityType)
             }
         }
-
-        fun start(
-            context: Context,
-            taskId: String,
-            taskName: String?,
-            fromSource: String?,
-            firstFinish: Boolean,
-            activityType: Int = 0
-        ) {
-            context.startActivity(newIntent(context, taskId, taskName, fromSource, firstFinish, activityType))
-        }
     }
 
     override val pageName = "TaskFinishingActivity"

@@ -6,11 +6,11 @@ import app.painting.paging.PaintingTaskDataSourceFactory
 import com.game.paint.clearCachedLists
 import com.game.paint.manager.PaintingTaskHelper
 import com.game.paint.manager.PaintingTaskManager
+import com.game.paint.onWorker
 import com.game.paint.settleWork
 import com.game.paint.startServer
 import com.game.paint.utils.PaintingTaskListCacheUtils
 import com.game.paint.waitFor
-import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -36,15 +36,6 @@ class PaintingTaskListTest {
         PaintingTaskManager.refreshTaskList(key, true)
         waitFor { live.value?.isLoading == false }
         return live.value!!.data!!.toList()
-    }
-
-    private fun <T> onWorker(block: () -> T): T {
-        val worker = Executors.newSingleThreadExecutor()
-        try {
-            return worker.submit(block).get()
-        } finally {
-            worker.shutdown()
-        }
     }
 
     @Test

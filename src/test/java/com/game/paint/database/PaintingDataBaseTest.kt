@@ -2,8 +2,8 @@ package com.game.paint.database
 
 import com.game.paint.database.entity.ExecuteState
 import com.game.paint.database.entity.ResourceState
+import com.game.paint.onWorker
 import com.game.paint.utils.AppContextHolder
-import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -23,8 +23,7 @@ class PaintingDataBaseTest {
         val progress = ExecuteState("42", "3,5,8", "Processing", 1_700_000_000_000L, 40, 95, 0)
         val resource = ResourceState(id = "42", title = "Cat", preview = "cat.png", status = "Ready", isCollect = 1, createdAt = 7)
         // Room refuses queries on the main thread, so the DAOs are called from a worker as in the game.
-        val worker = Executors.newSingleThreadExecutor()
-        worker.submit {
+        onWorker {
             val db = AppDataBase.getInstance()
             db.executeStateDao().insert(progress)
             db.resourceStateDao().insert(resource)
@@ -39,7 +38,6 @@ class PaintingDataBaseTest {
             assertNull(db.executeStateDao().getByTaskId("42"))
             assertNull(db.resourceStateDao().getById("42"))
             assertEquals(0, db.executeStateDao().deleteByTaskId("42"))
-        }.get()
-        worker.shutdown()
+        }
     }
 }

@@ -11,9 +11,9 @@ import com.game.paint.database.PaintingDataBase
 import com.game.paint.manager.PaintingTaskHelper
 import com.game.paint.manager.PaintingTaskManager
 import com.game.paint.manager.rootPath
+import com.game.paint.onWorker
 import com.game.paint.utils.ResUtils
 import java.time.Duration
-import java.util.concurrent.Executors
 import org.junit.Assert.assertNotNull
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,11 +30,6 @@ object FinishedPicture {
             Thread.sleep(10)
         }
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    fun onWorker(block: () -> Unit) {
-        val worker = Executors.newSingleThreadExecutor()
-        try { worker.submit(block).get() } finally { worker.shutdown() }
     }
 
     /**

@@ -17,6 +17,7 @@ import com.game.paint.activity.fragment.RestartConfirmDialogStyleFragment
 import com.game.paint.data.ExecuteStatus
 import com.game.paint.data.PaintingTask
 import com.game.paint.manager.PaintingTaskHelper
+import com.game.paint.onWorker
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -74,7 +75,7 @@ class TaskDetailDialogTest {
 
     private fun status(id: String): String? {
         var status: String? = null
-        FinishedPicture.onWorker { status = PaintingTaskHelper.getExecuteState(id)?.status }
+        onWorker { status = PaintingTaskHelper.getExecuteState(id)?.status }
         return status
     }
 
@@ -107,7 +108,7 @@ class TaskDetailDialogTest {
         assertEquals("my_works_restart", started?.getStringExtra(PaintingTaskActivity.EXTRA_FROM))
         assertEquals("p001", started?.getStringExtra(PaintingTaskActivity.EXTRA_ID))
         assertEquals(ExecuteStatus.Processing.name, status("p001"))
-        FinishedPicture.onWorker { assertEquals("", PaintingTaskHelper.getExecuteState("p001")?.executedRegions) }
+        onWorker { assertEquals("", PaintingTaskHelper.getExecuteState("p001")?.executedRegions) }
     }
 
     @Test

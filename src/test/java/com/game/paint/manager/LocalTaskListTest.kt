@@ -3,9 +3,9 @@ package com.game.paint.manager
 import com.game.paint.data.ExecuteStatus
 import com.game.paint.data.PaintingTaskBrief
 import com.game.paint.data.ResourceStatus
+import com.game.paint.onWorker
 import com.game.paint.settleWork
 import com.game.paint.waitFor
-import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,15 +22,13 @@ class LocalTaskListTest {
 
     @Test
     fun inProgressAndFinishedListsFollowTheSavedStates() {
-        val worker = Executors.newSingleThreadExecutor()
-        worker.submit {
+        onWorker {
             for (id in listOf("w1", "w2", "w3")) {
                 PaintingTaskHelper.insertResourceWithStatus(PaintingTaskBrief(id = id, title = id), ResourceStatus.Ready)
             }
             PaintingTaskHelper.insertExecuteState("w1", "3", ExecuteStatus.Processing, 4)
             PaintingTaskHelper.insertExecuteState("w2", "1,2", ExecuteStatus.Done, 2)
-        }.get()
-        worker.shutdown()
+        }
 
         PaintingTaskManager.reloadLocalTaskLists()
         val inProgress = PaintingTaskManager.getLocalTaskListLiveData()
@@ -45,12 +43,10 @@ class LocalTaskListTest {
 
     @Test
     fun deletingAPictureNotOpenedSinceTheStartRemovesItFromMyWorks() {
-        val worker = Executors.newSingleThreadExecutor()
-        worker.submit {
+        onWorker {
             PaintingTaskHelper.insertResourceWithStatus(PaintingTaskBrief(id = "w9", title = "w9"), ResourceStatus.Ready)
             PaintingTaskHelper.insertExecuteState("w9", "1", ExecuteStatus.Processing, 4)
-        }.get()
-        worker.shutdown()
+        }
         PaintingTaskManager.taskResources.remove("w9")
         PaintingTaskManager.reloadLocalTaskLists()
         val inProgress = PaintingTaskManager.getLocalTaskListLiveData()

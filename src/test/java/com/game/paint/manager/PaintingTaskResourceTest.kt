@@ -6,13 +6,13 @@ import com.game.paint.data.PaintingTask
 import com.game.paint.data.PaintingTaskBrief
 import com.game.paint.data.ResourceStatus
 import com.game.paint.manager.resource.Resource
+import com.game.paint.onWorker
 import com.game.paint.settleWork
 import com.game.paint.startServer
 import com.game.paint.utils.ResUtils
 import com.game.paint.utils.TaskDrawingFacility
 import com.game.paint.waitFor
 import java.io.File
-import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,15 +38,6 @@ class PaintingTaskResourceTest {
     /** Lets the work this test started deliver its results, so none is left running into the next test. */
     @After
     fun settle() = settleWork()
-
-    private fun <T> onWorker(block: () -> T): T {
-        val worker = Executors.newSingleThreadExecutor()
-        try {
-            return worker.submit(block).get()
-        } finally {
-            worker.shutdown()
-        }
-    }
 
     @Before
     fun storageHasRoom() {

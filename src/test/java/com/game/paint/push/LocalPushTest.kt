@@ -20,6 +20,7 @@ import com.game.paint.data.PaintingTask
 import com.game.paint.database.AppDataBase
 import com.game.paint.database.entity.ExecuteState
 import com.game.paint.database.entity.ResourceState
+import com.game.paint.onWorker
 import com.game.paint.utils.SharedPrefsStore
 import com.game.paint.waitFor
 import com.game.paint.worker.LocalPushWorker
@@ -28,7 +29,6 @@ import java.time.Duration
 import java.util.Calendar
 import java.util.SimpleTimeZone
 import java.util.TimeZone
-import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -59,14 +59,12 @@ class LocalPushTest {
         }
     }
 
-    private fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
-
     /** Runs the worker now through WorkManager, as its scheduled run would. */
     private fun runWorker() {
         val request = OneTimeWorkRequest.from(LocalPushWorker::class.java)
         val workManager = WorkManager.getInstance(app)
         workManager.enqueue(request)
-        waitFor("the worker") { offMain { workManager.getWorkInfoById(request.id).get()!!.state.isFinished } }
+        waitFor("the worker") { onWorker { workManager.getWorkInfoById(request.id).get()!!.state.isFinished } }
     }
 
     private fun postedTitle(): String? {
@@ -79,7 +77,7 @@ class LocalPushTest {
         // The application's start schedules the check in the background, from the launch time stored then
         // (none yet: an inactive user); it comes first, so that the reschedule below replaces it.
         val workManager = WorkManagerImpl.getInstance(app)
-        waitFor("the check the start scheduled") { offMain { workManager.getWorkInfosForUniqueWork("LocalPushWorker").get().isNotEmpty() } }
+        waitFor("the check the start scheduled") { onWorker { workManager.getWorkInfosForUniqueWork("LocalPushWorker").get().isNotEmpty() } }
         // An active user (launched now): of the four times only the daily 12:00 one applies.
         SharedPrefsStore.putLong(app, "PalGames_prefAppLastLaunchTimestamp", System.currentTimeMillis())
         LocalPushWorker.reschedule(app)
@@ -88,7 +86,7 @@ class LocalPushTest {
             if (timeInMillis <= System.currentTimeMillis()) add(Calendar.DAY_OF_MONTH, 1)
         }.timeInMillis
         waitFor("the check scheduled for 12:00") {
-            offMain {
+            onWorker {
                 workManager.getWorkInfosForUniqueWork("LocalPushWorker").get().filter { it.state == WorkInfo.State.ENQUEUED }
                     .map { workManager.workDatabase.workSpecDao().getWorkSpec(it.id.toString())!!.initialDelay }
             }.any { Math.abs(noon - System.currentTimeMillis() - it) < 60_000 }
@@ -116,7 +114,7 @@ class LocalPushTest {
         TimeZone.setDefault(SimpleTimeZone(Math.floorMod((21 * 60 + 30) * 60_000 + 5_000 - sinceMidnightUtc + halfDay, day) - halfDay, "at 21:30"))
         try {
             SharedPrefsStore.putString(app, "PalGames_prefFirebaseForceValue_local_push_in_progress", "on")
-            offMain {
+            onWorker {
                 val db = AppDataBase.getInstance()
                 db.resourceStateDao().insert(ResourceState(id = "p001", title = "Sky and grass", status = "Ready"))
                 db.executeStateDao().insert(ExecuteState("p001", "1", "Processing", 1L, 4, 5, 0))

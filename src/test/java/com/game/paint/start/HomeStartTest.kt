@@ -18,13 +18,13 @@ import com.game.paint.database.entity.ExecuteState
 import com.game.paint.database.entity.ResourceState
 import com.game.paint.manager.CategoryRegistry
 import com.game.paint.manager.PaintingTaskManager
+import com.game.paint.onWorker
 import com.game.paint.rateus.RateUsManager
 import com.game.paint.stubserver.GameServerStub
 import com.game.paint.utils.SharedPrefsStore
 import com.game.paint.view.PaintingTaskListAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.time.Duration
-import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -85,15 +85,13 @@ class HomeStartTest {
         openMyWorks(home)
         assertEquals(2, texts(home.window.decorView, R.id.tv_no_data_title).size)
 
-        val worker = Executors.newSingleThreadExecutor()
-        worker.submit {
+        onWorker {
             val db = AppDataBase.getInstance()
             db.resourceStateDao().insert(ResourceState(id = "p001", title = "Sky and grass", status = "Ready"))
             db.resourceStateDao().insert(ResourceState(id = "p002", title = "Three stripes", status = "Ready"))
             db.executeStateDao().insert(ExecuteState("p001", "1", "Processing", 1L, 4, 5, 0))
             db.executeStateDao().insert(ExecuteState("p002", "1,2,3", "Done", 2L, 3, 9, 0))
-        }.get()
-        worker.shutdown()
+        }
         home = start()
         openMyWorks(home)
         val lists = all(home.window.decorView) { it.id == R.id.rv_painting_task_list && it.isShown }.map { ids(it as RecyclerView) }
