@@ -1,16 +1,22 @@
 package com.game.paint
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
+import android.view.Gravity
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.AdapterView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.game.paint.stubserver.GameServerStub
 import org.junit.Test
@@ -22,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 import java.io.FileOutputStream
 
@@ -32,6 +39,9 @@ import java.io.FileOutputStream
  * file given by -Dsteps, one a line, and prints the screen after each:
  *   tap id <id name> | tap text <text> | item <list id name> <position> | touch <id name> <x> <y>
  *   back | wait <ms> | png <file>
+ * The screen is the top activity's window with its dialogs and pop-ups over it, a view a line:
+ * id, class, text, [x,y WxH] on screen, CLICK where it takes clicks. Toasts and intents that leave
+ * the app print as they come ("~~ toast: …", "~~ intent: …").
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -39,12 +49,15 @@ import java.io.FileOutputStream
 class StartRun {
 
     private val stack = ArrayList<ActivityController<out Activity>>()
+    private var toastsSeen = 0
 
     @Test
     fun run() {
         val server = GameServerStub(GameServerStub.DEFAULT_PORT).takeIf { System.getProperty("server") != "off" }?.apply { start() }
         try {
             val app = RuntimeEnvironment.getApplication()
+            // The device's storage: Robolectric's volumes report no free space unless given some.
+            ShadowStatFs.registerStats(app.getExternalFilesDir(null), 100_000, 100_000, 100_000)
             // A crash ends the run as it ends the app (the crash reporter exits): print it first.
             val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
             Thread.setDefaultUncaughtExceptionHandler { thread, error -> error.printStackTrace(); crashHandler?.uncaughtException(thread, error) }
@@ -67,27 +80,40 @@ class StartRun {
     }
 
     private fun step(words: List<String>) {
-        val root = top().window.decorView
+        val root = windows().last()
         when (words[0]) {
-            "tap" -> click(if (words[1] == "id") find(root) { idName(it) == words[2] }!!
-            else find(root) { (it as? TextView)?.text?.toString() == words.drop(2).joinToString(" ") }!!)
+            "tap" -> click(if (words[1] == "id") find { idName(it) == words[2] }!!
+            else find { (it as? TextView)?.text?.toString() == words.drop(2).joinToString(" ") }!!)
             "item" -> {
-                val list = find(root) { idName(it) == words[1] }!!
+                val list = find { idName(it) == words[1] }!!
                 val position = words[2].toInt()
                 if (list is RecyclerView) list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
                 else (list as AdapterView<*>).let { it.performItemClick(it.getChildAt(position), position, it.getItemIdAtPosition(position)) }
             }
             "touch" -> {
-                val view = find(root) { idName(it) == words[1] }!!
+                val view = find { idName(it) == words[1] }!!
                 val x = words[2].toFloat(); val y = words[3].toFloat(); val time = SystemClock.uptimeMillis()
                 view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
                 view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
             }
-            "back" -> top().onBackPressed()
+            // The key goes to the topmost window: a dialog or pop-up first, else the activity.
+            "back" -> if (root === top().window.decorView) top().onBackPressed() else {
+                root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+                root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+            }
             "wait" -> settle(words[1].toLong())
             "png" -> {
-                val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-                root.draw(Canvas(bitmap))
+                // The activity's window, then each dialog or pop-up over it at its place (dimmed behind where it asks).
+                val own = windows().first()
+                val bitmap = Bitmap.createBitmap(own.width.coerceAtLeast(1), own.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+                val canvas = Canvas(bitmap)
+                for (window in windows()) {
+                    val params = window.layoutParams as? WindowManager.LayoutParams
+                    if (window !== own && params != null && params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0)
+                        canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+                    val at = place(window)
+                    canvas.save(); canvas.translate(at[0].toFloat(), at[1].toFloat()); window.draw(canvas); canvas.restore()
+                }
                 FileOutputStream(words[1]).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             }
             else -> error("unknown step: ${words.joinToString(" ")}")
@@ -114,7 +140,13 @@ class StartRun {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             val app = RuntimeEnvironment.getApplication()
-            shadowOf(app).nextStartedActivity?.let { if (it.component != null) open(it) }
+            shadowOf(app).nextStartedActivity?.let { intent ->
+                val inApp = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
+                    ?.takeIf { it.packageName == app.packageName }?.let { android.content.ComponentName(app, it.name) }
+                if (inApp != null) open(Intent(intent).setComponent(inApp))
+                else println("~~ intent: ${intent.action} ${intent.data ?: ""} ${intent.extras?.let { e -> e.keySet().associateWith { e.get(it) } } ?: ""}")
+            }
+            printToasts()
             stack.lastOrNull { it.get().isFinishing && stack.size > 1 }?.let { done ->
                 stack.remove(done)
                 done.pause().stop().destroy()
@@ -126,17 +158,55 @@ class StartRun {
 
     private fun top(): Activity = stack.last().get()
 
-    private fun roots(): List<View> {
+    /**
+     * The windows a user sees: the top activity's own, then its dialogs and pop-ups in the order
+     * they were added (a dialog shown in onCreate is added before the activity's window).
+     */
+    private fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance)
+        val own = top().window.decorView
         @Suppress("UNCHECKED_CAST")
-        return (views as List<View>).filter { it.isShown }
+        return listOf(own) + (views as List<View>).filter { it !== own && it.isShown && owner(it).let { a -> a == null || a === top() } }
     }
 
-    private fun find(root: View, match: (View) -> Boolean): View? {
-        for (window in listOf(root) + roots().reversed()) walk(window) { if (match(it) && it.isShown) return it }
+    /** The activity a window belongs to: its Window's context (a dialog's or pop-up's, else the view's). */
+    private fun owner(root: View): Activity? {
+        val window = runCatching { root.javaClass.getDeclaredField("mWindow").apply { isAccessible = true }.get(root) }.getOrNull()
+        var context = (window as? android.view.Window)?.context ?: root.context
+        while (context !is Activity && context is ContextWrapper) context = context.baseContext
+        return context as? Activity
+    }
+
+    /**
+     * Where a window lies on screen: the activity's fills it; a dialog or pop-up sits by its
+     * gravity, x and y, as the window manager places it (Robolectric leaves every window at 0,0).
+     */
+    private fun place(window: View): IntArray {
+        val own = top().window.decorView
+        val params = window.layoutParams as? WindowManager.LayoutParams
+        if (window === own || params == null) return IntArray(2)
+        val frame = android.graphics.Rect()
+        val gravity = Gravity.getAbsoluteGravity(params.gravity, View.LAYOUT_DIRECTION_LTR)
+        Gravity.apply(gravity, window.width, window.height, android.graphics.Rect(0, 0, own.width, own.height), params.x, params.y, frame)
+        return intArrayOf(frame.left, frame.top)
+    }
+
+    /** Finds the view in the topmost window first. */
+    private fun find(match: (View) -> Boolean): View? {
+        for (window in windows().reversed()) walk(window) { if (match(it) && it.isShown) return it }
         return null
+    }
+
+    private fun printToasts() {
+        val toasts: List<Toast> = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+        for (toast in toasts.drop(toastsSeen)) {
+            val text = org.robolectric.shadows.ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(shadowOf(toast))
+                ?: toast.view?.let { view -> var found: CharSequence? = null; walk(view) { if (found == null) found = (it as? TextView)?.text }; found }
+            println("~~ toast: $text")
+        }
+        toastsSeen = toasts.size
     }
 
     private inline fun walk(view: View, visit: (View) -> Unit) {
@@ -153,13 +223,16 @@ class StartRun {
 
     private fun printScreen() {
         println("-- ${top().javaClass.simpleName}")
-        for (window in roots()) print(window, 0)
+        for (window in windows()) print(window, 0, place(window))
     }
 
-    private fun print(view: View, depth: Int) {
+    private fun print(view: View, depth: Int, window: IntArray) {
         if (view.visibility != View.VISIBLE) return
         val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
-        println("  ".repeat(depth) + (idName(view)?.let { "$it " } ?: "") + view.javaClass.simpleName + text)
-        if (view is ViewGroup) for (i in 0 until view.childCount) print(view.getChildAt(i), depth + 1)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }.let { intArrayOf(it[0] + window[0], it[1] + window[1]) }
+        val click = if (view.isClickable || view.hasOnClickListeners()) " CLICK" else ""
+        println("  ".repeat(depth) + (idName(view)?.let { "$it " } ?: "") + view.javaClass.simpleName + text +
+            " [${at[0]},${at[1]} ${view.width}x${view.height}]$click")
+        if (view is ViewGroup) for (i in 0 until view.childCount) print(view.getChildAt(i), depth + 1, window)
     }
 }

@@ -19,7 +19,10 @@ class MaxAdConfig : StringProvider {
     override fun getFifthText(): String = ""
 }
 
-/** One always-on slot, in the shape AdDisplayConfig reads: {"ad_display_config":[{…}]}. */
+/**
+ * One always-on slot, in the shape AdDisplayConfig reads: {"ad_display_config":[{…}]}. Its hour
+ * window, after start -1 up to "*", holds every hour since install.
+ */
 internal fun slot(adType: String, adId: String, frequency: Int): String =
     "{\"ad_display_config\":[{\"ad_display_switch\":true,\"ad_type\":\"$adType\",\"ad_id\":\"$adId\"," +
-        "\"ad_frequency\":$frequency,\"start_time\":\"\",\"end_time\":\"\"}]}"
+        "\"ad_frequency\":$frequency,\"start_time\":\"-1\",\"end_time\":\"*\"}]}"
