@@ -87,7 +87,11 @@ class StartRun {
             "item" -> {
                 val list = find { idName(it) == words[1] }!!
                 val position = words[2].toInt()
-                if (list is RecyclerView) list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+                if (list is RecyclerView) {
+                    // An item scrolled out of sight is scrolled to first, as a finger would.
+                    if (list.findViewHolderForAdapterPosition(position) == null) { list.scrollToPosition(position); settle(200) }
+                    list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+                }
                 else (list as AdapterView<*>).let { it.performItemClick(it.getChildAt(position), position, it.getItemIdAtPosition(position)) }
             }
             "touch" -> {
