@@ -3,7 +3,8 @@
  * of com.game.paint.request.CommonApi (coloring/getServerData, coloring/getCateList,
  * coloring/getResourceListByCateKey, paged by pageNum/pageSize) and serves each picture's files
  * (content.zip, finished, preview) under files/<id>/; the picture named in MUSIC_PICTURE also has music
- * (its brief's "music" field, files/<id>/music.mp3: a second of silence). It also keeps the players' save games in memory
+ * (its brief's "music" field, files/<id>/music.mp3: a second of silence), and the one named in
+ * ANIM_PICTURE an animation (its brief's "gifZip" field, files/<id>/anim.zip: see animZip). It also keeps the players' save games in memory
  * (savegame/upload and savegame/download: one JSON save per user id and save type). Its pictures are plain placeholders computed
  * at start from the small table below: each is a grid of solid rectangles, one region per cell and
  * one colour group per colour, on the game's 2048 x 2048 canvas. Plain JDK, no other library.
@@ -35,7 +36,13 @@ import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
+import javax.imageio.ImageTypeSpecifier;
+import javax.imageio.ImageWriter;
+import javax.imageio.metadata.IIOMetadata;
+import javax.imageio.metadata.IIOMetadataNode;
+import javax.imageio.stream.ImageOutputStream;
 
 public final class GameServerStub {
 
@@ -64,13 +71,15 @@ public final class GameServerStub {
 
     /** The one picture with music. */
     private static final String MUSIC_PICTURE = "p101";
+    /** The one picture with an animation. */
+    private static final String ANIM_PICTURE = "p102";
 
     private static final int CANVAS = 2048;
     private static final int FINISHED_SIZE = 256;
     private static final int THUMB_SIZE = 128;
 
     private final int requestedPort;
-    /** Picture id to its files: config, contourv, finished, thumbs.jpg and content.zip. */
+    /** Picture id to its files: config, contourv, finished, thumbs.jpg and content.zip (music.mp3, anim.zip). */
     private final Map<String, Map<String, byte[]>> files = new HashMap<>();
     /** Save games: user id to save type to the JSON last uploaded. */
     private final Map<String, Map<String, byte[]>> saveGames = new HashMap<>();
@@ -96,6 +105,9 @@ public final class GameServerStub {
             files.put(picture[0], buildFiles(picture[3]));
         }
         files.get(MUSIC_PICTURE).put("music.mp3", silentMp3());
+        for (String[] picture : PICTURES) {
+            if (picture[0].equals(ANIM_PICTURE)) files.get(ANIM_PICTURE).put("anim.zip", animZip(picture[3]));
+        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
         server.createContext("/", this::handle);
         executor = Executors.newFixedThreadPool(4);
@@ -213,6 +225,7 @@ public final class GameServerStub {
                     .append(",\"finish\":").append(quote(fileUrl(id, "finished")))
                     .append(",\"url\":").append(quote(fileUrl(id, "content.zip")))
                     .append(files.get(id).containsKey("music.mp3") ? ",\"music\":" + quote(fileUrl(id, "music.mp3")) : "")
+                    .append(files.get(id).containsKey("anim.zip") ? ",\"gifZip\":" + quote(fileUrl(id, "anim.zip")) : "")
                     .append(",\"date\":\"2024-01-01\",\"ori_layout\":0,\"created_at\":1704067200}");
         }
         return sb.append("],\"ori_layout\":0,\"recent_list\":[]}").toString();
@@ -268,8 +281,8 @@ public final class GameServerStub {
         Map<String, byte[]> result = new LinkedHashMap<>();
         result.put("config", config.toString().getBytes(StandardCharsets.UTF_8));
         result.put("contourv", contour.toString().getBytes(StandardCharsets.UTF_8));
-        result.put("finished", image(rows, FINISHED_SIZE, true, "png"));
-        result.put("thumbs.jpg", image(rows, THUMB_SIZE, false, "jpg"));
+        result.put("finished", image(rows, FINISHED_SIZE, "png"));
+        result.put("thumbs.jpg", encode(picture(rows, THUMB_SIZE, 0), "jpg"));
         ByteArrayOutputStream zipBytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(zipBytes)) {
             for (Map.Entry<String, byte[]> file : result.entrySet()) {
@@ -295,28 +308,123 @@ public final class GameServerStub {
         return mp3;
     }
 
+    /**
+     * The animation of a picture, unpacked by the app into its task folder's anim/ (names from
+     * PaintingTask.HELPER's ANIM_* paths): "config", the AnimConfigList JSON, one layer per region
+     * ("i" its index, here the section id it covers; "s" the sections that must be painted for it to
+     * show; "r" the region's outline in the config's M/L path form; "n" its layer's name in the
+     * composition); "finished", the finished image that region backgrounds are cut from; "anim.gif",
+     * the picture coloured in cell by cell; and "data.json", a Lottie composition on the 2048 canvas
+     * with one solid layer per region (a square half the cell's size at its centre, a darker shade
+     * of its colour). Its layers name no image assets, so there is no splash_slogan_images/. The
+     * data file comes last: the painting view opens it as soon as it exists.
+     */
+    private static byte[] animZip(String grid) throws IOException {
+        String[] rows = grid.split("/");
+        StringBuilder config = new StringBuilder("{\"version\":1,\"width\":" + CANVAS + ",\"height\":" + CANVAS + ",\"layers\":[");
+        StringBuilder layers = new StringBuilder();
+        int sectionId = 0;
+        for (int r = 0; r < rows.length; r++) {
+            String[] cells = rows[r].trim().split(" +");
+            for (int c = 0; c < cells.length; c++) {
+                int[] box = cell(r, rows.length, c, cells.length, CANVAS);
+                String name = "region " + ++sectionId;
+                String path = "M" + box[0] + " " + box[1] + " L" + box[2] + " " + box[1] + " L" + box[2] + " "
+                        + box[3] + " L" + box[0] + " " + box[3];
+                if (sectionId > 1) {
+                    config.append(',');
+                    layers.append(',');
+                }
+                config.append("{\"i\":").append(sectionId).append(",\"s\":[").append(sectionId).append("],\"r\":")
+                        .append(quote(path)).append(",\"n\":").append(quote(name)).append('}');
+                int w = (box[2] - box[0]) / 2;
+                int h = (box[3] - box[1]) / 2;
+                int colour = Integer.parseInt(cells[c].substring(1), 16);
+                int shade = (colour >> 16 & 0xff) * 6 / 10 << 16 | (colour >> 8 & 0xff) * 6 / 10 << 8 | (colour & 0xff) * 6 / 10;
+                layers.append("{\"ind\":").append(sectionId).append(",\"ty\":1,\"nm\":").append(quote(name))
+                        .append(",\"sw\":").append(w).append(",\"sh\":").append(h)
+                        .append(",\"sc\":").append(quote(String.format("#%06x", shade)))
+                        .append(",\"ks\":{\"o\":{\"a\":0,\"k\":100},\"r\":{\"a\":0,\"k\":0}")
+                        .append(",\"p\":{\"a\":0,\"k\":[").append((box[0] + box[2]) / 2).append(',').append((box[1] + box[3]) / 2).append(",0]}")
+                        .append(",\"a\":{\"a\":0,\"k\":[").append(w / 2).append(',').append(h / 2).append(",0]}")
+                        .append(",\"s\":{\"a\":0,\"k\":[100,100,100]}}")
+                        .append(",\"ip\":0,\"op\":60,\"st\":0,\"sr\":1}");
+            }
+        }
+        config.append("]}");
+        String data = "{\"v\":\"5.7.0\",\"fr\":30,\"ip\":0,\"op\":60,\"w\":" + CANVAS + ",\"h\":" + CANVAS
+                + ",\"nm\":\"anim\",\"assets\":[],\"layers\":[" + layers + "]}";
+
+        // A frame per painted cell, from the line art to the finished picture, 0.4 s each.
+        ByteArrayOutputStream gif = new ByteArrayOutputStream();
+        ImageWriter writer = ImageIO.getImageWritersByFormatName("gif").next();
+        try (ImageOutputStream out = ImageIO.createImageOutputStream(gif)) {
+            writer.setOutput(out);
+            writer.prepareWriteSequence(null);
+            for (int painted = 0; painted <= sectionId; painted++) {
+                BufferedImage frame = picture(rows, THUMB_SIZE, painted);
+                IIOMetadata metadata = writer.getDefaultImageMetadata(ImageTypeSpecifier.createFromRenderedImage(frame), null);
+                IIOMetadataNode tree = (IIOMetadataNode) metadata.getAsTree("javax_imageio_gif_image_1.0");
+                ((IIOMetadataNode) tree.getElementsByTagName("GraphicControlExtension").item(0)).setAttribute("delayTime", "40");
+                metadata.setFromTree("javax_imageio_gif_image_1.0", tree);
+                writer.writeToSequence(new IIOImage(frame, null, metadata), null);
+            }
+            writer.endWriteSequence();
+        } finally {
+            writer.dispose();
+        }
+
+        Map<String, byte[]> entries = new LinkedHashMap<>();
+        entries.put("config", config.toString().getBytes(StandardCharsets.UTF_8));
+        entries.put("finished", image(rows, FINISHED_SIZE, "png"));
+        entries.put("anim.gif", gif.toByteArray());
+        entries.put("data.json", data.getBytes(StandardCharsets.UTF_8));
+        ByteArrayOutputStream zipBytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(zipBytes)) {
+            for (Map.Entry<String, byte[]> file : entries.entrySet()) {
+                zip.putNextEntry(new ZipEntry(file.getKey()));
+                zip.write(file.getValue());
+                zip.closeEntry();
+            }
+        }
+        return zipBytes.toByteArray();
+    }
+
     /** Cell (row, column) of a grid on a square of the given size: left, top, right, bottom. */
     private static int[] cell(int row, int rows, int column, int columns, int size) {
         return new int[]{column * size / columns, row * size / rows, (column + 1) * size / columns, (row + 1) * size / rows};
     }
 
-    /** The finished picture (cells in their colours) or its line art (white cells, grey borders). */
-    private static byte[] image(String[] rows, int size, boolean coloured, String format) throws IOException {
+    /** The finished picture: every cell in its colour. */
+    private static byte[] image(String[] rows, int size, String format) throws IOException {
+        return encode(picture(rows, size, Integer.MAX_VALUE), format);
+    }
+
+    /**
+     * The picture with its first `coloured` cells (in reading order) in their colours and the others
+     * as line art (white, grey borders): 0 gives the line art.
+     */
+    private static BufferedImage picture(String[] rows, int size, int coloured) {
         BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
         int border = Math.max(1, size / 128);
+        int index = 0;
         for (int r = 0; r < rows.length; r++) {
             String[] cells = rows[r].trim().split(" +");
-            for (int c = 0; c < cells.length; c++) {
+            for (int c = 0; c < cells.length; c++, index++) {
                 int[] box = cell(r, rows.length, c, cells.length, size);
                 int colour = Integer.parseInt(cells[c].substring(1), 16);
                 for (int y = box[1]; y < box[3]; y++) {
                     for (int x = box[0]; x < box[2]; x++) {
                         boolean edge = x - box[0] < border || box[2] - x <= border || y - box[1] < border || box[3] - y <= border;
-                        image.setRGB(x, y, coloured ? colour : edge ? 0x404040 : 0xffffff);
+                        image.setRGB(x, y, index < coloured ? colour : edge ? 0x404040 : 0xffffff);
                     }
                 }
             }
         }
+        return image;
+    }
+
+    private static byte[] encode(BufferedImage image, String format) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, format, out);
         return out.toByteArray();
