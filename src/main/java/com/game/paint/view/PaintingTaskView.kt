@@ -705,9 +705,10 @@ class PaintingTaskView @JvmOverloads constructor(context: Context, attributeSet:
         fun onImageLoaded()
     }
 
-    /** Shows every section the task has marked executed on the painted layer. */
+    /** Shows every section the task has marked executed on the painted layer, and the animation layers they complete. */
     fun markAllSectionsExecuted() {
         taskFacility?.fillExecutedSections()
+        applyAnimationBitmaps()
         invalidate()
     }
 
