@@ -28,6 +28,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.gif.GifOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.color.by.numbers.focus.color.R
@@ -818,6 +819,8 @@ open class PaintingTaskListAdapter constructor(
                 }
                 PreviewImageLoader.loadThumbnail(itemView.context, task)
                     .asGif()
+                    // The thumbnail defaults' dontAnimate turns Glide's GIF decoders off; this load needs them.
+                    .set(GifOptions.DISABLE_ANIMATION, false)
                     .load(File(gifPath))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .addListener(object : RequestListener<GifDrawable> {
@@ -829,7 +832,7 @@ open class PaintingTaskListAdapter constructor(
                             isFirstResource: Boolean
                         ): Boolean {
                             loadingView?.visibility = View.GONE
-                            return true
+                            return false
                         }
 
                         override fun onLoadFailed(
