@@ -584,10 +584,12 @@ class PaintingTaskActivity : BaseActivity() {
         val task = currentTask
         val groupDone = section != null && task != null && task.getPendingSections(task.getCurrentIndex()).isEmpty()
         if (groupDone) {
-            binding.colorDoneAnimationView.visibility = View.VISIBLE
-            binding.colorDoneAnimationView.playAnimation()
+            // Tinted with the finished colour; it hides itself when played and calls onFinished.
+            val color = task!!.getSectionGroup(task.getCurrentIndex())?.delegateColor ?: Color.WHITE
+            binding.colorDoneAnimationView.playDoneAnimation(color, onFinished)
+        } else {
+            onFinished()
         }
-        onFinished()
     }
 
     /**

@@ -104,7 +104,8 @@ class PaintingTaskActivityTest {
         tap(activity, 512f, 1536f)
         assertTrue(task.isSectionExecuted(bottomLeft))
         tap(activity, 1536f, 1536f)
-        // Group 2 is done: auto-change colour moves on to group 1, the one still unfinished.
+        // Group 2 is done: its colour-done mark plays and hides, then auto-change colour moves on to group 1.
+        assertEquals(View.GONE, activity.binding.colorDoneAnimationView.visibility)
         assertEquals(1, task.getCurrentIndex())
         assertEquals(3, task.getRegionCount())
         assertEquals("75%", activity.binding.tvProgress.text.toString())
