@@ -283,15 +283,7 @@ public final class GameServerStub {
         result.put("contourv", contour.toString().getBytes(StandardCharsets.UTF_8));
         result.put("finished", image(rows, FINISHED_SIZE, "png"));
         result.put("thumbs.jpg", encode(picture(rows, THUMB_SIZE, 0), "jpg"));
-        ByteArrayOutputStream zipBytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(zipBytes)) {
-            for (Map.Entry<String, byte[]> file : result.entrySet()) {
-                zip.putNextEntry(new ZipEntry(file.getKey()));
-                zip.write(file.getValue());
-                zip.closeEntry();
-            }
-        }
-        result.put("content.zip", zipBytes.toByteArray());
+        result.put("content.zip", zip(result));
         return result;
     }
 
@@ -379,15 +371,7 @@ public final class GameServerStub {
         entries.put("finished", image(rows, FINISHED_SIZE, "png"));
         entries.put("anim.gif", gif.toByteArray());
         entries.put("data.json", data.getBytes(StandardCharsets.UTF_8));
-        ByteArrayOutputStream zipBytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(zipBytes)) {
-            for (Map.Entry<String, byte[]> file : entries.entrySet()) {
-                zip.putNextEntry(new ZipEntry(file.getKey()));
-                zip.write(file.getValue());
-                zip.closeEntry();
-            }
-        }
-        return zipBytes.toByteArray();
+        return zip(entries);
     }
 
     /** Cell (row, column) of a grid on a square of the given size: left, top, right, bottom. */
@@ -478,5 +462,18 @@ public final class GameServerStub {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** The files, in their order, as a zip. */
+    private static byte[] zip(Map<String, byte[]> files) throws IOException {
+        ByteArrayOutputStream zipBytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(zipBytes)) {
+            for (Map.Entry<String, byte[]> file : files.entrySet()) {
+                zip.putNextEntry(new ZipEntry(file.getKey()));
+                zip.write(file.getValue());
+                zip.closeEntry();
+            }
+        }
+        return zipBytes.toByteArray();
     }
 }
