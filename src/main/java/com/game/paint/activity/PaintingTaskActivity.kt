@@ -161,7 +161,7 @@ class PaintingTaskActivity : BaseActivity() {
         fun needsBucketSetup(activity: PaintingTaskActivity): Boolean =
             BuildConfig.enableBucket && !activity.bucketReady
 
-        /** Pulses the bucket view four times (see RepeatAnimatorListener). */
+        /** Pulses the ring around the bucket four times (see RepeatAnimatorListener), then the ring goes. */
         fun startBucketAnimation(activity: PaintingTaskActivity) {
             val view = getPulseView(activity) ?: return
             view.visibility = View.VISIBLE
@@ -473,7 +473,7 @@ class PaintingTaskActivity : BaseActivity() {
         binding.ivNavigation.setOnClickListener { onBackPressed() }
         binding.ivSave.setOnClickListener { SaveTaskAction(this, true).invoke() }
         binding.hintBtn.setOnClickListener { onHintClicked() }
-        binding.ivDoubleHints.setOnClickListener { onBucketClicked() }
+        binding.clDoubleHints.setOnClickListener { onBucketClicked() }
         binding.ivSettings.visibility = View.GONE
         binding.progressbar.setPaintMax(100)
         // The banner slot follows the activity's lifecycle for its refresh timer and clean-up.

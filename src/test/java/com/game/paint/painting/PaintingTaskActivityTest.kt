@@ -134,6 +134,19 @@ class PaintingTaskActivityTest {
     }
 
     @Test
+    fun bucketTakesTapsAfterItsRingPulsesAndPaints() {
+        val activity = openPicture(2).get()
+        settle(6000, activity)
+        // The ring has pulsed four times and gone; the bucket stays and its tap runs the reward.
+        assertEquals(View.GONE, activity.binding.ivDoubleHints.visibility)
+        assertEquals(View.VISIBLE, activity.binding.clDoubleHints.visibility)
+        val painted = activity.currentTask!!.getRegionCount()
+        activity.binding.clDoubleHints.performClick()
+        settle(3000, activity)
+        assertTrue(activity.currentTask!!.getRegionCount() > painted)
+    }
+
+    @Test
     fun leavingAsksAndSavesThenReopeningResumes() {
         val intent = tapLibraryItem(3)
         val controller = open(intent)
