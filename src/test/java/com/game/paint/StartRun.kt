@@ -28,7 +28,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.io.FileOutputStream
 
@@ -36,7 +38,8 @@ import java.io.FileOutputStream
  * The start: runs the program in Robolectric, its host. Not a test: surefire runs it only when the
  * start command names it (see README, "Start"). It creates the application from the manifest,
  * launches the launcher activity, starts the game-server stand-in (unless -Dserver=off), then performs the steps of the
- * file given by -Dsteps, one a line, and prints the screen after each:
+ * file given by -Dsteps, one a line, and prints the screen after each (between steps the windows are
+ * drawn as a device draws its frames):
  *   tap id <id name> | tap text <text> | item <list id name> <position> | touch <id name> <x> <y>
  *   back | wait <ms> | png <file>
  * The screen is the top activity's window with its dialogs and pop-ups over it, a view a line:
@@ -58,6 +61,11 @@ class StartRun {
             val app = RuntimeEnvironment.getApplication()
             // The device's storage: Robolectric's volumes report no free space unless given some.
             ShadowStatFs.registerStats(app.getExternalFilesDir(null), 100_000, 100_000, 100_000)
+            // Its media player plays the stand-in's music (a second, looped), as it plays any sound it can decode.
+            val sourceName = DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }
+            ShadowMediaPlayer.setMediaInfoProvider { source ->
+                ShadowMediaPlayer.MediaInfo(1000, 0).takeIf { (sourceName.get(source) as String).startsWith("http://127.0.0.1:${GameServerStub.DEFAULT_PORT}/") }
+            }
             // A crash ends the run as it ends the app (the crash reporter exits): print it first.
             val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
             Thread.setDefaultUncaughtExceptionHandler { thread, error -> error.printStackTrace(); crashHandler?.uncaughtException(thread, error) }
@@ -151,6 +159,7 @@ class StartRun {
                 else println("~~ intent: ${intent.action} ${intent.data ?: ""} ${intent.extras?.let { e -> e.keySet().associateWith { e.get(it) } } ?: ""}")
             }
             printToasts()
+            drawFrame()
             stack.lastOrNull { it.get().isFinishing && stack.size > 1 }?.let { done ->
                 stack.remove(done)
                 done.pause().stop().destroy()
@@ -161,6 +170,16 @@ class StartRun {
     }
 
     private fun top(): Activity = stack.last().get()
+
+    private val frame by lazy {
+        val screen = RuntimeEnvironment.getApplication().resources.displayMetrics
+        Canvas(Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888))
+    }
+
+    /** Draws each window, as the display does each frame: scrolls and animations that move in draw (a ViewPager's page change) come to their place. */
+    private fun drawFrame() {
+        for (window in windows()) if (window.width > 0 && window.height > 0) window.draw(frame)
+    }
 
     /**
      * The windows a user sees: the top activity's own, then its dialogs and pop-ups in the order
@@ -197,9 +216,16 @@ class StartRun {
         return intArrayOf(frame.left, frame.top)
     }
 
-    /** Finds the view in the topmost window first. */
+    /**
+     * Finds the view in the topmost window first: one that lies on screen (not on a ViewPager's page
+     * beside it) before one scrolled out of sight, which is scrolled to first, as a finger would.
+     */
     private fun find(match: (View) -> Boolean): View? {
-        for (window in windows().reversed()) walk(window) { if (match(it) && it.isShown) return it }
+        for (window in windows().reversed()) {
+            var hidden: View? = null
+            walk(window) { if (match(it) && it.isShown) { if (it.getGlobalVisibleRect(android.graphics.Rect())) return it; if (hidden == null) hidden = it } }
+            hidden?.let { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true); settle(200); return it }
+        }
         return null
     }
 
