@@ -132,10 +132,10 @@ class StartRun {
         }
     }
 
-    /** Clicks the view, or the nearest ancestor that handles clicks, as a finger on it would. */
+    /** Clicks the view, or the nearest ancestor that takes clicks, as a finger on it would (a switch toggles). */
     private fun click(view: View) {
         var target = view
-        while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
+        while (!target.isClickable && !target.hasOnClickListeners() && target.parent is View) target = target.parent as View
         target.performClick()
     }
 
