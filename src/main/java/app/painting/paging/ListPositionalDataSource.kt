@@ -3,7 +3,8 @@ package app.painting.paging
 import androidx.paging.PositionalDataSource
 
 /**
- * Serves a fixed in-memory list. A null list makes both loads return without calling back.
+ * Serves a fixed in-memory list. A null list makes both loads return without calling back. Loads
+ * stop at the list's end, where they answer an empty page (which ends a PagedList).
  */
 class ListPositionalDataSource<T : Any>(val items: List<T>?) : PositionalDataSource<T>() {
     override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<T>) {
@@ -13,7 +14,7 @@ class ListPositionalDataSource<T : Any>(val items: List<T>?) : PositionalDataSou
             // gives loadSize 2.
             val position = computeInitialLoadPosition(params, totalCount)
             val loadSize = computeInitialLoadSize(params, position, totalCount)
-            if (position < totalCount && position + loadSize <= totalCount) {
+            if (position <= totalCount && position + loadSize <= totalCount) {
                 callback.onResult(it.subList(position, position + loadSize), position, totalCount)
             }
         }
@@ -21,8 +22,8 @@ class ListPositionalDataSource<T : Any>(val items: List<T>?) : PositionalDataSou
 
     override fun loadRange(params: LoadRangeParams, callback: LoadRangeCallback<T>) {
         items?.let {
-            if (params.startPosition < it.size && params.startPosition + params.loadSize <= it.size)
-                callback.onResult(it.subList(params.startPosition, params.startPosition + params.loadSize))
+            val end = minOf(params.startPosition + params.loadSize, it.size)
+            if (params.startPosition <= end) callback.onResult(it.subList(params.startPosition, end))
         }
     }
 }

@@ -8,17 +8,20 @@ import androidx.paging.PagedList
 import java.util.concurrent.Executors
 
 /**
- * Copies matching items into a new list-backed PagedList with the same config. Later loads into
- * this list are not reflected.
+ * Copies matching items into a new list-backed PagedList with the same page size, loaded whole at
+ * once (so a later copy of the same list only adds to it). Later loads into this list are not
+ * reflected; [boundaryCallback] hears when the copy is empty or its end is reached.
  */
-fun <T : Any> PagedList<T>.filterPagedList(predicate: (index: Int, T) -> Boolean): PagedList<T> {
+fun <T : Any> PagedList<T>.filterPagedList(boundaryCallback: PagedList.BoundaryCallback<T>? = null, predicate: (index: Int, T) -> Boolean): PagedList<T> {
     // Results are delivered on the main thread.
     val postHandler = Handler(Looper.getMainLooper())
     val data = mutableListOf<T>()
     forEachIndexed { index, item -> if (predicate(index, item)) data.add(item) }
     val dataSource = ListPositionalDataSource<T>(data)
+    val copyConfig = PagedList.Config.Builder().setPageSize(config.pageSize).setPrefetchDistance(config.prefetchDistance)
+        .setInitialLoadSizeHint(maxOf(data.size, config.pageSize)).setEnablePlaceholders(false).build()
     val builder =
-        PagedList.Builder(dataSource, config).setFetchExecutor(Executors.newSingleThreadExecutor()).setNotifyExecutor { runnable ->
+        PagedList.Builder(dataSource, copyConfig).setBoundaryCallback(boundaryCallback).setFetchExecutor(Executors.newSingleThreadExecutor()).setNotifyExecutor { runnable ->
             postHandler.post(runnable)
         }
     return builder.build()

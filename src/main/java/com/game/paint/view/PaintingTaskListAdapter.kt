@@ -39,6 +39,7 @@ import com.game.paint.config.FirebaseRemoteConfigManager
 import com.game.paint.data.ExecuteStatus
 import com.game.paint.data.PaintingTask
 import com.game.paint.data.PaintingTaskBrief
+import com.game.paint.manager.PaintingTaskManager
 import com.game.paint.manager.resource.Status
 import com.game.paint.tracking.EventReporter
 import com.game.paint.utils.AppContextHolder
@@ -91,14 +92,15 @@ open class PaintingTaskListAdapter constructor(
         val DIFF_CALLBACK: DiffUtil.ItemCallback<PaintingTaskBrief> =
             object : DiffUtil.ItemCallback<PaintingTaskBrief>() {
                 override fun areItemsTheSame(oldItem: PaintingTaskBrief, newItem: PaintingTaskBrief) =
-                    oldItem.isSameTask(newItem)
+                    oldItem.id == newItem.id
                 @SuppressLint("DiffUtilEquals")
                 override fun areContentsTheSame(oldItem: PaintingTaskBrief, newItem: PaintingTaskBrief): Boolean {
                     // User-created items and items with a badge are always reported as changed, so
                     // they are rebound on every submitted list even when equal.
                     if (newItem.isUserCreated) return false
                     if (newItem.badgeUrl != null) return false
-                    return oldItem == newItem
+                    // Equality leaves out the local state (executeStatus, lastUpdateTime) that isSameTask compares.
+                    return oldItem == newItem && oldItem.isSameTask(newItem)
                 }
             }
     }
@@ -512,7 +514,9 @@ open class PaintingTaskListAdapter constructor(
 
     override fun onCurrentListChanged(currentList: PagedList<PaintingTaskBrief>?) {
         super.onCurrentListChanged(currentList)
-        val dataSource = currentList?.dataSource as? PaintingTaskPageKeyedDataSource
+        // A list without completed pictures is a copy: the status is that of the list it was filtered from.
+        val source = currentList?.let { list -> PaintingTaskManager.taskListResources.values.firstNotNullOfOrNull { it.sourceOf(list) } }
+        val dataSource = (source ?: currentList)?.dataSource as? PaintingTaskPageKeyedDataSource
         if (dataSource != null) {
             val statusData = dataSource.getStatusLiveData()
             val owner = lifecycleOwner

@@ -10,6 +10,8 @@ import com.game.paint.onWorker
 import com.game.paint.settleWork
 import com.game.paint.startServer
 import com.game.paint.utils.PaintingTaskListCacheUtils
+import com.game.paint.stubserver.GameServerStub
+import com.sun.net.httpserver.HttpServer
 import com.game.paint.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +19,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.net.InetAddress
+import java.net.InetSocketAddress
 
 /** Job 2: a category's pictures, page by page, stamped with saved progress, with the cache fallbacks. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +57,37 @@ class PaintingTaskListTest {
             assertEquals(5, PaintingTaskListCacheUtils.loadTaskList("nature")!!.colorList.size)
         } finally {
             server.stop()
+        }
+    }
+
+    @Test
+    fun aLibraryListWithoutFinishedPicturesStillLoadsItsNextPages() {
+        // A category of 65 pictures, served 30 a page; the whole first page is finished.
+        onWorker { (1..30).forEach { PaintingTaskHelper.insertExecuteState("x$it", "1", ExecuteStatus.Done, 1) } }
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), GameServerStub.DEFAULT_PORT), 0)
+        server.createContext("/coloring/getResourceListByCateKey") { exchange ->
+            val query = exchange.requestURI.query.split("&").associate { it.substringBefore("=") to it.substringAfter("=") }
+            val size = query.getValue("pageSize").toInt()
+            val from = (query.getValue("pageNum").toInt() - 1) * size + 1
+            val briefs = (from until minOf(from + size, 66)).joinToString(",") { "{\"id\":\"x$it\"}" }
+            val body = "{\"data\":{\"color_list\":[$briefs]},\"errorCode\":0,\"errorMsg\":\"success\"}".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            val live = PaintingTaskManager.getTaskList("long", false, false, true, "gallery")
+            live.observeForever { }
+            PaintingTaskManager.refreshTaskList("long", true)
+            // Nothing of page 1 is left, so page 2 is asked for.
+            waitFor("page 2") { live.value?.data?.firstOrNull()?.id == "x31" }
+            assertEquals(30, live.value!!.data!!.size)
+            // The end of what is shown asks for page 3.
+            live.value!!.data!!.loadAround(29)
+            waitFor("page 3") { live.value?.data?.size == 35 }
+            assertEquals((31..65).map { "x$it" }, live.value!!.data!!.map { it.id })
+        } finally {
+            server.stop(0)
         }
     }
 

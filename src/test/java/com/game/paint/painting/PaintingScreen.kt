@@ -8,13 +8,19 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.color.by.numbers.focus.color.R
 import com.game.paint.activity.HomeActivity
 import com.game.paint.activity.PaintingTaskActivity
+import com.game.paint.activity.fragment.PaintingTaskListContainerFragment
 import com.game.paint.startServer
 import com.game.paint.stubserver.GameServerStub
+import com.game.paint.utils.SharedPrefsStore
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -26,9 +32,15 @@ import org.robolectric.shadows.ShadowStatFs
 
 // The painting tests' way to the screen: Home's Library, a tap on a picture, then taps on the canvas.
 
-/** The device's storage (Robolectric's volumes are empty unless given a size), then the server stand-in. */
+/**
+ * The device's storage (Robolectric's volumes are empty unless given a size), then the server stand-in.
+ * Settings shows finished pictures in the Library, so each picture keeps its place there.
+ */
 internal fun prepareDevice(): GameServerStub {
     ShadowLog.stream = System.out
+    SharedPrefsStore.putBoolean(RuntimeEnvironment.getApplication(), "PalGames_prefShowCompleteInLibrary", true)
+    // Home opens on its first category, as on a fresh start (the choice outlives a test).
+    PaintingTaskListContainerFragment.selectedCategoryIndex = -1
     ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 100_000, 100_000, 100_000)
     return startServer()
 }
@@ -51,11 +63,21 @@ internal fun draw(activity: Activity) {
     root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
 }
 
-/** Home's Library, a tap on the item at [position] of the first page: the intent it starts. */
-internal fun tapLibraryItem(position: Int): Intent {
+/** Home's Library, a tap on the item at [position] of the first category or of [category]: the intent it starts. */
+internal fun tapLibraryItem(position: Int, category: String? = null): Intent {
     val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
     settle(4000)
-    val list = home.get().findViewById<RecyclerView>(R.id.rv_painting_task_list)
+    var list = home.get().findViewById<RecyclerView>(R.id.rv_painting_task_list)
+    if (category != null) {
+        val tabs = ArrayDeque(listOf(home.get().window.decorView))
+        while (tabs.isNotEmpty()) (tabs.removeFirst()).let { view ->
+            if ((view as? TextView)?.text == category) (view.parent as View).performClick()
+            if (view is ViewGroup) for (i in 0 until view.childCount) tabs += view.getChildAt(i)
+        }
+        settle(1500)
+        val pager = home.get().findViewById<ViewPager>(R.id.pager)
+        list = (pager.adapter!!.instantiateItem(pager, pager.currentItem) as Fragment).requireView().findViewById(R.id.rv_painting_task_list)
+    }
     list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     settle(1500)
     // The first picture of a fresh start goes through the gallery-unlock ad, as the game runs it.
@@ -72,8 +94,8 @@ internal fun tapLibraryItem(position: Int): Intent {
  * The Library's picture at [position], loaded. The data layer's caches outlive a test, so each
  * test paints its own picture (0 is p001: top row group 1, bottom row group 2).
  */
-internal fun openPicture(position: Int): ActivityController<PaintingTaskActivity> {
-    val controller = Robolectric.buildActivity(PaintingTaskActivity::class.java, tapLibraryItem(position)).setup()
+internal fun openPicture(position: Int, category: String? = null): ActivityController<PaintingTaskActivity> {
+    val controller = Robolectric.buildActivity(PaintingTaskActivity::class.java, tapLibraryItem(position, category)).setup()
     settle(3000, controller.get())
     assertEquals(View.GONE, controller.get().binding.loadingScene.visibility)
     return controller

@@ -135,7 +135,9 @@ class PaintingTaskActivityTest {
 
     @Test
     fun bucketTakesTapsAfterItsRingPulsesAndPaints() {
-        val activity = openPicture(2).get()
+        // The bucket paints the whole picture: Shapes' p104, which no other test opens.
+        val activity = openPicture(1, "Shapes").get()
+        assertEquals("p104", activity.currentTask!!.id)
         settle(6000, activity)
         // The ring has pulsed four times and gone; the bucket stays and its tap runs the reward.
         assertEquals(View.GONE, activity.binding.ivDoubleHints.visibility)

@@ -13,11 +13,13 @@ import com.color.by.numbers.focus.color.R
 import com.game.paint.activity.HomeActivity
 import com.game.paint.activity.SettingsActivity
 import com.game.paint.activity.fragment.PaintingTaskListContainerFragment
+import com.game.paint.data.ExecuteStatus
 import com.game.paint.database.AppDataBase
 import com.game.paint.database.entity.ExecuteState
 import com.game.paint.database.entity.ResourceState
 import com.game.paint.manager.CategoryRegistry
 import com.game.paint.manager.PaintingTaskManager
+import com.game.paint.manager.resource.Status
 import com.game.paint.onWorker
 import com.game.paint.rateus.RateUsManager
 import com.game.paint.stubserver.GameServerStub
@@ -40,12 +42,13 @@ import org.robolectric.annotation.LooperMode
 @LooperMode(LooperMode.Mode.PAUSED)
 class HomeStartTest {
 
-    /** What a fresh process starts from: no category chosen yet and no list loaded. */
+    /** What a fresh install starts from: no category chosen yet, no list loaded and no picture painted. */
     @Before
     fun freshProcess() {
         PaintingTaskListContainerFragment.selectedCategoryIndex = -1
         PaintingTaskManager.taskListResources.clear()
         CategoryRegistry.clearCategories()
+        onWorker { AppDataBase.getInstance().executeStateDao().deleteAll() }
     }
 
     @Test
@@ -74,6 +77,70 @@ class HomeStartTest {
             (find(home.window.decorView) { it is SmartRefreshLayout && it.isShown } as SmartRefreshLayout).autoRefresh()
             settle(4000)
             assertEquals(listOf("p001", "p002", "p101", "p102", "p103"), pictures(home))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aPictureFinishedWhileShownIsRedrawnInItsPlace() {
+        SharedPrefsStore.putBoolean(RuntimeEnvironment.getApplication(), "PalGames_prefShowCompleteInLibrary", true)
+        val server = GameServerStub(GameServerStub.DEFAULT_PORT).apply { start() }
+        try {
+            val home = start()
+            settle(2000)
+            val adapter = (find(home.window.decorView) { it.id == R.id.rv_painting_task_list } as RecyclerView).adapter as PaintingTaskListAdapter
+            val moves = ArrayList<String>()
+            adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { moves += "inserted at $positionStart" }
+                override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { moves += "removed at $positionStart" }
+            })
+            onWorker { AppDataBase.getInstance().executeStateDao().insert(ExecuteState("p001", "1,2,3,4", "Done", 1L, 4, 4, 0)) }
+            PaintingTaskManager.refreshAllTaskLists()
+            settle(3000)
+            assertEquals(emptyList<String>(), moves)
+            assertEquals(ExecuteStatus.Done, adapter.getItem(0)!!.executeStatus)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun settingsShowCompletedBringsAFinishedPictureBackIntoTheLibrarysSight() {
+        onWorker { AppDataBase.getInstance().executeStateDao().insert(ExecuteState("p001", "1,2,3,4", "Done", 1L, 4, 4, 0)) }
+        val server = GameServerStub(GameServerStub.DEFAULT_PORT).apply { start() }
+        try {
+            val home = start()
+            settle(2000)
+            assertEquals(listOf("p002", "p101", "p102", "p103"), pictures(home))
+            // Settings' switch, then back to Home.
+            SharedPrefsStore.putBoolean(RuntimeEnvironment.getApplication(), "PalGames_prefShowCompleteInLibrary", true)
+            PaintingTaskManager.refreshAllTaskLists()
+            settle(3000)
+            assertEquals(listOf("p001", "p002", "p101", "p102", "p103"), pictures(home))
+            val list = find(home.window.decorView) { it.id == R.id.rv_painting_task_list } as RecyclerView
+            assertEquals(0, list.getChildAdapterPosition(list.getChildAt(0)))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aLibraryListWithoutFinishedPicturesHearsTheStatusOfItsLoads() {
+        onWorker { AppDataBase.getInstance().executeStateDao().insert(ExecuteState("p001", "1,2,3,4", "Done", 1L, 4, 4, 0)) }
+        val server = GameServerStub(GameServerStub.DEFAULT_PORT).apply { start() }
+        try {
+            val home = start()
+            val list = find(home.window.decorView) { it.id == R.id.rv_painting_task_list } as RecyclerView
+            val heard = ArrayList<Status>()
+            (list.adapter as PaintingTaskListAdapter).setOnStatusListener(object : PaintingTaskListAdapter.StatusListener {
+                override fun onStatusChanged(status: Status) { heard += status }
+            })
+            (find(home.window.decorView) { it is SmartRefreshLayout && it.isShown } as SmartRefreshLayout).autoRefresh()
+            settle(4000)
+            assertEquals(listOf("p002", "p101", "p102", "p103"), pictures(home))
+            // The list shown is a copy: the status comes from the pages it was filtered from.
+            assertEquals(Status.SUCCESS, heard.lastOrNull())
         } finally {
             server.stop()
         }

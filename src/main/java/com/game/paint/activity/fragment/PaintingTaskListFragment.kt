@@ -421,6 +421,13 @@ class PaintingTaskListFragment : Fragment() {
 
             nonNullAdapter.setActionListener(itemActionListener)
             nonNullAdapter.setOnStatusListener(statusListener)
+            // A picture that comes in first (a finished one, shown again by Settings) goes above the first card
+            // in sight; a list at its top stays at its top, so it is seen.
+            nonNullAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                    if (positionStart == 0 && recyclerView?.canScrollVertically(-1) == false) recyclerView?.scrollToPosition(0)
+                }
+            })
         }
 
         recyclerView?.adapter = adapter

@@ -10,6 +10,8 @@ import com.game.paint.data.PaintingTaskBrief
 import com.game.paint.database.entity.ExecuteState
 import com.game.paint.manager.PaintingTaskHelper
 import com.game.paint.utils.AppLog
+import com.game.paint.utils.SharedPrefsStore
+import app.painting.paging.filterPagedList
 import io.reactivex.disposables.Disposable
 import app.painting.paging.PaintingTaskDataSourceFactory
 import io.reactivex.Single
@@ -19,7 +21,7 @@ import io.reactivex.SingleObserver
 /**
  * Exposes a paged task list through stateLiveData as LOADING, SUCCESS or ERROR resources. Every
  * list the pager emits gets the stored execute states copied onto its briefs before it is
- * published.
+ * published; unless Settings' "Show completed in Library" is on, finished pictures are left out.
  */
 class PaintingTaskListResource(val taskListKey: String, useCache: Boolean, showFooter: Boolean, resetTracker: Boolean = false, from: String = "") {
     companion object {
@@ -32,6 +34,9 @@ class PaintingTaskListResource(val taskListKey: String, useCache: Boolean, showF
             .setEnablePlaceholders(false)
             .setPrefetchDistance(prefetchDistance)
             .build()
+
+        /** Settings' "Show completed in Library", off until it is turned on, as the switch shows. */
+        private fun showsCompleted() = SharedPrefsStore.getBoolean("PalGames_prefShowCompleteInLibrary")
 
         // Copies the first stored execute state of each task onto the matching briefs.
         private fun applyExecuteStates(list: PagedList<PaintingTaskBrief>?, emitter: SingleEmitter<PagedList<PaintingTaskBrief>>) {
@@ -98,6 +103,16 @@ class PaintingTaskListResource(val taskListKey: String, useCache: Boolean, showF
     private val dataSourceFactory = PaintingTaskDataSourceFactory(taskListKey, useCache, showFooter, resetTracker, from)
     var taskType = 0
 
+    /** The copy last published without finished pictures, and the paged list it was filtered from. */
+    @Volatile
+    private var filtered: Pair<PagedList<PaintingTaskBrief>, PagedList<PaintingTaskBrief>>? = null
+
+    /** Kept here, since a PagedList holds its callbacks weakly. */
+    private var pagesAdded: PagedList.Callback? = null
+
+    /** The paged list that [list] was filtered from, when it is the copy this resource published. */
+    fun sourceOf(list: PagedList<PaintingTaskBrief>): PagedList<PaintingTaskBrief>? = filtered?.takeIf { it.first === list }?.second
+
     /**
      * Searches only the items already loaded into the current paged list. An empty id never
      * matches.
@@ -121,9 +136,24 @@ class PaintingTaskListResource(val taskListKey: String, useCache: Boolean, showF
 
     private fun loadFiltered(list: PagedList<PaintingTaskBrief>, observer: SingleObserver<PagedList<PaintingTaskBrief>>) {
         Single.create<PagedList<PaintingTaskBrief>> { emitter -> applyExecuteStates(list, emitter) }
+            .map { if (showsCompleted()) it else leaveOutFinished(it) }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(observer)
+    }
+
+    /**
+     * A copy of [list] without finished pictures. Later pages don't reach a copy, so an empty copy,
+     * or one whose end is reached, asks [list] for its next page (which filters it again).
+     */
+    private fun leaveOutFinished(list: PagedList<PaintingTaskBrief>): PagedList<PaintingTaskBrief> {
+        val nextPage = object : PagedList.BoundaryCallback<PaintingTaskBrief>() {
+            override fun onZeroItemsLoaded() = list.loadAround(list.size - 1)
+            override fun onItemAtEndLoaded(itemAtEnd: PaintingTaskBrief) = list.loadAround(list.size - 1)
+        }
+        val copy = list.filterPagedList(nextPage) { _, brief -> brief.executeStatus != ExecuteStatus.Done }
+        filtered = copy to list
+        return copy
     }
 
     @UiThread
@@ -150,7 +180,17 @@ class PaintingTaskListResource(val taskListKey: String, useCache: Boolean, showF
             // build the pagedList and filter every list it emits
             pagedList = LivePagedListBuilder(dataSourceFactory, pagedListConfig).build()
             // observeForever has no lifecycle owner, and this class never removes the observer.
-            pagedList?.observeForever { data -> loadFiltered(data, filterSingleObserver) }
+            pagedList?.observeForever { data ->
+                loadFiltered(data, filterSingleObserver)
+                // A page that loads later doesn't reach a filtered copy: the list is filtered again.
+                pagesAdded = object : PagedList.Callback() {
+                    override fun onInserted(position: Int, count: Int) {
+                        if (!showsCompleted()) loadFiltered(data, filterSingleObserver)
+                    }
+                    override fun onChanged(position: Int, count: Int) {}
+                    override fun onRemoved(position: Int, count: Int) {}
+                }.also { data.addWeakCallback(null, it) }
+            }
         } else {
             // The current list stays in the LOADING resource, so observers can keep showing it
             // during the reload.
