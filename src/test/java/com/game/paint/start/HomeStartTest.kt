@@ -83,68 +83,66 @@ class HomeStartTest {
     }
 
     @Test
-    fun aPictureFinishedWhileShownIsRedrawnInItsPlace() {
+    fun aPictureFinishedWhileShownIsRedrawnInItsPlace() = withServer {
         SharedPrefsStore.putBoolean(RuntimeEnvironment.getApplication(), "PalGames_prefShowCompleteInLibrary", true)
+        val home = start()
+        settle(2000)
+        val adapter = (find(home.window.decorView) { it.id == R.id.rv_painting_task_list } as RecyclerView).adapter as PaintingTaskListAdapter
+        val moves = ArrayList<String>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { moves += "inserted at $positionStart" }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { moves += "removed at $positionStart" }
+        })
+        finishP001()
+        PaintingTaskManager.refreshAllTaskLists()
+        settle(3000)
+        assertEquals(emptyList<String>(), moves)
+        assertEquals(ExecuteStatus.Done, adapter.getItem(0)!!.executeStatus)
+    }
+
+    @Test
+    fun settingsShowCompletedBringsAFinishedPictureBackIntoTheLibrarysSight() = withServer {
+        finishP001()
+        val home = start()
+        settle(2000)
+        assertEquals(listOf("p002", "p101", "p102", "p103"), pictures(home))
+        // Settings' switch, then back to Home.
+        SharedPrefsStore.putBoolean(RuntimeEnvironment.getApplication(), "PalGames_prefShowCompleteInLibrary", true)
+        PaintingTaskManager.refreshAllTaskLists()
+        settle(3000)
+        assertEquals(listOf("p001", "p002", "p101", "p102", "p103"), pictures(home))
+        val list = find(home.window.decorView) { it.id == R.id.rv_painting_task_list } as RecyclerView
+        assertEquals(0, list.getChildAdapterPosition(list.getChildAt(0)))
+    }
+
+    @Test
+    fun aLibraryListWithoutFinishedPicturesHearsTheStatusOfItsLoads() = withServer {
+        finishP001()
+        val home = start()
+        val list = find(home.window.decorView) { it.id == R.id.rv_painting_task_list } as RecyclerView
+        val heard = ArrayList<Status>()
+        (list.adapter as PaintingTaskListAdapter).setOnStatusListener(object : PaintingTaskListAdapter.StatusListener {
+            override fun onStatusChanged(status: Status) { heard += status }
+        })
+        (find(home.window.decorView) { it is SmartRefreshLayout && it.isShown } as SmartRefreshLayout).autoRefresh()
+        settle(4000)
+        assertEquals(listOf("p002", "p101", "p102", "p103"), pictures(home))
+        // The list shown is a copy: the status comes from the pages it was filtered from.
+        assertEquals(Status.SUCCESS, heard.lastOrNull())
+    }
+
+    /** Runs [block] with the game-server stand-in up. */
+    private fun withServer(block: () -> Unit) {
         val server = GameServerStub(GameServerStub.DEFAULT_PORT).apply { start() }
         try {
-            val home = start()
-            settle(2000)
-            val adapter = (find(home.window.decorView) { it.id == R.id.rv_painting_task_list } as RecyclerView).adapter as PaintingTaskListAdapter
-            val moves = ArrayList<String>()
-            adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { moves += "inserted at $positionStart" }
-                override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { moves += "removed at $positionStart" }
-            })
-            onWorker { AppDataBase.getInstance().executeStateDao().insert(ExecuteState("p001", "1,2,3,4", "Done", 1L, 4, 4, 0)) }
-            PaintingTaskManager.refreshAllTaskLists()
-            settle(3000)
-            assertEquals(emptyList<String>(), moves)
-            assertEquals(ExecuteStatus.Done, adapter.getItem(0)!!.executeStatus)
+            block()
         } finally {
             server.stop()
         }
     }
 
-    @Test
-    fun settingsShowCompletedBringsAFinishedPictureBackIntoTheLibrarysSight() {
-        onWorker { AppDataBase.getInstance().executeStateDao().insert(ExecuteState("p001", "1,2,3,4", "Done", 1L, 4, 4, 0)) }
-        val server = GameServerStub(GameServerStub.DEFAULT_PORT).apply { start() }
-        try {
-            val home = start()
-            settle(2000)
-            assertEquals(listOf("p002", "p101", "p102", "p103"), pictures(home))
-            // Settings' switch, then back to Home.
-            SharedPrefsStore.putBoolean(RuntimeEnvironment.getApplication(), "PalGames_prefShowCompleteInLibrary", true)
-            PaintingTaskManager.refreshAllTaskLists()
-            settle(3000)
-            assertEquals(listOf("p001", "p002", "p101", "p102", "p103"), pictures(home))
-            val list = find(home.window.decorView) { it.id == R.id.rv_painting_task_list } as RecyclerView
-            assertEquals(0, list.getChildAdapterPosition(list.getChildAt(0)))
-        } finally {
-            server.stop()
-        }
-    }
-
-    @Test
-    fun aLibraryListWithoutFinishedPicturesHearsTheStatusOfItsLoads() {
-        onWorker { AppDataBase.getInstance().executeStateDao().insert(ExecuteState("p001", "1,2,3,4", "Done", 1L, 4, 4, 0)) }
-        val server = GameServerStub(GameServerStub.DEFAULT_PORT).apply { start() }
-        try {
-            val home = start()
-            val list = find(home.window.decorView) { it.id == R.id.rv_painting_task_list } as RecyclerView
-            val heard = ArrayList<Status>()
-            (list.adapter as PaintingTaskListAdapter).setOnStatusListener(object : PaintingTaskListAdapter.StatusListener {
-                override fun onStatusChanged(status: Status) { heard += status }
-            })
-            (find(home.window.decorView) { it is SmartRefreshLayout && it.isShown } as SmartRefreshLayout).autoRefresh()
-            settle(4000)
-            assertEquals(listOf("p002", "p101", "p102", "p103"), pictures(home))
-            // The list shown is a copy: the status comes from the pages it was filtered from.
-            assertEquals(Status.SUCCESS, heard.lastOrNull())
-        } finally {
-            server.stop()
-        }
-    }
+    /** Records p001 as finished, as the painting screen does. */
+    private fun finishP001() = onWorker { AppDataBase.getInstance().executeStateDao().insert(ExecuteState("p001", "1,2,3,4", "Done", 1L, 4, 4, 0)) }
 
     @Test
     fun myWorksShowsItsEmptyStateThenThePicturesInProgressAndFinished() {
