@@ -154,8 +154,8 @@ class AdSpace(
             return
         }
         if (canShow(force)) {
-            // The first loaded unit in list order wins. If none is loaded, the callback gets no
-            // call at all.
+            // The first loaded unit in list order wins. If none is loaded, the callback gets a
+            // failure.
             val ready = adList.firstOrNull { it.isLoaded() }
             ready?.let { ad ->
                 AdapterActions.warn(" $adName adId empty ")
@@ -218,6 +218,7 @@ class AdSpace(
                 AdManagerHub.eventListener?.onSpaceStateChanged(adName, State.Shown)
                 return
             }
+            callback?.onFailed("ad not loaded")
         } else {
             // Not allowed to show: still report rewarded and closed
             callback?.onRewarded(1, null)
