@@ -54,10 +54,10 @@ object AdIdToaster {
             0L
         } else {
             val now = System.currentTimeMillis()
-            // lastShownTime records the request time, not the display time. Example: a call 500 ms
-            // after the previous one waits 1500 ms.
+            // lastShownTime records the scheduled display time. Example: a call 500 ms after the
+            // previous toast's display waits 1500 ms.
             val delay = now - lastShownTime
-            lastShownTime = now
+            lastShownTime = now + maxOf(0L, 2000 - delay)
             if (delay < 2000) {
                 2000 - delay
             } else {
