@@ -108,7 +108,9 @@ interface ResourceStateDao {
         return if (null != old) {
             updateCollectStatus(old.id, isCollect, resourceState.subScript).toLong()
         } else {
-            insert(resourceState)
+            val rowId = insert(resourceState)
+            updateCollectStatus(resourceState.id, isCollect, resourceState.subScript)
+            rowId
         }
     }
 
