@@ -7,6 +7,8 @@ import androidx.paging.PagedList
 
 import java.util.concurrent.Executors
 
+private val filterFetchExecutor = Executors.newSingleThreadExecutor()
+
 /**
  * Copies matching items into a new list-backed PagedList with the same page size, loaded whole at
  * once (so a later copy of the same list only adds to it). Later loads into this list are not
@@ -21,7 +23,7 @@ fun <T : Any> PagedList<T>.filterPagedList(boundaryCallback: PagedList.BoundaryC
     val copyConfig = PagedList.Config.Builder().setPageSize(config.pageSize).setPrefetchDistance(config.prefetchDistance)
         .setInitialLoadSizeHint(maxOf(data.size, config.pageSize)).setEnablePlaceholders(false).build()
     val builder =
-        PagedList.Builder(dataSource, copyConfig).setBoundaryCallback(boundaryCallback).setFetchExecutor(Executors.newSingleThreadExecutor()).setNotifyExecutor { runnable ->
+        PagedList.Builder(dataSource, copyConfig).setBoundaryCallback(boundaryCallback).setFetchExecutor(filterFetchExecutor).setNotifyExecutor { runnable ->
             postHandler.post(runnable)
         }
     return builder.build()
