@@ -136,8 +136,8 @@ class PaintingTaskPageKeyedDataSource(
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, PaintingTaskBrief>) {
         val page = params.key
-        // Stored in the shared tracker. After invalidation, loadInitial still fetches page 1 but
-        // continues from this page + 1.
+        // Stored in the shared tracker. After invalidation, loadInitial fetches page 1 and
+        // continues from page 2.
         currentPage.page = page
         val requestSize: Int = params.requestedLoadSize
         AppLog.info("tag_data", "loadAfter -> key: $page, size: $requestSize ")
@@ -229,8 +229,8 @@ class PaintingTaskPageKeyedDataSource(
                 }
                 briefList.add(index, paintingTaskBrief)
             }
-            // For example, a tracker at page 3 makes the next loadAfter request page 4.
-            callback.onResult(briefList, 0, currentPage.page + 1)
+            // Server data is page 1, so the next loadAfter requests page 2 whatever the tracker holds.
+            callback.onResult(briefList, 0, 2)
             status.postValue(Status.SUCCESS)
         } catch (e: Exception) {
             // The cache fallback runs before the error report, so the callback is answered first.
