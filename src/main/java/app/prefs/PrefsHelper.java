@@ -359,13 +359,13 @@ public class PrefsHelper {
     }
 
     /**
-     * Removes the key from the named file only if it is present there. It then always removes the
+     * Removes the key from the named file only if it is present or cached there. It then always removes the
      * key from the default file, so a key of the same name there goes too.
      */
     public static void removeValue(String preferenceKey, String valueKey) {
         SharedPreferences preferences = getPreferences(preferenceKey);
         if (preferences != null) {
-            if (preferences.contains(valueKey)) {
+            if (preferences.contains(valueKey) || isCached(preferences, valueKey)) {
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.remove(valueKey);
                 removeCachedValue(preferences, valueKey);
@@ -382,6 +382,13 @@ public class PrefsHelper {
         }
     }
 
+
+    private static boolean isCached(SharedPreferences preferences, String valueKey) {
+        synchronized (cache) {
+            Map<String, Object> preferenceCache = cache.get(preferences);
+            return preferenceCache != null && preferenceCache.containsKey(valueKey);
+        }
+    }
 
     /**
      * Removes a single key from that file's cached map, and other keys stay cached.
@@ -414,11 +421,11 @@ public class PrefsHelper {
         if (preferences == null) {
             return;
         }
-        // Commits only if at least one key was present, so no empty commit is queued.
+        // Commits only if at least one key was present or cached, so no empty commit is queued.
         boolean commit = false;
         SharedPreferences.Editor editor = preferences.edit();
         for (String valueKey : valueKeys) {
-            if (preferences.contains(valueKey)) {
+            if (preferences.contains(valueKey) || isCached(preferences, valueKey)) {
                 if (editor != null) {
                     editor.remove(valueKey);
                     removeCachedValue(preferences, valueKey);
