@@ -80,8 +80,8 @@ public class BannerAdController implements AlertContainerController {
             if (parent instanceof ViewManager) {
                 ((ViewManager) parent).removeView(adView);
             }
-            destroyAd();
         }
+        destroyAd();
         this.adView = null;
         state = STATE_EMPTY;
     }
@@ -146,6 +146,7 @@ public class BannerAdController implements AlertContainerController {
 
             @Override
             public void onAdLoaded(Ad ad) {
+                BannerAdController.this.state = STATE_SHOWN;
                 showAdViewOf(BannerAdController.this);
             }
 
