@@ -3,6 +3,7 @@ package app.telnoren
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
@@ -12,6 +13,8 @@ import com.game.paint.data.LoadingAnimationHolder
 import com.game.paint.data.TaskHolder
 import com.game.paint.tracking.CrashLogger
 import com.game.paint.utils.DeviceUtils
+
+private val loadingHandler = Handler(Looper.getMainLooper())
 
 interface LoadingAnimationOwner {
     /**
@@ -87,6 +90,13 @@ interface LoadingAnimationOwner {
             titleText?.visibility = View.GONE
             previewContainer?.visibility = View.GONE
         }
+    }
+
+    /**
+     * Drops the pending reveal of setupViews, so it does not run after the screen is destroyed.
+     */
+    fun onDestroy() {
+        getLoadingViews()?.let { loadingHandler.removeCallbacksAndMessages(it) }
     }
 
     /**
@@ -191,7 +201,7 @@ interface LoadingAnimationOwner {
                 cardView?.visibility = View.VISIBLE
                 previewImage?.visibility = View.VISIBLE
             }
-            Handler(Looper.getMainLooper()).postDelayed({
+            loadingHandler.postAtTime({
                 titleText?.visibility = View.VISIBLE
                 subtitleText?.visibility = View.VISIBLE
                 // autoPlay turns true only after durationMs, so isAnimationVisible stays false
@@ -202,7 +212,7 @@ interface LoadingAnimationOwner {
                 // Clearing the callback means a listener fires at most once per setFinishListener
                 // call.
                 callback = null
-            }, durationMs)
+            }, this, SystemClock.uptimeMillis() + durationMs)
         }
     }
 

@@ -792,6 +792,7 @@ class PaintingTaskActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         mainHandler.removeCallbacksAndMessages(null)
+        rewardCard.onDestroy()
         mp3Helper?.stop()
         completionDisposable?.dispose()
         pulseAnimator?.cancel()
