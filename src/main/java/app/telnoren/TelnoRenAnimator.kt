@@ -187,7 +187,6 @@ class TelnoRenAnimator {
 
                 override fun onAnimationCancel(animation: Animator) {
                     giftLottieView?.clearAnimation()
-                    finishListener?.onFinish()
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {}
