@@ -32,12 +32,12 @@ public class UserAgentRegistry {
     }
 
     /**
-     * Returns a read-only view of the live set, not a copy, so later registrations show through
-     * it.
+     * Returns a read-only snapshot of the set taken under the lock, so later registrations do not
+     * show through it.
      */
     public Set<LibraryVersion> getLibraries() {
         synchronized (libraries) {
-            return Collections.unmodifiableSet(libraries);
+            return Collections.unmodifiableSet(new HashSet<>(libraries));
         }
     }
 
