@@ -383,6 +383,9 @@ public class AppPushMsgManager {
         }
 
         // logic => 根据配置过滤掉不需要展示的
+        if (pushMsgBody.getData().getContent().getPushMsgNotification().getTargetInfo() == null) {
+            return new Pair<>(false, "target info null");
+        }
         int type = pushMsgBody.getData().getContent().getPushMsgNotification().getTargetInfo().getTargetType();
         // These are the allowed target types: 1, 6, 7, 8, 25, 108, 55-61, 70-72, 100-103, plus
         // whatever ids the config selects.
@@ -539,7 +542,7 @@ public class AppPushMsgManager {
                 }
                 break;
             case 2:
-                if (type == ConnectivityManager.TYPE_MOBILE) {
+                if (active != null && type == ConnectivityManager.TYPE_MOBILE) {
                     return true;
                 }
                 break;
