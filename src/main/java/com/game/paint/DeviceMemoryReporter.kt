@@ -165,7 +165,7 @@ class DeviceMemoryReporter {
                         GameApplication.revenue <= 2.5 -> "2_5G"
                         GameApplication.revenue <= 3 -> "3G"
                         GameApplication.revenue <= 3.5 -> "3_5G"
-                        GameApplication.revenue < 4 -> "4G"
+                        GameApplication.revenue <= 4 -> "4G"
                         GameApplication.revenue <= 5 -> "5G"
                         else -> "BigThan5G"
                     }
