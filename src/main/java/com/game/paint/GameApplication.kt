@@ -297,11 +297,13 @@ class GameApplication : Application(), VisibilityListener, Configuration.Provide
         try {
             // A null lock means another process holds the file. In that case the file is deleted
             // and then recreated empty.
-            val fileLock = RandomAccessFile(lockFile, "rw").channel.tryLock()
-            if (fileLock != null) {
-                fileLock.close()
-            } else {
-                createLockFile(lockFile, lockFile.delete())
+            RandomAccessFile(lockFile, "rw").use { raf ->
+                val fileLock = raf.channel.tryLock()
+                if (fileLock != null) {
+                    fileLock.close()
+                } else {
+                    createLockFile(lockFile, lockFile.delete())
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
