@@ -56,19 +56,17 @@ class HeaderPagerFragment : ActivityComponent() {
         // Nothing is loaded when the layout has no header_image view.
         headerImage?.let { imageView ->
             Glide.with(imageView.context)
-                .apply {
-                    // One drawable serves as source, placeholder and error image, so the header
-                    // shows the same picture even if the GIF load fails.
-                    applyDefaultRequestOptions(
-                        RequestOptions().apply {
-                            centerCrop()
-                            placeholder(R.drawable.header_image)
-                            error(R.drawable.header_image)
-                            diskCacheStrategy(DiskCacheStrategy.ALL)
-                        })
-                }
                 .asGif()
                 .load(R.drawable.header_image)
+                .apply(
+                    // One drawable serves as source, placeholder and error image, so the header
+                    // shows the same picture even if the GIF load fails.
+                    RequestOptions().apply {
+                        centerCrop()
+                        placeholder(R.drawable.header_image)
+                        error(R.drawable.header_image)
+                        diskCacheStrategy(DiskCacheStrategy.ALL)
+                    })
                 .into(imageView)
         }
     }
