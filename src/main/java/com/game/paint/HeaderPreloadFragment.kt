@@ -24,17 +24,15 @@ class HeaderPreloadFragment : ActivityComponent() {
     @SuppressLint("CheckResult")
     fun preloadHeaderImage() {
         Glide.with(activity)
-            .apply {
-                applyDefaultRequestOptions(
-                    RequestOptions().apply {
-                        centerCrop()
-                        placeholder(R.drawable.header_image)
-                        error(R.drawable.header_image)
-                        diskCacheStrategy(DiskCacheStrategy.ALL)
-                    })
-            }
             .asGif()
             .load(R.drawable.header_image)
+            .apply(
+                RequestOptions().apply {
+                    centerCrop()
+                    placeholder(R.drawable.header_image)
+                    error(R.drawable.header_image)
+                    diskCacheStrategy(DiskCacheStrategy.ALL)
+                })
             .preload()
     }
 }
