@@ -62,7 +62,9 @@ object LogInSubSystem {
      * A type with no entry counts as zero uploads, so it reads as not uploading.
      */
     fun isUploading(type: String) : Boolean {
-        return (uploadCounts[type]?:0) > 0
+        synchronized(uploadCounts) {
+            return (uploadCounts[type]?:0) > 0
+        }
     }
 
     private var cachedUserId : String? = null
