@@ -9,11 +9,17 @@ internal class ExitAnimationListener(
 
 ) : EmptyAnimatorListener() {
 
+  private var cancelled = false
+
   /**
    * End and cancel do the same work, so a cancelled exit animation still restarts the preview and
    * loads the gift image.
    */
   override fun onAnimationEnd(animation: Animator) {
+    if (cancelled) {
+      cancelled = false
+      return
+    }
     if (activity.isPausedWhilePainting) {
       activity.startPreviewAnimation(activity.paintingTask)
     }
@@ -21,6 +27,7 @@ internal class ExitAnimationListener(
   }
 
   override fun onAnimationCancel(animation: Animator) {
+    cancelled = true
     if (activity.isPausedWhilePainting) {
       activity.startPreviewAnimation(activity.paintingTask)
     }
