@@ -9,11 +9,17 @@ internal class RepeatAnimatorListener(
     private val counter: Ref.IntRef,
     private val activity: PaintingTaskActivity,
 ) : Animator.AnimatorListener {
+    private var cancelled = false
+
     override fun onAnimationStart(animation: Animator) {}
 
     override fun onAnimationEnd(animation: Animator) {
-        // The counter rises on each end; starting from 0, the animation replays three times, four
-        // runs in all, then hides.
+        if (cancelled) {
+            cancelled = false
+            return
+        }
+        // The counter rises on each end that follows no cancel; starting from 0, the animation
+        // replays three times, four runs in all, then hides.
         counter.element++
         if (counter.element <= 3) {
             // Each replay waits 1000 ms; with no pulse view, nothing happens.
@@ -27,6 +33,7 @@ internal class RepeatAnimatorListener(
      * A cancel hides the view and never replays.
      */
     override fun onAnimationCancel(animation: Animator) {
+        cancelled = true
         PaintingTaskActivity.getPulseView(activity)?.visibility = View.GONE
     }
 
