@@ -488,6 +488,7 @@ class SettingsActivity : BaseActivity() {
             val rootFile = File(resolveRootPath(this@SettingsActivity))
             // File walking runs on the IO dispatcher. The result toast is posted back on Main.
             CoroutineScope(SupervisorJob()).launch(Dispatchers.IO) {
+                try {
                 // Done task ids are collected only when verbose logging is on. Otherwise the list
                 // is empty, and only content.zip files and cacheDir are removed.
                 val filterGameIds = if (FeatureToggles.isVerboseLogging()) {
@@ -535,6 +536,9 @@ class SettingsActivity : BaseActivity() {
                 CoroutineScope(SupervisorJob()).launch(Dispatchers.Main) {
                     val message = resources.getString(R.string.settings_clear_cache_message, clearSize)
                     ToastUtils.makeText(this@SettingsActivity, message, Toast.LENGTH_SHORT).show()
+                }
+                } catch (e: IOException) {
+                    CrashReporter.recordException(e)
                 }
             }
         } catch (e: IOException) {
