@@ -31,6 +31,8 @@ class TaskDetailActivity : BaseActivity(), DialogListener, CustomAdapt {
     }
 
     override fun onDialogDismissed(dialog: Dialog?) {
+        // A dialog detached by a configuration change comes back in the recreated activity.
+        if (isChangingConfigurations) return
         finish()
         overridePendingTransition(0,0)
     }
@@ -41,16 +43,31 @@ class TaskDetailActivity : BaseActivity(), DialogListener, CustomAdapt {
 
         val key = taskLargeKeyExtra ?: ""
         val paintingTask =
-            TempDataStore.getData(key) as PaintingTaskBrief
-        val cacheKey = taskLargeKeyExtra ?: ""
-        // The entry is removed right after it is read, so the store does not keep the task.
-        TempDataStore.removeData(cacheKey)
+            TempDataStore.getData(key) as? PaintingTaskBrief
+        if (paintingTask == null) {
+            finish()
+            return
+        }
+        val restoredDialog = supportFragmentManager.findFragmentByTag(fromExtra ?: "") as? TaskDetailDialogFragment
+        if (restoredDialog != null) {
+            restoredDialog.dismissCallback = this
+            return
+        }
         val dialogFragment = TaskDetailDialogFragment.newInstance(paintingTask.id, task = paintingTask)
         // The dialog cannot be cancelled. The activity ends through onDialogDismissed, which
         // finishes with no transition animation.
         dialogFragment.isCancelable = false
         dialogFragment.dismissCallback = this
         dialogFragment.show(supportFragmentManager, fromExtra ?: "")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing) {
+            val cacheKey = taskLargeKeyExtra ?: ""
+            // The entry is removed once the activity finishes, so the store does not keep the task.
+            TempDataStore.removeData(cacheKey)
+        }
     }
 
     override fun onBackPressed() {
