@@ -17,6 +17,7 @@ class FullScreenAdDialogFragment : AbstractDialogStyleFragment() {
     private var showAd = false
     private var from: String = ""
     var needsAdLoad = true
+    private var autoDismissTimer: CountDownTimer? = null
 
     /**
      * showAd stops onLoaded from showing the ad a second time after onViewCreated has already
@@ -97,8 +98,8 @@ class FullScreenAdDialogFragment : AbstractDialogStyleFragment() {
         }
 
         /**
-         * Held in the companion, this one slot is shared by all instances. Starting a timer
-         * replaces the reference, and any instance's onDestroy cancels whatever is stored.
+         * Held in the companion, this one slot is shared by all instances. Each instance keeps
+         * its own auto-dismiss timer in autoDismissTimer instead.
          */
         var countDownTimer: CountDownTimer? = null
     }
@@ -106,8 +107,8 @@ class FullScreenAdDialogFragment : AbstractDialogStyleFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Cancelled so onFinish cannot dismiss a destroyed fragment.
-        countDownTimer?.cancel();
-        countDownTimer = null
+        autoDismissTimer?.cancel();
+        autoDismissTimer = null
         AppForegroundAdManager.getInterstitialAd()
             ?.cancelLoadTimer()
     }
@@ -172,7 +173,8 @@ class FullScreenAdDialogFragment : AbstractDialogStyleFragment() {
     private fun startAutoDismissTimer() {
         // Runs 5000 ms with 500 ms ticks. The ticks do nothing; onFinish dismisses even if the ad
         // is still on screen.
-        countDownTimer = object : CountDownTimer(5000, 500) {
+        autoDismissTimer?.cancel()
+        autoDismissTimer = object : CountDownTimer(5000, 500) {
             override fun onTick(millisUntilFinished: Long) {
 
             }
@@ -182,6 +184,6 @@ class FullScreenAdDialogFragment : AbstractDialogStyleFragment() {
                 this@FullScreenAdDialogFragment.dismissAllowingStateLoss()
             }
         }
-        countDownTimer?.start();
+        autoDismissTimer?.start();
     }
 }
