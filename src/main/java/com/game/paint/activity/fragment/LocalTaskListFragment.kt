@@ -102,14 +102,10 @@ class LocalTaskListFragment : Fragment() {
 		}
 
 		// The factory receives pageNumber, so each page builds its view model with its own page
-		// number. LiveData delivers to this observer only while the fragment is at least STARTED,
-		// which comes after onViewCreated has set up the views that onTaskListChanged touches.
+		// number. The task list is observed in onViewCreated, once the views that
+		// onTaskListChanged touches are set up.
 		viewModel = ViewModelProvider(this, LocalTaskListViewModelFactory(activity.application, pageNumber))
-			.get(LocalTaskListViewModel::class.java).apply {
-				taskBriefList.observe(this@LocalTaskListFragment) { taskList ->
-					onTaskListChanged(taskList)
-				}
-			}
+			.get(LocalTaskListViewModel::class.java)
 
 		EventReporter.sendEvent("MyWorks_onCreate")
 	}
@@ -195,6 +191,10 @@ class LocalTaskListFragment : Fragment() {
 		(emptyView as? EmptyView)?.run {
 			setTexts(titleRes, subtitleRes)
 			setButtonOnClickListener { openHomeActivity() }
+		}
+
+		viewModel.taskBriefList.observe(viewLifecycleOwner) { taskList ->
+			onTaskListChanged(taskList)
 		}
 	}
 
