@@ -524,6 +524,7 @@ class PaintingTaskListContainerFragment : BaseMainFragment() {
 
     override fun onStart() {
         super.onStart()
+        bannerAd?.destroy()
         bannerAd = BannerAd()
         if (AdManager.getInstance().isAdEnabled()) {
             bannerAd?.load(requireActivity(), null)
