@@ -404,6 +404,12 @@ class PaintingTaskListFragment : Fragment() {
         // The first SUCCESS fixes the adapter type for the fragment's lifetime. A later change in
         // list position does not swap a typed adapter for a plain one or back.
         if (adapter != null) {
+            // A recreated view gets the existing adapter and a fresh layout manager.
+            if (recyclerView?.adapter == null) {
+                adapter?.let { layoutManager = it.getDefaultLayoutManager(it, isGallery, false) }
+                recyclerView?.adapter = adapter
+                recyclerView?.layoutManager = layoutManager
+            }
             return
         }
 
@@ -637,6 +643,7 @@ class PaintingTaskListFragment : Fragment() {
         notHighlightArea = view.findViewById(R.id.not_highlight_area)
 
         recyclerView = view.findViewById(R.id.rv_painting_task_list)
+        if (adapter != null) setupAdapter(false)
         clContainer = view.findViewById(R.id.cl_container)
         if (isGallery) {
             refreshLayout = view.findViewById(R.id.refresh_layout)
