@@ -25,12 +25,12 @@ class PaintingTaskSetup(
 
     fun start() {
         // Must run before the coroutine below, which reads the reference this call stores.
-        loadImageFromRes()
+        val finishedBitmap = loadImageFromRes()
 
         fragment.lifecycleScope.launch(Dispatchers.Main) {
-            // The reference is weak, so get() can return null once the bitmap is collected;
-            // setImageBitmap then clears the view.
-            getPreviewImageView(fragment).setImageBitmap(getFinishedBitmapRef(fragment)?.get())
+            // The local value keeps the new bitmap reachable until the view holds it; the stored
+            // weak reference is only used when no new bitmap was loaded.
+            getPreviewImageView(fragment).setImageBitmap(finishedBitmap ?: getFinishedBitmapRef(fragment)?.get())
 
             // 使用'CoroutineScope(SupervisorJob())'确保不在activity销毁时被取消
             CoroutineScope(SupervisorJob()).launch(Dispatchers.Default) {
