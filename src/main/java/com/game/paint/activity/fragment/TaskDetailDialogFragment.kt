@@ -212,6 +212,7 @@ class TaskDetailDialogFragment : AbstractDialogStyleFragment() {
             renderer.render(activity.applicationContext)
             withContext(Dispatchers.Main) {
                 if (!videoPlaying) return@withContext
+                previewTimer?.cancel()
                 previewTimer = Timer().apply {
                     schedule(PreviewAnimationTask(this@TaskDetailDialogFragment, activity, frames, paintingTask), 0L, (5000L / frames.size).coerceAtLeast(1L))
                 }
