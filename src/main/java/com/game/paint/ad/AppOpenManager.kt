@@ -101,6 +101,8 @@ class AppOpenManager(private val application: GameApplication) : LifecycleObserv
                 }
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    cachedAds.remove(adId)
+                    loadAd(adId)
                     if (callback != null) {
                         callback.onFailed(adError.message)
                     }
@@ -158,8 +160,10 @@ class AppOpenManager(private val application: GameApplication) : LifecycleObserv
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        // Cleared when any activity is destroyed. showAd returns false until the next start or
-        // resume sets it again.
-        currentActivity = null
+        // Cleared only when the tracked activity is destroyed. showAd returns false until the next
+        // start or resume sets it again.
+        if (currentActivity === activity) {
+            currentActivity = null
+        }
     }
 }
