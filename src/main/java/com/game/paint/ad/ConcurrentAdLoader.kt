@@ -134,6 +134,11 @@ class ConcurrentAdLoader(private val adWrapperList: List<AdUnit>, private val se
             }
         }
 
+        if (loaders.isEmpty()) {
+            dispatchResult()
+            return
+        }
+
         // Load one after another, or all at once
         val flag2 = sequential
         // In sequential mode a slot is requested only after the one before it fails.
