@@ -27,6 +27,8 @@ class GalleryAdController(callback: AdEventListener) {
         }
 
         override fun onFailed(message: String?) {
+            timer.cancel()
+            closed = true
             callback.onAdReady()
         }
     }
@@ -45,7 +47,6 @@ class GalleryAdController(callback: AdEventListener) {
         millis: Long
     ) : CountDownTimer(millis, 1000L) {
         override fun onTick(l: Long) {
-            listener.onAdClosed()
         }
 
         override fun onFinish() {
