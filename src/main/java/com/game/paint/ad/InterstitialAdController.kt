@@ -37,6 +37,7 @@ class InterstitialAdController(
             override fun onAdLoaded(ad: InterstitialAd) {
                 super.onAdLoaded(ad)
                 Log.i("tag_ad", "preLoadAd onAdLoaded  $ad")
+                ad.setOnPaidEventListener { MediaBuyReporter.paidEventListener.onPaidEvent(it) }
                 interstitialAd = ad
                 onLoaded()
             }
@@ -69,6 +70,7 @@ class InterstitialAdController(
                         AdActionDispatcher.logAdLoaded("${adBundle?.adName} ${adId2} $adId ")
 
                         ad.fullScreenContentCallback = fullScreenCallback
+                        ad.setOnPaidEventListener { MediaBuyReporter.paidEventListener.onPaidEvent(it) }
                         if (context is Activity) {
                             ad.show(context)
                         }
