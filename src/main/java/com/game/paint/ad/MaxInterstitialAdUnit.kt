@@ -30,6 +30,9 @@ class MaxInterstitialAdUnit(
     // Set by prepare(), cleared when a regular load starts.
     private var preloading = false
 
+    // Callback of the most recent load() call, used by the load() listener.
+    private var loadCallback: AdCallback? = null
+
 
     /**
      * This only reloads an existing instance. Before the first load() the field is null, so
@@ -100,9 +103,10 @@ class MaxInterstitialAdUnit(
             return
         }
         AdActionDispatcher.logAdLoading(" ${placement?.adName} $adType $adId ")
-        // This listener captures the adCallback from the first load() only. Later load() calls
-        // reuse the instance and keep reporting to that first callback until show() replaces the
+        // This listener reports to the adCallback of the most recent load() call. Later load()
+        // calls reuse the instance and report to their own callback until show() replaces the
         // listener.
+        loadCallback = adCallback
         if (interstitialAd == null) {
             val interstitial = MaxInterstitialAd(adId, context)
             interstitial.setListener(object : MaxAdListener {
@@ -115,7 +119,7 @@ class MaxInterstitialAdUnit(
                     if (preloading) {
                         Log.i("tag_ad", "preLoadAd onAdLoaded  $maxAd")
                     }
-                    adCallback?.onLoaded(maxAd)
+                    loadCallback?.onLoaded(maxAd)
                     onLoaded()
                 }
 
@@ -131,7 +135,7 @@ class MaxInterstitialAdUnit(
                         "tag_ad",
                         "onAdHidden ${placement?.adName}, ${interstitial.adUnitId}"
                     )
-                    adCallback?.onFinished()
+                    loadCallback?.onFinished()
                     // Start the next load right after a close, so the unit becomes ready again
                     // without another load() call.
                     interstitialAd?.loadAd()
@@ -150,7 +154,7 @@ class MaxInterstitialAdUnit(
                         "onAdLoadFailed ${placement?.adName}, $adUnitId"
                     )
                     AdActionDispatcher.logAdFailed("${placement?.adName} $adType $adId ")
-                    onLoadFailed(interstitial.activity, error.message, adCallback)
+                    onLoadFailed(interstitial.activity, error.message, loadCallback)
                 }
 
                 override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
