@@ -86,7 +86,9 @@ class NativeBannerAdEffectView @JvmOverloads constructor(context: Context, attri
 
     fun setEffect(nativeBannerEffect: NativeBannerEffect) {
         // The effect is swapped first so that every apply step below reads the new values.
+        if (isAttachedToWindow) effect.detachView(this)
         effect = nativeBannerEffect
+        if (isAttachedToWindow) effect.attachView(this)
         applyButton()
         applyBackground()
         applyTitleColor()
