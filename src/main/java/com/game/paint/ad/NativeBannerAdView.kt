@@ -88,6 +88,7 @@ class NativeBannerAdView @JvmOverloads constructor(context: Context, attributeSe
                             // An ad without a headline is never shown. Only the spinner is hidden,
                             // and any ad already shown stays in place.
                             if (TextUtils.isEmpty(nativeAd.headline)) {
+                                nativeAd.destroy()
                                 loadingView?.visibility = GONE
                             } else {
                                 val adView = inflateAdView(nativeAd)
