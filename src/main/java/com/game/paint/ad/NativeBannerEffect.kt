@@ -108,6 +108,7 @@ data class NativeBannerEffect(
 
         // Zero or negative heartbeat turns the pulse off.
         if (heartbeat > 0) {
+            heartBeatAnimator.removeAllListeners()
             heartBeatAnimator.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(animation: Animator) {
                 }
@@ -133,6 +134,7 @@ data class NativeBannerEffect(
     }
 
     fun detachView(v: NativeBannerAdEffectView) {
+        heartBeatAnimator.removeAllListeners()
         heartBeatAnimator.cancel()
         flashAnimator.cancel()
         v.removeView(adView)
