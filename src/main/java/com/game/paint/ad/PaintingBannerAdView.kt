@@ -105,7 +105,7 @@ class PaintingBannerAdView @JvmOverloads constructor(context: Context, attrs: At
         private var bannerEventFrom: String? = null
 
     val connectionListener: AdManager.ConnectionListener = AdManager.ConnectionListener { connected ->
-        setAdVisible(connected)
+        setAdVisible(connected && AdManager.getInstance().isAdEnabled())
     }
 
     init {
