@@ -56,7 +56,6 @@ class RewardedAdWrapper(adId: String, autoShow: Boolean, retryOnFail: Boolean,
         if (currentRewardAd != null) {
             //for pre load
             if (activity is Activity) {
-                AdActionDispatcher.logAdShow(config?.adName + " " + adType + " " + adId + " ")
                 showAd(currentRewardAd, activity, callback)
                 showIfAutoShow(activity)
             }
