@@ -143,12 +143,13 @@ class FirebaseRemoteConfigManager {
         private fun onFetchComplete(receiver: FirebaseRemoteConfigManager, task: Task<*>) {
             if (task.isSuccessful) {
                 receiver.lastFetchTime = System.currentTimeMillis()
-                receiver.remoteConfig!!.activate()
-                if (!adFetchReported) {
-                    refreshTabInfoList()
-                    adFetchReported = true
-                    AppLog.warn("tag_ad", "firebaseRemoteConfig fetchStateFromRemote")
-                    AdDynamicSpaceManager.parseDynamicAdSpace(true)
+                receiver.remoteConfig!!.activate().addOnCompleteListener {
+                    if (!adFetchReported) {
+                        refreshTabInfoList()
+                        adFetchReported = true
+                        AppLog.warn("tag_ad", "firebaseRemoteConfig fetchStateFromRemote")
+                        AdDynamicSpaceManager.parseDynamicAdSpace(true)
+                    }
                 }
             }
         }
