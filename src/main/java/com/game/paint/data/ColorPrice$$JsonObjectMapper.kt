@@ -32,7 +32,7 @@ class `ColorPrice$$JsonObjectMapper` : JsonMapper<ColorPrice>() {
     @Throws(IOException::class)
     override fun parseField(instance: ColorPrice, fieldName: String?, jsonParser: JsonParser) {
         if ("id".equals(fieldName)) {
-            instance.id = jsonParser.getValueAsString(null)
+            instance.id = jsonParser.getValueAsString(null) ?: instance.id
         } else if ("unit_price".equals(fieldName)) {
             instance.unitPrice = jsonParser.getValueAsInt()
         }
