@@ -31,11 +31,11 @@ class `Designer$$JsonObjectMapper` : JsonMapper<Designer>() {
 
   override fun parseField(instance: Designer?, fieldName: String?, jsonParser: JsonParser) {
     if ("avatar" == fieldName) {
-      instance!!.avatar = jsonParser.getValueAsString(null)
+      jsonParser.getValueAsString(null)?.let { instance!!.avatar = it }
     } else if ("info" == fieldName) {
-      instance!!.info = jsonParser.getValueAsString(null)
+      jsonParser.getValueAsString(null)?.let { instance!!.info = it }
     } else if ("name" == fieldName) {
-      instance!!.name = jsonParser.getValueAsString(null)
+      jsonParser.getValueAsString(null)?.let { instance!!.name = it }
     }
   }
 
