@@ -47,21 +47,21 @@ class `EventItemList$$JsonObjectMapper` : JsonMapper<EventItemList>() {
                 // The element parser ends on each element's closing brace, so the next token opens
                 // the next element or closes the array.
                 while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-                    collection.add(EVENT_ITEM_MAPPER.parse(jsonParser))
+                    EVENT_ITEM_MAPPER.parse(jsonParser)?.let { collection.add(it) }
                 }
                 instance.cardEventItemList = collection as List<EventItem>
             } else {
-                instance.cardEventItemList = null!!
+                instance.cardEventItemList = emptyList()
             }
         } else if ("theme_event_list" == fieldName) {
             if (jsonParser.currentToken === JsonToken.START_ARRAY) {
                 val collection1: MutableCollection<EventItem?> = ArrayList<EventItem?>()
                 while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-                    collection1.add(EVENT_ITEM_MAPPER.parse(jsonParser))
+                    EVENT_ITEM_MAPPER.parse(jsonParser)?.let { collection1.add(it) }
                 }
                 instance.themeEventItemList = collection1 as List<EventItem>
             } else {
-                instance.themeEventItemList = null!!
+                instance.themeEventItemList = emptyList()
             }
         }
     }
