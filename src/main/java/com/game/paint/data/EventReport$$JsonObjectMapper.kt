@@ -39,7 +39,7 @@ class `EventReport$$JsonObjectMapper` : JsonMapper<EventReport>() {
 
 	override fun parseField(instance: EventReport, fieldName: String?, jsonParser: JsonParser) {
 		if ("c" == fieldName) {
-			instance.country = jsonParser.getValueAsString(null)
+			instance.country = jsonParser.getValueAsString(null) ?: instance.country
 		} else if ("l" == fieldName) {
 			// "l" must be an object of name to item. Any other value, JSON null included, leaves
 			// an empty map.
@@ -66,11 +66,11 @@ class `EventReport$$JsonObjectMapper` : JsonMapper<EventReport>() {
 				instance.events = mutableMapOf()
 			}
 		} else if ("n" == fieldName) {
-			instance.packageName = jsonParser.getValueAsString(null)
+			instance.packageName = jsonParser.getValueAsString(null) ?: instance.packageName
 		} else if ("p" == fieldName) {
-			instance.platform = jsonParser.getValueAsString(null)
+			instance.platform = jsonParser.getValueAsString(null) ?: instance.platform
 		} else if ("u" == fieldName) {
-			instance.uid = jsonParser.getValueAsString(null)
+			instance.uid = jsonParser.getValueAsString(null) ?: instance.uid
 		} else if ("v" == fieldName) {
 			instance.version = jsonParser.getValueAsInt()
 		}
@@ -98,6 +98,8 @@ class `EventReport$$JsonObjectMapper` : JsonMapper<EventReport>() {
 				jsonGenerator.writeFieldName(key.toString())
 				if (value != null) {
 					reportEventItemMapper.serialize(value, jsonGenerator, true)
+				} else {
+					jsonGenerator.writeNull()
 				}
 			}
 			jsonGenerator.writeEndObject()
