@@ -38,7 +38,7 @@ class `EventReportResult$$JsonObjectMapper` : JsonMapper<EventReportResult>() {
 			// getValueAsInt gives 0 when the value cannot be read as an int.
 			`object`.errorCode = jsonParser.getValueAsInt()
 		} else if ("errorMsg" == fieldName) {
-			`object`.errorMsg = jsonParser.getValueAsString(null)
+			`object`.errorMsg = jsonParser.getValueAsString(`object`.errorMsg)
 		}
 	}
 
