@@ -91,9 +91,9 @@ open class LoadingAnimationHolder {
         CrashLogger.log("setLoadingPreview", "LoadingAnimationItem setPreview ivLoadingImage $previewImage")
         val imageView = previewImage
         if (imageView != null) {
-            // With no network nothing is loaded, not even a local file path, and the view keeps
+            // With no network only an existing local file is loaded. Otherwise the view keeps
             // its current image.
-            if (!NetworkUtils.isNetworkAvailable(imageView.context)) {
+            if (!NetworkUtils.isNetworkAvailable(imageView.context) && !File(url).exists()) {
                 return
             }
             val requestBuilder = PreviewImageLoader.loadThumbnail(imageView.context, task)
