@@ -39,7 +39,7 @@ class `PaintBuckInfo$$JsonObjectMapper` : JsonMapper<PaintBuckInfo>() {
         if ("show_double_reward" == fieldName) {
             instance.alreadyDoubleReward = jsonParser.getValueAsBoolean();
         } else if ("id" == fieldName) {
-            instance.id = jsonParser.getValueAsString(null);
+            jsonParser.getValueAsString(null)?.let { instance.id = it };
         } else if ("bucket_progress" == fieldName) {
             instance.progress = jsonParser.getValueAsDouble().toFloat();
         } else if ("is_upgrade_reward" == fieldName) {
