@@ -31,7 +31,7 @@ data class PaintingTaskBrief(
     @JsonField(name = ["date"]) @SerializedName("date") var date: String = "",
     @JsonField(name = ["video_sub"]) @SerializedName("video_sub") var videoAd: Int = 0,  // show video ad, 1 true, 0 false
     @JsonField(name = ["resource_total"]) @SerializedName("resource_total") var resourceTotal: Int = 0,
-    @JsonField(name = ["is_new"]) @SerializedName("sub_new") var subNew: Int = 0,
+    @JsonField(name = ["is_new"]) @SerializedName(value = "sub_new", alternate = ["is_new"]) var subNew: Int = 0,
     @JsonField(name = ["ori_layout"]) @SerializedName("ori_layout") var taskType: Int = 0,
     @JsonField(name = ["preview_gif"]) @SerializedName("preview_gif") var previewAnimation: String? = null,// gif动画
     @JsonField(name = ["show_gray"]) @SerializedName("show_gray") var showGray: Int = 0, //显示灰度图
