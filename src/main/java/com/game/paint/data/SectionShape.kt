@@ -27,7 +27,7 @@ class SectionShape(val sectionId: Int) {
         private set
 
     /**
-     * Computed once on the first getBounds call. Neither setPath nor setPathFromPoints clears it.
+     * Computed on the first getBounds call. setPathFromPoints clears it; setPath does not.
      */
     private var bounds: RectF? = null
 
@@ -38,6 +38,7 @@ class SectionShape(val sectionId: Int) {
         // An empty list leaves the existing path unchanged.
         if (points.isEmpty()) return
         path.reset()
+        bounds = null
         for (point in points) {
             // The first point starts the contour, each later point adds a straight edge, and
             // close() joins the last point to the first.
@@ -138,7 +139,7 @@ class SectionShape(val sectionId: Int) {
     fun intersectsPath(templatePath: Path): Boolean {
         // This works on a copy because Path.op writes its result into the receiver.
         val temp = Path(path)
-        return temp.op(templatePath, Path.Op.INTERSECT)
+        return temp.op(templatePath, Path.Op.INTERSECT) && !temp.isEmpty
     }
 
     // ───────── 修改 ─────────
