@@ -22,10 +22,10 @@ data class TransferInfo (
         } else if (GameApplication.revenue >= 0) {
             false
         } else {
-            // package name sits between the first "=" and the first "&"
+            // package name sits between the first "=" and the next "&" (or the end)
             val idx0 = transferUrl!!.indexOf("=") + 1
-            val idx1 = transferUrl!!.indexOf("&")
-            // transferUrl must have an "&" after its first "=", otherwise substring throws;
+            val idx1 = transferUrl!!.indexOf("&", idx0).let { if (it < 0) transferUrl!!.length else it }
+            // without an "&" after the first "=", the package name runs to the end;
             // "x?id=a.b&r=1" gives "a.b".
             val pkg = transferUrl!!.substring(idx0, idx1)
             if (AppLinkUtils.isPackageEnabled(pkg, AppContextHolder.getContext().packageManager)) {
