@@ -66,7 +66,7 @@ class `AchievementInfo$$JsonObjectMapper` : JsonMapper<AchievementInfo>() {
         // Unknown field names fall through here and are ignored. The caller then skips their
         // value.
         if ("task_achieve_achieve_data_set" == fieldName) {
-            instance!!.achieveAchieveDataSet = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { instance!!.achieveAchieveDataSet = it }
         } else if ("task_collect_level" == fieldName) {
             // Jackson reads a value that cannot be converted to a number as 0.
             instance!!.collectLevel = jsonParser.valueAsInt
