@@ -33,7 +33,7 @@ data class AchievementInfo(
     if (this.id == local.id) {
       val remoteSet = achieveAchieveDataSet.split(",").map { item -> item.trim() }.toHashSet()
       val localSet = local.achieveAchieveDataSet.split(",").map { item -> item.trim() }.toHashSet()
-      achieveAchieveDataSet = remoteSet.union(localSet).joinToString()
+      achieveAchieveDataSet = remoteSet.union(localSet).filter { item -> item.isNotEmpty() }.joinToString()
       collectLevel = maxOf(collectLevel, local.collectLevel)
     }
   }
