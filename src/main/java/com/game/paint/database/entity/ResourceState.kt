@@ -146,6 +146,7 @@ data class ResourceState(
             ugcOwn = local.ugcOwn
             blind = local.blind
             animUrl = local.animUrl
+            designerName = local.designerName
             subNew = local.subNew
             block = local.block
             date = local.date
