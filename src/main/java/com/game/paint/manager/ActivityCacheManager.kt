@@ -34,6 +34,9 @@ object ActivityCacheManager {
 
     var currentTask: PaintingTask? = null
 
+    @Volatile
+    private var preloadGeneration = 0
+
     /**
      * Create the bitmap for the next painting task in the background, so that it can be
      * fetched directly, then run [block] on the main thread.
@@ -41,15 +44,22 @@ object ActivityCacheManager {
     fun preload(currentTask: PaintingTask?, block: () -> Unit) {
         // Cleared before rendering starts, so readers see null rather than the previous task's
         // bitmap until the new one is assigned.
-        cachedBitmap = null
-        this.currentTask = currentTask
+        val generation = synchronized(this) {
+            cachedBitmap = null
+            this.currentTask = currentTask
+            ++preloadGeneration
+        }
         CoroutineScope(SupervisorJob()).launch(Dispatchers.Default) {
             // A null task leaves cachedBitmap null.
-            cachedBitmap = currentTask?.getFinishImage(GameApplication.getInstance())
+            val bitmap = currentTask?.getFinishImage(GameApplication.getInstance())
+            synchronized(this@ActivityCacheManager) {
+                if (generation != preloadGeneration) return@launch
+                cachedBitmap = bitmap
+            }
 
             // Posted only after the assignment above, so block can read cachedBitmap.
             CoroutineScope(SupervisorJob()).launch(Dispatchers.Main) {
-                block()
+                if (generation == preloadGeneration) block()
             }
         }
     }
