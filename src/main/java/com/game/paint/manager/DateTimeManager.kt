@@ -24,7 +24,7 @@ object DateTimeManager {
                     dateLiveData.postValue(dateStr)
                 }
                 // Time
-                val hour = calendar[Calendar.HOUR]
+                val hour = calendar[Calendar.HOUR_OF_DAY]
                 val minute = calendar[Calendar.MINUTE]
                 val second = calendar[Calendar.SECOND]
                 // Fields are not zero-padded, so 9 minutes 5 seconds reads as 9:5.
