@@ -592,7 +592,7 @@ object PaintingTaskHelper {
       // Rows whose id has no EntryRegistry entry are skipped, so the result can be shorter than
       // the table.
       val item = EntryRegistry.INSTANCE.findEntry(ach.id) ?: continue
-      item.unlockedKeys = ach.achieveAchieveDataSet.split(",").map { it.trim() }.toMutableSet()
+      item.unlockedKeys = ach.achieveAchieveDataSet.split(",").map { it.trim() }.filter { it.isNotEmpty() }.toMutableSet()
       // The stored collectLevel column holds the achievement's progress.
       item.progress = ach.collectLevel
       result.add(item)
