@@ -49,14 +49,14 @@ fun resolveRootPath(context: Context): String {
     // The path is cached after the first call. It is only recomputed while rootPath is still null.
     if (null == rootPath) {
         try {
-            rootPath = context.getExternalFilesDir(null)?.absolutePath + "/$TASK_DIR_NAME/"
+            rootPath = context.getExternalFilesDir(null)?.absolutePath?.let { "$it/$TASK_DIR_NAME/" }
         } catch (e: IllegalStateException) {
             val throwable = Throwable("Get root path failed, ${e.message}")
             CrashReporter.reportThrowable(throwable)
             // Falls back to the Pictures subdirectory when the plain external files dir throws.
             try {
                 rootPath =
-                    context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.absolutePath + "/$TASK_DIR_NAME/"
+                    context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.absolutePath?.let { "$it/$TASK_DIR_NAME/" }
             } catch (e: IllegalStateException) {
                 val throwable = Throwable("Get root path failed, ${e.message}")
                 CrashReporter.reportThrowable(throwable)
