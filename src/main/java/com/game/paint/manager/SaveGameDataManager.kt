@@ -424,7 +424,9 @@ object SaveGameDataManager {
      * A type never tracked counts as zero.
      */
     fun isUploading(type: String): Boolean {
-        return (referenceCounts[type] ?: 0) > 0
+        synchronized(referenceCounts) {
+            return (referenceCounts[type] ?: 0) > 0
+        }
     }
 
     /**
