@@ -38,7 +38,6 @@ class SyncAfterLogInListener(
                     signOutListener.onSignOut()
                 }
             })
-        signOutListener.onSignOut()
     }
 
     companion object {
