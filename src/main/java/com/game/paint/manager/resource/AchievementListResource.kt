@@ -74,6 +74,7 @@ class AchievementListResource() {
         val observer = object : SingleObserver<List<Achievement>> {
             override fun onSubscribe(d: Disposable) {}
             override fun onSuccess(list: List<Achievement>) {
+                achievements = list
                 achievementsLiveData.value = Resource(Status.SUCCESS, list, null)
             }
 
