@@ -76,9 +76,9 @@ class LibraryTaskListResource(private val listKey: String = "") {
 
         override fun onError(e: Throwable) {
             AppLog.warnWithTrace("tag_data", "filterSingleObserver onError", e)
-            // An error is published only while neither list has been set and the state is still
+            // An error is published only while no server list has been set and the state is still
             // LOADING; otherwise the current data stays.
-            if (localList != null || remoteList != null) return
+            if (remoteList != null) return
             if (liveData.value?.isLoading == true) {
                 liveData.value = Resource(Status.ERROR, null, null)
             }
@@ -207,7 +207,13 @@ class LibraryTaskListResource(private val listKey: String = "") {
                             setTaskCategoryList(context, forceUpdate)
                         }
                     }
+                } else {
+                    liveData.value = Resource(Status.LOADING, null, null)
+                    setTaskCategoryList(context, forceUpdate)
                 }
+            } else {
+                liveData.value = Resource(Status.LOADING, null, null)
+                setTaskCategoryList(context, forceUpdate)
             }
         } else {
             setTaskCategoryList(context, forceUpdate)
