@@ -63,7 +63,7 @@ class LocalTaskListResource(private val filterType: Int) {
                                     // Progress is executed regions over sectionCount. For example,
                                     // 3 of 40 gives 300 / 40 = 7%. Any started task shows at least
                                     // 1%, and a count above sectionCount leaves 0.
-                                    if (state.sectionCount > 0 && executedRegions.size <= state.sectionCount) {
+                                    if (state.executedRegions.isNotEmpty() && state.sectionCount > 0 && executedRegions.size <= state.sectionCount) {
                                         percentage = executedRegions.size * 100 / state.sectionCount
                                         percentage = if (percentage == 0) 1 else percentage
                                     }
@@ -99,7 +99,7 @@ class LocalTaskListResource(private val filterType: Int) {
                                     executeStatus = ExecuteStatus.valueOf(state.status)
                                     updateAt = state.updatedTime
                                     val executedRegions = state.executedRegions.split(",")
-                                    if (state.sectionCount > 0 && executedRegions.size <= state.sectionCount) {
+                                    if (state.executedRegions.isNotEmpty() && state.sectionCount > 0 && executedRegions.size <= state.sectionCount) {
                                         percentage = executedRegions.size * 100 / state.sectionCount
                                         percentage = if (percentage == 0) 1 else percentage
                                     }
