@@ -387,12 +387,12 @@ open class PaintingTaskResource(val application: Application, val taskId: String
             val executeStatus = task.executeStatus
 
             // Stored seconds are added to this session's seconds; for example, 120 stored plus 30
-            // gives 150. A stored value of zero or less makes the total -1. That -1 is then
+            // gives 150. A stored value below zero makes the total -1. That -1 is then
             // stored, so later saves keep writing -1.
             var elapsedSeconds = task.consumeElapsedSeconds()
             val executeState = PaintingTaskHelper.getExecuteState(taskId)
             if (executeState != null) {
-                if (executeState.seconds > 0) {
+                if (executeState.seconds >= 0) {
                     elapsedSeconds += executeState.seconds
                 } else {
                     elapsedSeconds = -1
@@ -899,7 +899,7 @@ open class PaintingTaskResource(val application: Application, val taskId: String
         if (!TextUtils.isEmpty(animDirPath)) {
             val animDirFile = File(animDirPath)
             if (animDirFile.exists()) {
-                changed = changed || animDirFile.delete()
+                changed = animDirFile.delete() || changed
             }
         }
         return changed
