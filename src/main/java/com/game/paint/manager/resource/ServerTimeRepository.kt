@@ -102,11 +102,15 @@ class ServerTimeRepository {
         RequestManager.Companion.getCommonApi()
             .getServerData()
             .enqueue(object : Callback<ResultData<ServerData>> {
-                // A transport failure only reaches the log; result is not updated here.
+                // A transport failure is logged and published to result as an error.
                 override fun onFailure(call: Call<ResultData<ServerData>>, t: Throwable) {
                     AppLog.warnWithTrace(
                         tag, "refreshServerTime.onFailure", t
                     )
+                    resultLiveData.postValue(Resource.Companion.error(
+                        t.message,
+                        null
+                    ))
                 }
 
                 override fun onResponse(
