@@ -756,7 +756,7 @@ class PaintingTaskActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        if (mp3Helper?.isPlaying == true) mp3Helper?.pause()
+        if (mp3Helper?.isPlaying == true) mp3Helper?.pause() else mp3Helper?.abandonFocus()
         if (!finishHandled) {
             SaveTaskAction(this, true).invoke()
         }

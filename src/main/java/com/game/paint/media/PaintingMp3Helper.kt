@@ -93,11 +93,12 @@ class PaintingMp3Helper private constructor(
 
     fun hasSounds() = soundResIds.isNotEmpty()
 
-    fun pause() {
+    /** A transient loss keeps the focus, so its end brings AUDIOFOCUS_GAIN. */
+    fun pause(keepFocus: Boolean = false) {
         AppLog.debug(tag, "pause")
         try {
             mediaPlayer?.pause()
-            abandonFocus()
+            if (!keepFocus) abandonFocus()
             callback?.onPause()
         } catch (e: IllegalStateException) {
             AppLog.debug(
@@ -120,7 +121,7 @@ class PaintingMp3Helper private constructor(
             // Set before preparing finishes, so resume() does nothing during prepareAsync.
             playing = true
 
-            val mediaPlayer = MediaPlayer().apply {
+            MediaPlayer().apply {
                 isLooping = true
                 setAudioAttributes(
                     AudioAttributes.Builder()
@@ -153,18 +154,16 @@ class PaintingMp3Helper private constructor(
                         "play url($url) error, what=$what, extra=$extra"
                     )
 
-                    // Reset the failed player off the calling thread
-                    CoroutineScope(SupervisorJob()).launch {
-                        try {
-                            mp.reset()
-                        } catch (e: IllegalStateException) {
-                            AppLog.debug(
-                                tag,
-                                "play url($url) reset IllegalStateException ${e.message}"
-                            )
-                        }
+                    // Reset the failed player before the fallback releases it
+                    try {
+                        mp.reset()
+                    } catch (e: IllegalStateException) {
+                        AppLog.debug(
+                            tag,
+                            "play url($url) reset IllegalStateException ${e.message}"
+                        )
                     }
-                    // The fallback starts at once, without waiting for the reset to finish.
+                    // The fallback starts once the reset has finished.
                     playResource()
 
                     // Returning true marks the error handled, so MediaPlayer does not also call a
@@ -172,6 +171,7 @@ class PaintingMp3Helper private constructor(
                     true
                 }
 
+                this@PaintingMp3Helper.mediaPlayer = this
                 try {
                     setDataSource(url)
                     prepareAsync()
@@ -183,7 +183,6 @@ class PaintingMp3Helper private constructor(
                     playResource()
                 }
             }
-            this.mediaPlayer = mediaPlayer
         }
     }
 
@@ -196,10 +195,10 @@ class PaintingMp3Helper private constructor(
         when (focusChange) {
             // Every loss, including can-duck, pauses; only a full GAIN resumes, and other codes
             // are ignored.
-            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> pause()
+            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> pause(keepFocus = true)
             AudioManager.AUDIOFOCUS_LOSS -> pause()
             AudioManager.AUDIOFOCUS_GAIN -> resume()
-            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> pause()
+            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> pause(keepFocus = true)
         }
     }
 
@@ -263,6 +262,8 @@ class PaintingMp3Helper private constructor(
                 "resume IllegalStateException ${e.message}"
             )
             // A player that cannot restart is replaced through a fresh play().
+            mediaPlayer?.release()
+            mediaPlayer = null
             play()
         }
     }
