@@ -138,6 +138,9 @@ public class RateUsManager {
 
     private void onDialogCancel(DialogInterface dialog) {
         this.cancelAnimation();
+        if (this.dialog == dialog) {
+            this.dialog = null;
+        }
     }
 
     public static RateUsManager getInstance() {
@@ -192,11 +195,13 @@ public class RateUsManager {
 
     public boolean showOpenAppDialog(@NonNull final Activity activity) {
         showReason = DialogShowReason.OPEN_APP_SECOND_TIME;
+        ratingListener = null;
         return this.tryShow(activity, false);
     }
 
     public boolean showFromSettings(@NonNull final Activity activity) {
         showReason = DialogShowReason.CLICK_FROM_SETTINGS;
+        ratingListener = null;
         return tryShow(activity, true);
     }
 
