@@ -68,8 +68,8 @@ class ShadowView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             return
         }
         topRect.set(0F, 0F, width * 1F, shadowSize)
-        // Each gradient is built only on the first layout with a nonzero size. Later layouts move
-        // the rects but reuse the gradient built first.
+        // The top and left gradients are built only on the first layout with a nonzero size, and
+        // later layouts reuse them. The bottom and right gradients are rebuilt when the bounds change.
         if (topGradient == null) {
             topGradient = LinearGradient(
                 topRect.centerX(), topRect.top,
@@ -80,7 +80,7 @@ class ShadowView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             )
         }
         bottomRect.set(0F, height - shadowSize, width * 1F, height * 1F)
-        if (bottomGradient == null) {
+        if (bottomGradient == null || changed) {
             // Runs from bottom to top so the dark end lies on the bottom edge.
             bottomGradient = LinearGradient(
                 bottomRect.centerX(), bottomRect.bottom,
@@ -105,7 +105,7 @@ class ShadowView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             )
         }
         rightRect.set(width * 1F - shadowSize, shadowSize - radius, 1F * width, height * 1F - shadowSize + radius)
-        if (rightGradient == null) {
+        if (rightGradient == null || changed) {
             // Runs from right to left so the dark end lies on the right edge.
             rightGradient = LinearGradient(
                 rightRect.right, rightRect.centerY(),
