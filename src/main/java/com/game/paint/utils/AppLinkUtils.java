@@ -92,10 +92,11 @@ public class AppLinkUtils {
         }
         GZIPInputStream gzipStream = new GZIPInputStream(new ByteArrayInputStream(compressed));
         BufferedReader reader = new BufferedReader(new InputStreamReader(gzipStream, StandardCharsets.UTF_8));
-        String line;
+        char[] buffer = new char[4096];
+        int count;
         StringBuilder outStr = new StringBuilder();
-        while ((line = reader.readLine()) != null) {
-            outStr.append(line);
+        while ((count = reader.read(buffer)) != -1) {
+            outStr.append(buffer, 0, count);
         }
         return outStr.toString();
     }
@@ -125,7 +126,7 @@ public class AppLinkUtils {
             for (String split : splits) {
                 int idx = split.indexOf("=");
 
-                if (idx <= 0 && idx >= split.length() - 1) {
+                if (idx <= 0) {
                     return null;
                 }
 
