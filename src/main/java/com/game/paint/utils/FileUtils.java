@@ -280,9 +280,11 @@ public class FileUtils {
     public static boolean unpackZip(String zipname, String path) {
         AppLog.debug(LOG_TAG, "unpackZip, zipname: " + zipname + ", path: " + path);
 
+        ZipInputStream zipIs = null;
+        FileOutputStream fos = null;
         try {
             FileInputStream fis = new FileInputStream(zipname);
-            ZipInputStream zipIs = new ZipInputStream(new BufferedInputStream(fis));
+            zipIs = new ZipInputStream(new BufferedInputStream(fis));
             ZipEntry ze = null;
             byte[] buffer = new byte[1024];
 
@@ -300,7 +302,7 @@ public class FileUtils {
                 int cnt = 0;
                 // Parent folders come only from earlier directory entries; a file in a folder that
                 // was not listed throws IOException.
-                FileOutputStream fos = new FileOutputStream(path + entryName);
+                fos = new FileOutputStream(path + entryName);
 
                 while ((cnt = zipIs.read(buffer)) != -1) {
                     fos.write(buffer, 0, cnt);
@@ -315,6 +317,9 @@ public class FileUtils {
         } catch (IOException e) {
             e.printStackTrace();
         AppLog.warnWithTrace(LOG_TAG, "unpackZip fail", e);
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(zipIs);
         }
 
         return false;
