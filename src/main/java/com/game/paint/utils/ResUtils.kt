@@ -83,7 +83,7 @@ object ResUtils {
         var zipEntry: ZipEntry?
         try {
             val inputStream = context.getAssets().open("tasks.zip")
-            val zipInput = ZipInputStream(inputStream)
+            ZipInputStream(inputStream).use { zipInput ->
             val buffer = ByteArray(1024)
             while (zipInput.nextEntry.also { zipEntry = it } != null) {
                 val filename = stripPrefix(zipEntry!!.name)
@@ -111,7 +111,7 @@ object ResUtils {
                     zipInput.closeEntry()
                     continue
                 }
-                val output = FileOutputStream("$path$filename")
+                FileOutputStream("$path$filename").use { output ->
                 while (true) {
                     val count = zipInput.read(buffer)
                     if (count == -1) {
@@ -120,9 +120,11 @@ object ResUtils {
                     output.write(buffer, 0, count)
                 }
                 output.close()
+                }
                 zipInput.closeEntry()
             }
             zipInput.close()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
             AppLog.warnWithTrace(TAG, "unpackZip fail", e)
