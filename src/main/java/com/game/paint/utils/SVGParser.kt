@@ -119,7 +119,8 @@ class SVGParser {
         val styl = newStyle.split(";".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         for (i in styl.indices) {
             if (styl[i].startsWith("stroke-width")) {
-                val f = styl[i].substring(styl[i].indexOf(":") + 1).toFloat()
+                val f = styl[i].substring(styl[i].indexOf(":") + 1).trimStart()
+                    .takeWhile { !it.isWhitespace() && it != '/' && it != '>' }.toFloat()
                 paintFill.strokeWidth = f
                 paintStroke.strokeWidth = f
                 SVG.strokeWidth = f
