@@ -77,7 +77,6 @@ object SetImageByUrlUtils {
 
     fun loadGifResource(view: ImageView?, @androidx.annotation.DrawableRes resId: Int, @androidx.annotation.DrawableRes error: Int? = null) {
         view ?: return
-        if (!NetworkUtils.isNetworkAvailable(view.context)) return
         Glide.with(view.context).asGif().diskCacheStrategy(DiskCacheStrategy.ALL)
             .load(resId).error(error ?: 0).into(view)
     }
