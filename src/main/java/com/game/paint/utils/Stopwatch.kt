@@ -23,6 +23,7 @@ class Stopwatch {
 
     var tickListener: ((elapsedMillis: Long) -> Unit)? = null
 
+    @Synchronized
     fun reset() {
         // Does nothing in STATE_NONE.
         if (state == STATE_STOP || state == STATE_START) {
@@ -40,6 +41,7 @@ class Stopwatch {
         start()
     }
 
+    @Synchronized
     fun start() {
         // A second start while running is ignored. Resuming from STOP keeps the accumulated
         // elapsedMillis.
@@ -56,11 +58,15 @@ class Stopwatch {
                         override fun run() {
                             // Each tick folds the time since segmentStart into the total and moves
                             // segmentStart forward, so stop() adds only the remainder.
-                            elapsedMillis += System.currentTimeMillis() - segmentStart
-                            segmentStart = System.currentTimeMillis()
+                            val total = synchronized(this@Stopwatch) {
+                                if (state != STATE_START) return
+                                elapsedMillis += System.currentTimeMillis() - segmentStart
+                                segmentStart = System.currentTimeMillis()
+                                elapsedMillis
+                            }
 
                             // Runs on the Timer's thread every 200 ms, first immediately.
-                            tickListener?.invoke(elapsedMillis)
+                            tickListener?.invoke(total)
                         }
                     }, 0, 200)
                 }
@@ -68,6 +74,7 @@ class Stopwatch {
         }
     }
 
+    @Synchronized
     fun stop() {
         if (state == STATE_START) {
             timer?.cancel()
