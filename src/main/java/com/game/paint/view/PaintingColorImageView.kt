@@ -114,6 +114,7 @@ class PaintingColorImageView @JvmOverloads constructor(
         if (revealBitmap != null) {
             val maxRadius = farthestCornerDistance(revealPoint)
             revealAnimator.setFloatValues(0F, maxRadius)
+            revealAnimator.removeAllUpdateListeners()
             revealAnimator.addUpdateListener {
                 radius = it.animatedValue as Float
                 invalidate()
@@ -133,6 +134,7 @@ class PaintingColorImageView @JvmOverloads constructor(
 
     fun reset() {
         clearAnimation()
+        revealAnimator.cancel()
         visibility = View.GONE
         revealBitmap?.recycle()
         revealBitmap = null
