@@ -146,7 +146,17 @@ class PaintingMeteorView @JvmOverloads constructor(
     }
 
     fun resumeDrawing() {
-        drawThread?.running = true
+        val thread = drawThread ?: return
+        if (thread.running || !holder.surface.isValid) return
+        try {
+            thread.join()
+        } catch (e: InterruptedException) {
+            e.printStackTrace()
+        }
+        drawThread = DrawThread(context, holder).apply {
+            running = true
+            start()
+        }
     }
 
     //////////////////////////////////////////////////////////////////////////////////////////////
