@@ -371,7 +371,7 @@ open class PaintingTaskListAdapter constructor(
             gridLayoutManager.orientation = RecyclerView.VERTICAL
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
-                    if (adapter.getItemViewType(position) == TYPE_FULL_SPAN) {
+                    if (adapter.getItemViewType(position) == TYPE_PLACEHOLDER) {
                         return spanCount
                     }
                     // The last row spans the full width only when enableModule is on and it is not
@@ -397,10 +397,10 @@ open class PaintingTaskListAdapter constructor(
             // The row at position 0 resets the shared previewLoaded flow to false and holds on to
             // it. uploadImageTrueState() later emits true once its preview is shown.
             if (position == 0) {
-                CoroutineScope(Job()).launch {
-                    previewLoaded.emit(false)
-                }
+                previewLoaded.value = false
                 viewHolder.bindImageStateFlow(previewLoaded)
+            } else {
+                viewHolder.bindImageStateFlow(MutableStateFlow(false))
             }
             bindPaintingTask(viewHolder, position)
             if (BuildConfig.enableNewEventTab) {
