@@ -198,15 +198,21 @@ class PaintingTaskView @JvmOverloads constructor(context: Context, attributeSet:
             // With maxTileSize 1024 this gives 1024 * 8 * 1 = 8192. This is read on every call, so
             // changing maxTileSize after attachFacility shifts every task/view mapping.
             val vW: Float = maxTileSize * TARGET_SCALE * MAX_SCALE
-            val vH: Float = vW * sourceRatio
+            val vH: Float = vW / sourceRatio
             return Point(vW.toInt(), vH.toInt())
         }
 
     val touchPoint: Point
         get() = Point(touchX, touchY)
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        activatedSectionAnimator.resume()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        activatedSectionAnimator.pause()
         // Drops a pending transform refresh so it does not run after the view has left the window.
         handler.removeCallbacks(resetRunnable)
     }
@@ -571,6 +577,7 @@ class PaintingTaskView @JvmOverloads constructor(context: Context, attributeSet:
         super.recycle()
         animDrawable?.cancelAnimation()
         animDrawable?.clearComposition()
+        animDrawable = null
         // A recycled decoder makes later applyAnimationBitmaps calls stop before decoding.
         regionDecoder?.recycle()
         appliedIds.clear()
