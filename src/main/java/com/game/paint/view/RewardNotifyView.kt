@@ -29,17 +29,20 @@ class RewardNotifyView @JvmOverloads constructor(
         private val runnable: Runnable?,
         private val view: RewardNotifyView,
     ) : Animator.AnimatorListener {
+        private var cancelled = false
 
         override fun onAnimationStart(p0: Animator) {
+            cancelled = false
             view.scaleX = 1f
             view.scaleY = 1f
         }
 
         override fun onAnimationEnd(p0: Animator) {
-            runnable?.run()
+            if (!cancelled) runnable?.run()
         }
 
         override fun onAnimationCancel(p0: Animator) {
+            cancelled = true
         }
 
         override fun onAnimationRepeat(p0: Animator) {
