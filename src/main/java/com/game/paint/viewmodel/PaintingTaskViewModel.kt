@@ -235,7 +235,7 @@ open class PaintingTaskViewModel constructor(
                 SharedPrefsStore.putString(appContext,
                     "PalGames_prefPaintBucketList",
                    LoganSquare.serialize(taskList))
-            }else{
+            }else if (!needRemove) {
                 SharedPrefsStore.putString(appContext,
                     "PalGames_prefPaintBucketList",
                     LoganSquare.serialize(mutableListOf(buckInfo)))
