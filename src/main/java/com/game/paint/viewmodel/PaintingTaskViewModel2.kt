@@ -37,6 +37,7 @@ class PaintingTaskViewModel2(
      */
     fun getQueryParam(url: String, key: String): String? {
         var start = url.indexOf("$key=")
+        while (start > 0 && url[start - 1] != '?' && url[start - 1] != '&') start = url.indexOf("$key=", start + 1)
         if (start == -1) return null
         // the "&" search starts at the key itself, not after its value
         var end = url.indexOf("&", start)
