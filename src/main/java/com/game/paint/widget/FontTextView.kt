@@ -5,6 +5,8 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 import android.graphics.Rect
 import android.os.Build
 import android.text.Spannable
@@ -60,14 +62,18 @@ open class FontTextView @JvmOverloads constructor(
         val originStyle: Paint.Style = getPaint().getStyle()
         val originColor = getPaint().color
         val paint: Paint = getPaint()
+        val originColorFilter = paint.colorFilter
         paint.strokeWidth = strokeWidth * 1.0f
         paint.color = strokeColor
+        paint.colorFilter = PorterDuffColorFilter(strokeColor, PorterDuff.Mode.SRC_IN)
         paint.style = Paint.Style.FILL_AND_STROKE
         super.onDraw(canvas)
         // The paint is shared with the fill pass that follows, so width, colour and style are put
-        // back. The shadow is cleared, not restored.
+        // back. The shadow is reset to the view's own shadow settings.
         paint.strokeWidth = 0f
         paint.clearShadowLayer()
+        paint.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColor)
+        paint.colorFilter = originColorFilter
         paint.color = originColor
         paint.style = originStyle
     }
