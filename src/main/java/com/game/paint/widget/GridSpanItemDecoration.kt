@@ -115,17 +115,17 @@ class GridSpanItemDecoration(
                     child.bottom
                 if (itemViewType == fullSpanViewType) {
                     c.drawRect(
-                        (child.left + edgeLeftSpacing) * 1.0f,
+                        (child.left - edgeLeftSpacing) * 1.0f,
                         child.top * 1.0f,
                         child.left * 1.0f,
-                        child.top * 1.0f,
+                        child.bottom * 1.0f,
                         dividerPaint
                     )
                     c.drawRect(
-                        (child.right - edgeRightSpacing) * 1.0f,
-                        child.top * 1.0f,
                         child.right * 1.0f,
                         child.top * 1.0f,
+                        (child.right + edgeRightSpacing) * 1.0f,
+                        child.bottom * 1.0f,
                         dividerPaint
                     )
                     c.drawRect(
