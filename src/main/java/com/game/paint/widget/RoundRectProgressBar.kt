@@ -54,12 +54,12 @@ class RoundRectProgressBar @JvmOverloads constructor(
 
     /**
      * Stores the remaining amount, not the given value. With max 100, an input of 30 stores 70,
-     * and anything above max stores 0. The early return compares the incoming value with the
-     * stored one.
+     * and anything above max stores 0. The early return compares the amount the input would
+     * store with the stored one.
      */
     override fun setPaintProgress(paintProgress: Int) {
         AppLog.debug("RoundRectProgressBar", "progress=${paintProgress}, rProgress=${progress}")
-        if (progress == paintProgress) return
+        if (progress == (if (paintProgress > maxProgress) 0 else maxProgress - paintProgress)) return
         progress = if (paintProgress > maxProgress) {
             0
         } else {
@@ -156,8 +156,10 @@ class RoundRectProgressBar @JvmOverloads constructor(
             canvas.drawPath(progressSegment, progressPaint)
         }
         val r = strokeWidth
-        val cx = 0f
-        val cy = 0f
+        val knobPos = FloatArray(2)
+        progressMeasure.getPosTan(if (end > pathLength) end - pathLength else end, knobPos, null)
+        val cx = knobPos[0]
+        val cy = knobPos[1]
         canvas.drawCircle(cx, cy, r, knobPaint)
     }
 
@@ -189,8 +191,8 @@ class RoundRectProgressBar @JvmOverloads constructor(
     private var knobPaint: Paint
 
     /**
-     * Paint colour, width, style and cap are set only when attrs is present. Without attrs, the
-     * paints keep Paint defaults.
+     * Paint colour, width, style and cap come from attrs when present. Without attrs, the track
+     * and progress paints use the field defaults.
      */
     init {
         shapePath = Path()
@@ -214,17 +216,17 @@ class RoundRectProgressBar @JvmOverloads constructor(
             trackColor =
                 array.getColor(0, Color.BLACK)
             shapePath = Path()
-            progressPaint.color = progressColor
-            progressPaint.strokeWidth = strokeWidth
-            progressPaint.style = Paint.Style.STROKE
-            progressPaint.strokeCap = Paint.Cap.ROUND
-            trackPaint.color = trackColor
-            trackPaint.strokeWidth = strokeWidth
-            trackPaint.style = Paint.Style.STROKE
-            trackPaint.strokeCap = Paint.Cap.ROUND
             knobPaint.color = ContextCompat.getColor(context, R.color.activity_paint_task_background)
             knobPaint.style = Paint.Style.FILL
             array.recycle()
         }
+        progressPaint.color = progressColor
+        progressPaint.strokeWidth = strokeWidth
+        progressPaint.style = Paint.Style.STROKE
+        progressPaint.strokeCap = Paint.Cap.ROUND
+        trackPaint.color = trackColor
+        trackPaint.strokeWidth = strokeWidth
+        trackPaint.style = Paint.Style.STROKE
+        trackPaint.strokeCap = Paint.Cap.ROUND
     }
 }
