@@ -29,6 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -154,8 +155,8 @@ class LocalPushWorker(appContext: Context, workerParams: WorkerParameters) :
     override fun doWork(): Result {
         AppLog.debug(LOG_TAG, "doWork run")
 
-        // Image loading and posting happen in a background coroutine, so success is returned
-        // before the notification is actually shown.
+        // Image loading and posting finish before this returns, so success is returned only
+        // after the notification is handled.
         showNotification()
 
         reschedule(applicationContext)
@@ -426,7 +427,7 @@ class LocalPushWorker(appContext: Context, workerParams: WorkerParameters) :
 
         // Glide's submit().get() blocks, and Glide rejects it on the main thread. That is why
         // loading runs on Dispatchers.Default.
-        CoroutineScope(SupervisorJob()).launch(Dispatchers.Default) {
+        runBlocking<Unit>(Dispatchers.Default) {
             if (pushType == InProgressPushSchedule.instance) {
                 val briefs = PaintingTaskHelper.getPaintingTaskBriefs()
                 val executeStates = PaintingTaskHelper.getExecuteStates()
@@ -440,8 +441,8 @@ class LocalPushWorker(appContext: Context, workerParams: WorkerParameters) :
 
                 // With no in-progress task, nothing is posted, and neither the timestamp nor the
                 // show event is recorded.
-                val randomState = inProgressTasks.randomOrNull(Random) ?: return@launch
-                val id = randomState.id ?: return@launch
+                val randomState = inProgressTasks.randomOrNull(Random) ?: return@runBlocking
+                val id = randomState.id ?: return@runBlocking
 
                 try {
                     val path = PaintingTask.HELPER.getPreviewPath(applicationContext, id)
@@ -474,7 +475,7 @@ class LocalPushWorker(appContext: Context, workerParams: WorkerParameters) :
 
             // This block runs after the bitmaps above are assigned, so it reads their final
             // values. The shared NOTIFICATION_ID makes each push replace the previous one.
-            CoroutineScope(SupervisorJob()).launch(Dispatchers.IO) {
+            launch(Dispatchers.IO) {
                 if (pushType == InProgressPushSchedule.instance) {
                     NotificationSystem.fireInProgressNotify(applicationContext, NOTIFICATION_ID, title, subtitle, previewBitmap, clickIntent)
                 } else {
