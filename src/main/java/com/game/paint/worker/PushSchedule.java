@@ -59,7 +59,7 @@ public class PushSchedule {
           return calendar.getTimeInMillis();
         }
 
-        calendar.setTimeInMillis(calendar.getTimeInMillis() + TimeUnit.DAYS.toMillis(1L));
+        calendar.add(5, 1);
       }
     }
   }
