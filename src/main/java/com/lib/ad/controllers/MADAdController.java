@@ -689,6 +689,9 @@ public class MADAdController implements TimerMap.ExpiryListener<String> {
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 Log.e(TAG, "preload onAdFailedToLoad! errorCode:: " + loadAdError.getCode() + " ");
+                synchronized (lock) {
+                    adStates.remove(adUnitId);
+                }
                 if (AdConfig.isDebugEnabled()) {
                     AdIdToaster.logAdFailedToLoad("nt" + adUnitId);
                 }
