@@ -66,6 +66,7 @@ class ModuleCachedAdLoader(val moduleAdName: ModuleAdName) {
     private val handler = Handler()
     private val waterfallQueue: LinkedList<ModuleCachedAdTaskCompat> = LinkedList()
     private var isLoading: Boolean = false
+    private var currentTimeoutRunnable: Runnable? = null
 
     private var cacheTrigger: Int = 0
 
@@ -132,8 +133,9 @@ class ModuleCachedAdLoader(val moduleAdName: ModuleAdName) {
             val timeoutDuration = adTask.timeout
             // The callback holds the same runnable, so a result can cancel the timer before the
             // waterfall moves on.
-            adTask.loadAd(CachedAdCallback(adTask, this, loadNextRunnable, adCallback))
+            currentTimeoutRunnable = loadNextRunnable
             handler.postDelayed(loadNextRunnable, timeoutDuration)
+            adTask.loadAd(CachedAdCallback(adTask, this, loadNextRunnable, adCallback))
         } else {
             isLoading = false
         }
@@ -170,6 +172,9 @@ class ModuleCachedAdLoader(val moduleAdName: ModuleAdName) {
 
         override fun onAdFailed(error: String?) {
             AdLog.debug(TAG, "onAdFailed: $task, error: $error")
+            if (loader.currentTimeoutRunnable !== timeoutRunnable) {
+                return
+            }
 
             loader.handler.removeCallbacks(timeoutRunnable)
             // Only the last task's failure reaches the caller; earlier failures are swallowed.
