@@ -21,6 +21,7 @@ class ModuleDisplayAdLoader(val moduleAdName: ModuleAdName) {
     private val handler: Handler = Handler()
 
     private var displayAdTask: ModuleAdWrapper? = null
+    private var currentTimeout: Runnable? = null
 
     private var timeToServe: Long = 0L
     private var timedOut: Boolean = false
@@ -77,6 +78,8 @@ class ModuleDisplayAdLoader(val moduleAdName: ModuleAdName) {
             adCallback.onAdLoaded()
         }
 
+        currentTimeout?.let { handler.removeCallbacks(it) }
+        currentTimeout = timeoutRunnable
         timedOut = false
         adOffered = false
         displayAdTask?.destroy()
@@ -126,6 +129,7 @@ class ModuleDisplayAdLoader(val moduleAdName: ModuleAdName) {
                     } else {
                         // After the timeout the current winner is kept.
                         if (timedOut) {
+                            adTaskCompat.destroy()
                             return
                         }
                         displayAdTask?.let {
@@ -137,6 +141,7 @@ class ModuleDisplayAdLoader(val moduleAdName: ModuleAdName) {
                                 displayAdTask = adTaskCompat
                             } else {
                                 adTaskCompat.destroy()
+                                return
                             }
                         }
                     }
