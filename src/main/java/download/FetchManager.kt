@@ -38,7 +38,8 @@ object FetchManager {
         }
 
     /**
-     * An entry is added only when an enqueue succeeds and is removed only in DownloadListener.onRemoved.
+     * An entry is added only when an enqueue succeeds and is removed only in DownloadListener.onRemoved
+     * or DownloadListener.onDeleted.
      * Callbacks reach DownloadCallback only while an entry exists.
      */
     private val taskIdsByRequestId: MutableMap<Int, String> = linkedMapOf()
@@ -207,6 +208,10 @@ object FetchManager {
             },
             { error ->
                 AppLog.debug(TAG, "enqueue error ${error.throwable?.message}")
+                listenersByRequestId.remove(request.id)?.get()?.let {
+                    fetch.removeListener(it)
+                }
+                listener.onError(taskId, formatError(error), error.throwable)
             }
         )
     }
@@ -351,8 +356,8 @@ object FetchManager {
                 it.id == request.id
             }?.run {
                 AppLog.debug(TAG, "onRemoved id: ${download.id}  $listener")
-                // This is the only place either map loses an entry and where the listener detaches
-                // itself.
+                // Both maps lose their entries and the listener detaches itself here or in onDeleted;
+                // a failed enqueue also drops its listener.
                 taskIdsByRequestId.remove(download.id)
                 listenersByRequestId.remove(download.id)
                 fetch.removeListener(this@DownloadListener)
@@ -364,6 +369,9 @@ object FetchManager {
                 it.id == request.id
             }?.run {
                 AppLog.debug(TAG, "onDeleted id: ${download.id}  $listener")
+                taskIdsByRequestId.remove(download.id)
+                listenersByRequestId.remove(download.id)
+                fetch.removeListener(this@DownloadListener)
                 fetch.remove(download.id)
             }
         }
@@ -371,7 +379,7 @@ object FetchManager {
 
     /**
      * All three callbacks receive the taskId from taskIdsByRequestId, except an already-completed
-     * download, which uses the taskId passed to download.
+     * download and a failed enqueue, which use the taskId passed to download.
      */
     interface DownloadCallback {
         fun onCompleted(taskId: String)
