@@ -9,6 +9,7 @@ import com.facebook.internal.logging.ExternalLog;
 import com.facebook.internal.logging.LoggingManager;
 import com.facebook.internal.logging.monitor.MonitorLoggingManager;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -30,7 +31,7 @@ public class LogSampler {
      */
     public static Integer defaultSampleRate = DEFAULT_SAMPLE_RATE;
     public static final LoggingManager dispatcher = MonitorLoggingManager.getInstance(InMemoryLogQueue.getInstance(), PersistedLogStore.getInstance());
-    public static final Map<String, Integer> eventSampleRates = new HashMap<>();
+    public static final Map<String, Integer> eventSampleRates = Collections.synchronizedMap(new HashMap<String, Integer>());
 
     public static void logSampled(ExternalLog externalLog) {
         if (isEnabled() && shouldSample(externalLog)) {
