@@ -21,8 +21,8 @@ class LoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>) : LoadMoreListene
     // Notifies the listener once the position reaches the preload threshold
     fun checkAndLoadMore(position: Int) {
         // Nothing fires while disabled or while loading; the default preLoadNumber of 1 fires at
-        // positions 0 and 1.
-        if (enableLoadMore && !loading && position <= preLoadNumber) {
+        // the last position.
+        if (enableLoadMore && !loading && position >= adapter.itemCount - preLoadNumber) {
             listener?.onLoadMore()
         }
     }
