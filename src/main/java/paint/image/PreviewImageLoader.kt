@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
 import com.color.by.numbers.focus.color.R
@@ -20,7 +22,9 @@ class PreviewImageLoader {
         fun loadThumbnail(context: Context, paintingTaskBean: PaintingTaskBrief?): RequestManager {
             val glide = Glide.with(context)
 
-            val options = RequestOptions()
+            // Starts from the app-wide defaults (PaintAppGlideModule), as the options replace the
+            // RequestManager's defaults.
+            val options = RequestOptions().format(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.ALL)
             options.centerCrop()
             if (BuildConfig.supportGlidePlaceHolder) {
                 if (paintingTaskBean?.isSingleType == true) {
@@ -63,7 +67,7 @@ class PreviewImageLoader {
 
             // These options become defaults of the returned RequestManager, so every load through
             // it inherits this size, placeholder and signature.
-            return glide.applyDefaultRequestOptions(options)
+            return glide.setDefaultRequestOptions(options)
         }
 
         @SuppressLint("CheckResult")
