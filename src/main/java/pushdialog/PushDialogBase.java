@@ -116,9 +116,9 @@ public abstract class PushDialogBase extends Dialog {
 
 	public void trackShow() {
 		Bundle params = new Bundle();
-		params.putString("push_id", String.valueOf(getMessage().getSmart_cross_id()));
 		PushMsgContentElroTixList message = getMessage();
 		if (message != null) {
+			params.putString("push_id", String.valueOf(message.getSmart_cross_id()));
 			params.putString("app", String.valueOf(message.getTitle()));
 			params.putString("app_name", String.valueOf(message.getApp_name()));
 		}
