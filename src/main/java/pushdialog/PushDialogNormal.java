@@ -160,9 +160,6 @@ public class PushDialogNormal extends PushDialogBase {
 
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				if (adLoader != null) {
-					adLoader.detach();
-				}
 			}
 
 			@Override
@@ -170,12 +167,18 @@ public class PushDialogNormal extends PushDialogBase {
 			}
 		});
 		rootView.startAnimation(fadeOut);
+		if (adLoader != null) {
+			adLoader.detach();
+		}
 	}
 
 	@Override
 	public void show() {
 		// Builds the content on every show; rootView must be set before the fade-in starts.
 		createContentView();
+		if (rootView == null) {
+			return;
+		}
 		Animation fadeIn = createFadeInAnimation();
 		rootView.startAnimation(fadeIn);
 		trackShow();
