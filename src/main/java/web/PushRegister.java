@@ -71,7 +71,11 @@ public class PushRegister extends AsyncTask<String, Object, Boolean> {
     }
 
     public final String buildRegisterUrl(Context context, String gcmId, boolean isUpdate) {
-        Uri.Builder uriBuilder = Uri.parse(getServerUrl()).buildUpon();
+        String serverUrl = getServerUrl();
+        if (TextUtils.isEmpty(serverUrl)) {
+            return "";
+        }
+        Uri.Builder uriBuilder = Uri.parse(serverUrl).buildUpon();
         try {
             uriBuilder
                     .appendQueryParameter("obid", Hasher.hash(DeviceIds.getDeviceId(context)))
