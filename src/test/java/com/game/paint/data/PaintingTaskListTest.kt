@@ -118,15 +118,21 @@ class PaintingTaskListTest {
                 .setPrefetchDistance(1).setEnablePlaceholders(false).build()
             val live = LivePagedListBuilder(PaintingTaskDataSourceFactory("nature", false, false), config).build()
             live.observeForever { }
-            waitFor { live.value?.size == 2 }
-            var size = 0
-            while (size != live.value!!.size) {
-                size = live.value!!.size
-                live.value!!.loadAround(size - 1)
-                val end = System.currentTimeMillis() + 3_000
-                waitFor { live.value!!.size > size || System.currentTimeMillis() > end }
+            fun loadToTheEnd(): List<String?> {
+                waitFor { live.value?.size == 2 }
+                var size = 0
+                while (size != live.value!!.size) {
+                    size = live.value!!.size
+                    live.value!!.loadAround(size - 1)
+                    val end = System.currentTimeMillis() + 3_000
+                    waitFor { live.value!!.size > size || System.currentTimeMillis() > end }
+                }
+                return live.value!!.map { it.id }
             }
-            assertEquals(listOf("p001", "p002", "p101", "p102", "p103"), live.value!!.map { it.id })
+            assertEquals(listOf("p001", "p002", "p101", "p102", "p103"), loadToTheEnd())
+            // A refresh (as after a save) loads page 1 again and goes on with page 2, whatever page was reached.
+            live.value!!.dataSource.invalidate()
+            assertEquals(listOf("p001", "p002", "p101", "p102", "p103"), loadToTheEnd())
         } finally {
             server.stop()
         }

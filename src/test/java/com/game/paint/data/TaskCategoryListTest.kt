@@ -25,8 +25,7 @@ class TaskCategoryListTest {
     @After
     fun settle() = settleWork()
 
-    private fun loadCategoryIds(): List<String?> {
-        val viewModel = TaskCategoryListViewModel()
+    private fun loadCategoryIds(viewModel: TaskCategoryListViewModel = TaskCategoryListViewModel()): List<String?> {
         val live = viewModel.observeTaskCategories()
         live.observeForever { }
         viewModel.refreshTaskCategories(app, false)
@@ -55,5 +54,21 @@ class TaskCategoryListTest {
 
         SharedPrefsStore.putString(app, "PalGames_prefLibraryTaskList", "")
         assertEquals(listOf("nature", "shapes"), loadCategoryIds())
+    }
+
+    @Test
+    fun anUnreadableSavedListWithoutTheServerEndsInAnErrorAndARetryLoads() {
+        SharedPrefsStore.putString(app, "PalGames_prefLibraryTaskList", "{")
+        val viewModel = TaskCategoryListViewModel()
+        val live = viewModel.observeTaskCategories()
+        live.observeForever { }
+        viewModel.refreshTaskCategories(app, false)
+        waitFor("the error") { live.value?.isError == true }
+        val server = startServer()
+        try {
+            assertEquals(listOf("nature", "shapes"), loadCategoryIds(viewModel))
+        } finally {
+            server.stop()
+        }
     }
 }

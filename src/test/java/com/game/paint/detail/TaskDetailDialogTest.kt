@@ -191,6 +191,18 @@ class TaskDetailDialogTest {
     }
 
     @Test
+    fun aRecreatedScreenKeepsTheDetailAndItsClose() {
+        open()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(controller.get().isFinishing)
+        val restored = controller.get().supportFragmentManager.fragments.filterIsInstance<TaskDetailDialogFragment>().single()
+        click(restored, R.id.iv_close)
+        FinishedPicture.idleUntil { controller.get().isFinishing }
+        assertTrue(controller.get().isFinishing)
+    }
+
+    @Test
     fun closeDismissesAndTheActivityFinishes() {
         val fragment = open()
         click(fragment, R.id.iv_close)

@@ -126,7 +126,7 @@ class PaintingTaskResourceTest {
             override fun onComplete() { prepared = true }
         })
         waitFor { prepared }
-        val group = task.getSectionGroupValues().first()
+        val group = task.getSectionGroupValues().first { task.getPendingSections(it.groupId).isNotEmpty() }
         task.markSectionExecuted(task.getPendingSections(group.groupId).first())
         var saved: Boolean? = null
         PaintingTaskManager.saveTask(task, facility, callback = object : PaintingTaskManager.TaskOperationCallback {
@@ -148,6 +148,9 @@ class PaintingTaskResourceTest {
         assertEquals(1, row.executedRegions.split(",").size)
         assertTrue(File(task.getExecutedPath(app)).exists() || File(task.getExecuted565Path(app)).exists())
         assertTrue(File(task.getPreviewPath(app)).exists())
+        // A later save adds its seconds to the stored ones, even when those are 0.
+        paintOneAndSave(task)
+        assertEquals(0, onWorker { PaintingTaskHelper.getExecuteState("p002") }!!.seconds)
 
         PaintingTaskManager.removeTaskResource("p002", null)
         val reopened = open("p002").data!!
