@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import java.net.InetAddress
 import java.net.InetSocketAddress
 
-/** Job 2: a category's pictures, page by page, stamped with saved progress, with the cache fallbacks. */
+/** A category's pictures, page by page, stamped with saved progress, with the cache fallbacks. */
 @RunWith(RobolectricTestRunner::class)
 class PaintingTaskListTest {
 

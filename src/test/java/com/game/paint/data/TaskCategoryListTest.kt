@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 1: the Library's categories, from the server, else the saved list, else the bundled asset. */
+/** The Library's categories, from the server, else the saved list, else the bundled asset. */
 @RunWith(RobolectricTestRunner::class)
 class TaskCategoryListTest {
 

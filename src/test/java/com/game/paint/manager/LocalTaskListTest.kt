@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 6: My Works' in-progress and finished lists come from the saved execute states. */
+/** My Works' in-progress and finished lists come from the saved execute states. */
 @RunWith(RobolectricTestRunner::class)
 class LocalTaskListTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowStatFs
 
-/** Jobs 3 to 5: opening a picture, saving and resuming its progress, restarting and deleting it. */
+/** Opening a picture, saving and resuming its progress, restarting and deleting it. */
 @RunWith(RobolectricTestRunner::class)
 class PaintingTaskResourceTest {
 

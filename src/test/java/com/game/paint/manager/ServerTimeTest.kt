@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 7: the server date check posts whether the server's day is the phone's day. */
+/** The server date check posts whether the server's day is the phone's day. */
 @RunWith(RobolectricTestRunner::class)
 class ServerTimeTest {
 
