@@ -37,19 +37,17 @@ public class PushSchedule {
       return Long.MAX_VALUE;
     } else {
       Calendar calendar = Calendar.getInstance();
-      // The Calendar fields used are 11 hour of day, 12 minute, 5 day of month, 13 second and 14
-      // millisecond.
-      int hour = calendar.get(11);
-      int minute = calendar.get(12);
+      int hour = calendar.get(Calendar.HOUR_OF_DAY);
+      int minute = calendar.get(Calendar.MINUTE);
       // move to the next day once today's trigger time has passed
       if (hour > this.getHour() || (hour == this.getHour() && minute >= this.getMinute())) {
-        calendar.add(5, 1);
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
       }
 
-      calendar.set(11, this.getHour());
-      calendar.set(12, this.getMinute());
-      calendar.set(13, 0);
-      calendar.set(14, 0);
+      calendar.set(Calendar.HOUR_OF_DAY, this.getHour());
+      calendar.set(Calendar.MINUTE, this.getMinute());
+      calendar.set(Calendar.SECOND, 0);
+      calendar.set(Calendar.MILLISECOND, 0);
 
       while (true) {
         // Steps one day at a time until the trigger is at least intervalDays after the last
@@ -59,7 +57,7 @@ public class PushSchedule {
           return calendar.getTimeInMillis();
         }
 
-        calendar.add(5, 1);
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
       }
     }
   }
