@@ -68,20 +68,20 @@ public final class MraidCloseProperties
   @Override
   public final String toString()
   {
-    String str2 = "top-right";
+    String closePositionName = "top-right";
     int i = closePosition;
     if (i == Mraid.Codes.ONE) {
-      str2 = "top-left";
+      closePositionName = "top-left";
     } else if (i == Mraid.Codes.TWO) {
-      str2 = "top-center";
+      closePositionName = "top-center";
     } else if (i == Mraid.Codes.FOUR) {
-      str2 = "center";
+      closePositionName = "center";
     } else if (i == Mraid.Codes.FIVE) {
-      str2 = "bottom-left";
+      closePositionName = "bottom-left";
     } else if (i == Mraid.Codes.SIX) {
-      str2 = "bottom-center";
+      closePositionName = "bottom-center";
     } else if (i == Mraid.Codes.SEVEN) {
-      str2 = "bottom-right";
+      closePositionName = "bottom-right";
     }
     String str1;
     if (allowOffscreen) {
@@ -91,7 +91,7 @@ public final class MraidCloseProperties
     }
     // Locale.US keeps the %d values in ASCII digits whatever the device locale is.
     Formatter localFormatter = new Formatter(Locale.US);
-    localFormatter.format("{width:%d,height:%d,customClosePosition:'%s',offsetX:%d,offsetY:%d,allowOffscreen:%s}", new Object[] { Integer.valueOf(width), Integer.valueOf(height), str2, Integer.valueOf(offsetX), Integer.valueOf(offsetY), str1 });
+    localFormatter.format("{width:%d,height:%d,customClosePosition:'%s',offsetX:%d,offsetY:%d,allowOffscreen:%s}", new Object[] { Integer.valueOf(width), Integer.valueOf(height), closePositionName, Integer.valueOf(offsetX), Integer.valueOf(offsetY), str1 });
     str1 = localFormatter.toString();
     localFormatter.close();
     return str1;

@@ -140,9 +140,8 @@ class ConcurrentAdLoader(private val adWrapperList: List<AdUnit>, private val se
         }
 
         // Load one after another, or all at once
-        val flag2 = sequential
         // In sequential mode a slot is requested only after the one before it fails.
-        if (flag2) {
+        if (sequential) {
             loadFrom(0)
             return
         }
