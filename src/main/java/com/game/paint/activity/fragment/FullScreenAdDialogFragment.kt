@@ -96,12 +96,6 @@ class FullScreenAdDialogFragment : AbstractDialogStyleFragment() {
             dialog.from = FROM_SPLASH
             return dialog
         }
-
-        /**
-         * Held in the companion, this one slot is shared by all instances. Each instance keeps
-         * its own auto-dismiss timer in autoDismissTimer instead.
-         */
-        var countDownTimer: CountDownTimer? = null
     }
 
     override fun onDestroy() {
