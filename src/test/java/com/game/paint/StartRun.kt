@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -39,9 +40,11 @@ import java.io.FileOutputStream
  * start command names it (see README, "Start"). It creates the application from the manifest,
  * launches the launcher activity, starts the game-server stand-in (unless -Dserver=off), then performs the steps of the
  * file given by -Dsteps, one a line, and prints the screen after each (between steps the windows are
- * drawn as a device draws its frames):
+ * drawn as a device draws its frames). The screen is a phone's of 360×740 dp:
  *   tap id <id name> | tap text <text> | item <list id name> <position> | touch <id name> <x> <y>
- *   back | wait <ms> | png <file>
+ *   back | wait <ms> | png <file> | check
+ * A tap or item is a finger on the middle of the view: it fails when the view has no size, lies off
+ * the screen or the finger lands on another view. check fails on each such control of the topmost window.
  * The screen is the top activity's window with its dialogs and pop-ups over it, a view a line:
  * id, class, text, [x,y WxH] on screen, CLICK where it takes clicks. Toasts and intents that leave
  * the app print as they come ("~~ toast: …", "~~ intent: …").
@@ -49,10 +52,14 @@ import java.io.FileOutputStream
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartRun {
+@Config(qualifiers = "w360dp-h740dp")
+open class StartRun {
 
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var toastsSeen = 0
+
+    /** The steps file: -Dsteps for the start. */
+    protected open val steps: String? get() = System.getProperty("steps")
 
     @Test
     fun run() {
@@ -75,8 +82,8 @@ class StartRun {
             settle(500)
             println("== start")
             printScreen()
-            val steps = System.getProperty("steps")?.takeIf { it.isNotBlank() }?.let { File(it).readLines() } ?: emptyList()
-            for (line in steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
+            val lines = steps?.takeIf { it.isNotBlank() }?.let { File(it).readLines() } ?: emptyList()
+            for (line in lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
                 println("== $line")
                 step(line.split(Regex("\\s+")))
                 settle(300)
@@ -90,7 +97,7 @@ class StartRun {
     private fun step(words: List<String>) {
         val root = windows().last()
         when (words[0]) {
-            "tap" -> click(if (words[1] == "id") find { idName(it) == words[2] }!!
+            "tap" -> tap(if (words[1] == "id") find { idName(it) == words[2] }!!
             else find { (it as? TextView)?.text?.toString() == words.drop(2).joinToString(" ") }!!)
             "item" -> {
                 val list = find { idName(it) == words[1] }!!
@@ -98,9 +105,9 @@ class StartRun {
                 if (list is RecyclerView) {
                     // An item scrolled out of sight is scrolled to first, as a finger would.
                     if (list.findViewHolderForAdapterPosition(position) == null) { list.scrollToPosition(position); settle(200) }
-                    list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+                    tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
                 }
-                else (list as AdapterView<*>).let { it.performItemClick(it.getChildAt(position), position, it.getItemIdAtPosition(position)) }
+                else tap((list as AdapterView<*>).getChildAt(position - list.firstVisiblePosition))
             }
             "touch" -> {
                 val view = find { idName(it) == words[1] }!!
@@ -128,15 +135,58 @@ class StartRun {
                 }
                 FileOutputStream(words[1]).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             }
+            "check" -> {
+                val window = windows().last()
+                val faults = ArrayList<String>()
+                walk(window) { if (it.isShown && (it.isClickable || it.hasOnClickListeners())) fault(it)?.let { f -> faults += "${idName(it) ?: it.javaClass.simpleName}: $f" } }
+                check(faults.isEmpty()) { "controls a finger can't use:\n" + faults.joinToString("\n") }
+            }
             else -> error("unknown step: ${words.joinToString(" ")}")
         }
     }
 
-    /** Clicks the view, or the nearest ancestor that takes clicks, as a finger on it would (a switch toggles). */
-    private fun click(view: View) {
+    /**
+     * A finger down and up on the middle of the view's part on screen, sent to the window there as
+     * Android sends it: the view, or the nearest ancestor that takes clicks, is clicked (a switch
+     * toggles). Fails when the view has no size, lies off the screen or the finger lands on another view.
+     */
+    private fun tap(view: View) {
         var target = view
         while (!target.isClickable && !target.hasOnClickListeners() && target.parent is View) target = target.parent as View
-        target.performClick()
+        fault(target)?.let { error("${idName(target) ?: target.javaClass.simpleName}: $it") }
+        val seen = android.graphics.Rect().also { target.getGlobalVisibleRect(it) }
+        val window = target.rootView
+        check(window === windows().last()) { "${idName(target)}: under another window" }
+        val time = SystemClock.uptimeMillis()
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY(), 0))
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY(), 0))
+    }
+
+    /**
+     * What keeps a finger from a control: no size; a part cut off or off its window (not in a list,
+     * pager or scroll view that brings it into sight); or another view on its middle that takes the touch.
+     */
+    private fun fault(view: View): String? {
+        if (view.width == 0 || view.height == 0) return "0 px [${view.width}x${view.height}]"
+        val seen = android.graphics.Rect()
+        val shown = view.getGlobalVisibleRect(seen)
+        val scrolls = generateSequence(view.parent as? View) { it.parent as? View }
+            .any { it.canScrollVertically(1) || it.canScrollVertically(-1) || it.canScrollHorizontally(1) || it.canScrollHorizontally(-1) }
+        if (!shown) return if (scrolls) null else "off the screen"
+        if (seen.width() * seen.height() < view.width * view.height && !scrolls) return "cut off: ${seen.width()}x${seen.height()} of ${view.width}x${view.height} shows"
+        val hit = hit(view.rootView, seen.centerX(), seen.centerY())
+        return if (hit != null && generateSequence(hit) { it.parent as? View }.any { it === view }) null
+        else "covered by ${hit?.let { idName(it) ?: it.javaClass.simpleName } ?: "nothing that takes the touch"}"
+    }
+
+    /** The view a finger at x, y of the window lands on, as Android hands a touch down: the topmost one there that takes clicks. */
+    private fun hit(view: View, x: Int, y: Int): View? {
+        if (view is ViewGroup) for (child in (0 until view.childCount).map { view.getChildAt(it) }.sortedBy { it.z }.asReversed()) {
+            val at = IntArray(2).also { child.getLocationInWindow(it) }
+            if (child.visibility == View.VISIBLE && x >= at[0] && y >= at[1] && x < at[0] + child.width && y < at[1] + child.height)
+                hit(child, x, y)?.let { return it }
+        }
+        return view.takeIf { it.isClickable || it.isLongClickable }
     }
 
     private fun open(intent: Intent) {
