@@ -136,9 +136,8 @@ open class StartRun {
                 FileOutputStream(words[1]).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             }
             "check" -> {
-                val window = windows().last()
                 val faults = ArrayList<String>()
-                walk(window) { if (it.isShown && (it.isClickable || it.hasOnClickListeners())) fault(it)?.let { f -> faults += "${idName(it) ?: it.javaClass.simpleName}: $f" } }
+                walk(root) { if (it.isShown && (it.isClickable || it.hasOnClickListeners())) fault(it)?.let { f -> faults += "${idName(it) ?: it.javaClass.simpleName}: $f" } }
                 check(faults.isEmpty()) { "controls a finger can't use:\n" + faults.joinToString("\n") }
             }
             else -> error("unknown step: ${words.joinToString(" ")}")
@@ -154,7 +153,8 @@ open class StartRun {
         var target = view
         while (!target.isClickable && !target.hasOnClickListeners() && target.parent is View) target = target.parent as View
         fault(target)?.let { error("${idName(target) ?: target.javaClass.simpleName}: $it") }
-        val seen = android.graphics.Rect().also { target.getGlobalVisibleRect(it) }
+        val seen = android.graphics.Rect()
+        check(target.getGlobalVisibleRect(seen)) { "${idName(target)}: off the screen" }
         val window = target.rootView
         check(window === windows().last()) { "${idName(target)}: under another window" }
         val time = SystemClock.uptimeMillis()
