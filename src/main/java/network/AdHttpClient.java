@@ -17,7 +17,6 @@ import java.net.URL;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-import javax.net.ssl.HttpsURLConnection;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -334,9 +333,9 @@ public class AdHttpClient {
             @Override
             public void run() {
 
-                HttpsURLConnection connection = null;
+                HttpURLConnection connection = null;
                 try {
-                    connection = (HttpsURLConnection) new URL(url)
+                    connection = (HttpURLConnection) new URL(url)
                             .openConnection();
                     connection.setConnectTimeout(5 * 1000);
                     connection.setReadTimeout(5 * 1000);
@@ -350,7 +349,11 @@ public class AdHttpClient {
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
                         if (bitmap != null) {
                             responseCallback.onSuccess(bitmap);
+                        } else {
+                            responseCallback.onError(AdErrorCode.INVALID_RESPONSE, "content parse error");
                         }
+                    } else {
+                        responseCallback.onError(AdErrorCode.SERVER_ERROR, "server response error");
                     }
 
                 } catch (IOException e) {

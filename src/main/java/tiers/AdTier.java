@@ -15,7 +15,7 @@ public class AdTier {
     public static final AdTier NATIVE_HIGH = new AdTier(9, true);
 
     public static final AdTier LAST_LOW = new AdTier(10, false);
-    public static final AdTier LAST_HIGH = new AdTier(10, true);
+    public static final AdTier LAST_HIGH = new AdTier(11, true);
 
 
     public static final AdTier[] VALUES = new AdTier[]{NONE,

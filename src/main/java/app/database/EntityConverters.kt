@@ -32,8 +32,9 @@ open class EntityConverters {
 
     @TypeConverter
     fun stringToStringList(string: String): List<String> {
-        // Elements must not contain commas, because split cannot tell them from separators.
-        return string.split(",").map { it }
+        // Elements must not contain commas, because split cannot tell them from separators. An
+        // empty string is the empty list that stringListToString writes.
+        return if (string.isEmpty()) emptyList() else string.split(",").map { it }
     }
 
     @TypeConverter

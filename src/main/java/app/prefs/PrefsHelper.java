@@ -13,8 +13,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import com.game.paint.thread.ThreadPoolManager;
-
 import core.AppContext;
 
 /**
@@ -89,15 +87,11 @@ public class PrefsHelper {
     }
 
     /**
-     * The caller gets no commit result, and commit() is not called on the caller's stack.
+     * The caller gets no commit result. apply() changes the loaded file at once, in call order, so
+     * a read right after a remove misses the key; the disk write happens later.
      */
     public static void commitAsync(final SharedPreferences.Editor editor) {
-        ThreadPoolManager.INSTANCE.getExecutor().execute(new Runnable() {
-            @Override
-            public void run() {
-                editor.commit();
-            }
-        });
+        editor.apply();
     }
 
     /**

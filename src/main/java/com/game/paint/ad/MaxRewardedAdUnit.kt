@@ -56,9 +56,8 @@ class MaxRewardedAdUnit(
                     adCallback?.onStarted()
                 }
 
-                // A close without a reward only calls adCallback.onClosed; onClosed(activity) runs
-                // only from onUserRewarded. A rewarded view reaches adCallback.onClosed and
-                // showIfAutoShow twice, once in each handler.
+                // Every close, rewarded or not, reaches adCallback.onClosed and showIfAutoShow
+                // once, here; onClosed(activity) runs only from onUserRewarded.
                 override fun onAdHidden(ad: MaxAd) {
                     adCallback?.onClosed()
                     showIfAutoShow(it.activity)
@@ -67,9 +66,7 @@ class MaxRewardedAdUnit(
                 override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
                     // A missing reward label is passed on as an empty string.
                     adCallback?.onRewarded(reward.amount, reward.label ?: "")
-                    adCallback?.onClosed()
                     onClosed(it.activity)
-                    showIfAutoShow(it.activity)
                 }
 
                 override fun onAdClicked(ad: MaxAd) {

@@ -35,13 +35,14 @@ class `Owner$$JsonObjectMapper` : JsonMapper<Owner>() {
         fieldName: String?,
         jsonParser: JsonParser
     ) {
-        // Keys other than these three are ignored and leave the defaults in place.
+        // Keys other than these three are ignored and leave the defaults in place, as does a null
+        // value for one of them.
         if ("avatar" == fieldName) {
-            instance.avatar = jsonParser.getValueAsString(null);
+            instance.avatar = jsonParser.getValueAsString(instance.avatar);
         } else if ("id" == fieldName) {
-            instance.id = jsonParser.getValueAsString(null);
+            instance.id = jsonParser.getValueAsString(instance.id);
         } else if ("name" == fieldName) {
-            instance.name = jsonParser.getValueAsString(null);
+            instance.name = jsonParser.getValueAsString(instance.name);
         }
     }
 

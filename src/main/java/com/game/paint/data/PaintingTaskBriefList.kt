@@ -5,8 +5,8 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 import com.google.gson.annotations.SerializedName
 
 /**
- * fullList copies colorList only at construction, and the mapper builds the instance empty, so
- * after parsing fullList is still the empty list.
+ * fullList copies colorList only at construction; the mapper builds the instance empty and sets
+ * both from color_list.
  */
 @JsonObject
 data class PaintingTaskBriefList(

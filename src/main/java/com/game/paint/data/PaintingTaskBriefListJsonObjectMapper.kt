@@ -10,8 +10,8 @@ import java.io.IOException
 class `PaintingTaskBriefList$$JsonObjectMapper` : JsonMapper<PaintingTaskBriefList>() {
     @Throws(IOException::class)
     override fun parse(jsonParser: JsonParser): PaintingTaskBriefList? {
-        // fullList is fixed from the empty default colorList here, and assigning colorList below
-        // does not update it.
+        // fullList is fixed from the empty default colorList here, so parsing color_list sets
+        // both.
         val `instance`: PaintingTaskBriefList = PaintingTaskBriefList()
         if (jsonParser.currentToken() == null) {
             jsonParser.nextToken()
@@ -48,6 +48,7 @@ class `PaintingTaskBriefList$$JsonObjectMapper` : JsonMapper<PaintingTaskBriefLi
                     )
                 }
                 instance.colorList = colorListArray
+                instance.fullList = colorListArray
             } else {
                 instance.colorList = emptyList()
             }

@@ -29,7 +29,7 @@ class SectionGroup(val groupId: Int) {
             val jsonArray = groupObj.getJSONArray(KEY_SECTION_LIST)
             for (i in 0 until jsonArray.length()) {
                 val sectionObj = jsonArray.getJSONObject(i)
-                val section = SectionShape.fromJson(sectionObj, id)
+                val section = SectionShape.fromJson(sectionObj, i)
                 // skip sections without label positions
                 if (section.labelPos.radius > 0) {
                     group.sectionList.add(section)

@@ -163,11 +163,8 @@ class TaskDrawingFacility(context: Context, val task: PaintingTask) {
         synchronized(lock) {
             pageBitmap = bitmap
             paintedIds.clear()
-            if (saved != null) {
-                paintedIds.addAll(task.getRegionIds())
-            }
         }
-        // A missing saved layer (or one saved before the last marks) is repainted from the task.
+        // Every executed section is painted again: a saved layer may predate the last marks.
         fillExecutedSections()
     }
 

@@ -102,8 +102,8 @@ class RoundRectProgressBar @JvmOverloads constructor(
             // 绘制圆角矩形轨道
             shapePath.addRoundRect(
                 bounds,
-                diameter / cornerRadius,
-                diameter / cornerRadius,
+                cornerRadius,
+                cornerRadius,
                 Path.Direction.CW
             )
         } else if (shapeType == SHAPE_OVAL) {
@@ -113,8 +113,8 @@ class RoundRectProgressBar @JvmOverloads constructor(
             // 绘制方形轨道
             shapePath.addRoundRect(
                 bounds,
-                diameter / cornerRadius,
-                diameter / cornerRadius,
+                cornerRadius,
+                cornerRadius,
                 Path.Direction.CW
             )
         }

@@ -67,7 +67,7 @@ class ModuleAdWrapper(
     fun destroy() = delegate.destroy()
 
     fun loadAd(callback: AdCallback) {
-        AdLog.debug(TAG, "loadAd, moduleAdName: ${moduleAdName.location}, adSource: ${adSource.sourceKey}")
+        AdLog.debug(TAG, "loadAd, moduleAdName: ${moduleAdName.location}, adSource: ${adSource.source}")
         // A call made while a load is in flight is dropped. This callback never hears the result;
         // only the first caller's does.
         if (isLoading()) return

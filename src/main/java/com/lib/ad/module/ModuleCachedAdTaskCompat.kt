@@ -129,7 +129,7 @@ class ModuleCachedAdTaskCompat(val adSource: ModuleAdSource, val adId: String,
     }
 
     fun loadAd(adCallback: AdCallback) {
-        AdLog.debug(TAG, "ModuleCachedAdTaskCompat.loadAd, moduleAdName: ${moduleAdName.name}, adSource: ${adSource.sourceKey}")
+        AdLog.debug(TAG, "ModuleCachedAdTaskCompat.loadAd, moduleAdName: ${moduleAdName.name}, adSource: ${adSource.source}")
         // A load already in flight isn't restarted, and this call gives the caller no callback.
         if (isLoading()) {
             val eventBundle = Bundle()

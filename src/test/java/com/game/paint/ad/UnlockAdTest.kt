@@ -1,5 +1,6 @@
 package com.game.paint.ad
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,7 @@ import com.game.paint.activity.HomeActivity
 import com.game.paint.activity.PaintingTaskActivity
 import com.game.paint.stubserver.GameServerStub
 import com.game.paint.view.PaintingTaskListAdapter
+import com.lib.ad.controllers.MADAdController.AdCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -59,5 +61,20 @@ class UnlockAdTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun rewardedAdWatchedToTheEndClosesOnce() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var rewards = 0
+        var closes = 0
+        val callback = object : AdCallback() {
+            override fun onRewarded(amount: Int, type: String?) { rewards++ }
+            override fun onClosed() { closes++ }
+        }
+        val unit = MaxRewardedAdUnit("reward_once", true, true)
+        unit.load(activity, callback)
+        unit.show(activity, callback, false)
+        assertEquals(listOf(1, 1), listOf(rewards, closes))
     }
 }

@@ -20,7 +20,7 @@ class PaintingTaskBriefListTest {
               {"id": "t1", "title": "Cat", "preview": "p1.png", "preview_clean": "c1.png", "category_sub": -8,
                "date": "2021-05-04", "color_price_list": [{"id": "7", "unit_price": 20}], "designer": {"name": "Ann"},
                "unknown": {"nested": [1, 2]}},
-              {"id": "t2", "preview": "p2.png", "last_update_time": null}
+              {"id": "t2", "preview": "p2.png", "last_update_time": null, "owner": {"id": "u1", "name": null}}
             ],
             "recent_list": [{"id": "t1", "opened_at": 1600000000}]}"""
         val list = LoganSquare.parse(json, PaintingTaskBriefList::class.java)
@@ -28,6 +28,7 @@ class PaintingTaskBriefListTest {
         assertEquals(2, list.taskType)
         assertEquals(3, list.transferIndex)
         assertEquals(listOf("t1", "t2"), list.colorList.map { it.id })
+        assertEquals(list.colorList, list.fullList)
         val cat = list.colorList[0]
         assertEquals("Cat", cat.title)
         assertEquals("c1.png", cat.previewClean)
@@ -37,6 +38,7 @@ class PaintingTaskBriefListTest {
         assertEquals("Ann", cat.designer?.name)
         assertEquals(listOf("2021", "05", "04"), listOf(cat.getYear(), cat.getMonth(), cat.getDay()))
         assertNull(list.colorList[1].moduleEventLastUpdateTime)
+        assertEquals(Owner(id = "u1"), list.colorList[1].owner)
         assertEquals("t1", list.recentList?.single()?.id)
     }
 

@@ -30,6 +30,11 @@ class SectionShapeTest {
         assertTrue(shape.containsXY(50, 50))
         assertFalse(shape.containsXY(150, 50))
         assertEquals(100f, shape.getBounds().width(), 0.01f)
+
+        // a group's sections are numbered by their place in its list, not by the group id
+        val group = SectionGroup.fromJson(JSONObject("""{"id": 9, "section_list": [
+            {"id": 1, "path": "M0 0 L10 0 L10 10", "label_pos": "5 5 3"}, {"id": 2, "path": "M0 0 L10 0 L10 10", "label_pos": "5 5 3"}]}"""))
+        assertEquals(listOf("0", "1"), group.sectionList.map { it!!.sectionIndex })
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.game.paint.database
 
+import app.database.EntityConverters
 import com.game.paint.database.entity.ExecuteState
 import com.game.paint.database.entity.ResourceState
 import com.game.paint.onWorker
@@ -39,5 +40,7 @@ class PaintingDataBaseTest {
             assertNull(db.resourceStateDao().getById("42"))
             assertEquals(0, db.executeStateDao().deleteByTaskId("42"))
         }
+        val converters = EntityConverters()
+        assertEquals(emptyList<String>(), converters.stringToStringList(converters.stringListToString(emptyList())))
     }
 }

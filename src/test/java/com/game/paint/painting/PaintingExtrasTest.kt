@@ -1,5 +1,9 @@
 package com.game.paint.painting
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.media.AudioManager
 import android.view.View
 import android.widget.TextView
@@ -8,6 +12,7 @@ import com.game.paint.activity.PaintingTaskActivity
 import com.game.paint.data.CardEventInfo
 import com.game.paint.stubserver.GameServerStub
 import com.game.paint.view.PlayMusicButtonView
+import com.game.paint.widget.RoundRectProgressBar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -66,6 +72,22 @@ class PaintingExtrasTest {
         // The flown gift goes 5 s after the last fill.
         settle(5000, activity)
         assertEquals(View.GONE, activity.binding.openGiftLottieAnimation.visibility)
+    }
+
+    @Test
+    fun roundRectProgressTrackRoundsItsCornersByTheRadius() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.rrpShapeType, "1")
+            .addAttribute(R.attr.rrpCornerRadius, "20px").addAttribute(R.attr.rrpStrokeWidth, "4px")
+            .addAttribute(R.attr.rrpTrackColor, "#ff0000").build()
+        val bar = RoundRectProgressBar(activity, attrs)
+        bar.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY))
+        bar.layout(0, 0, 100, 60)
+        val picture = Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888)
+        bar.draw(Canvas(picture))
+        assertEquals(Color.RED, picture.getPixel(50, 56))
+        // a 20 px corner leaves the corner itself empty
+        assertEquals(0, Color.alpha(picture.getPixel(4, 4)))
     }
 
     @Test

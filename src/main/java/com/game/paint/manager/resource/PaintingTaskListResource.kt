@@ -137,7 +137,8 @@ class PaintingTaskListResource(val taskListKey: String, useCache: Boolean, showF
     private fun loadFiltered(list: PagedList<PaintingTaskBrief>, observer: SingleObserver<PagedList<PaintingTaskBrief>>) {
         Single.create<PagedList<PaintingTaskBrief>> { emitter -> applyExecuteStates(list, emitter) }
             .map { if (showsCompleted()) it else leaveOutFinished(it) }
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            // One thread, so passes over the same briefs run one at a time and publish in order.
+            .subscribeOn(io.reactivex.schedulers.Schedulers.single())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(observer)
     }
