@@ -45,17 +45,14 @@ internal fun prepareDevice(): GameServerStub {
     return startServer()
 }
 
-/** Runs the main looper for [millis] ms of real time and of its own clock (the facility prepares on its own thread). */
+/** Runs the main looper for [millis] ms of its clock, taking at least as long in real time (the facility prepares on its own thread). */
 internal fun settle(millis: Long, screen: Activity? = null) {
-    val end = System.currentTimeMillis() + millis
-    var idled = 0L
-    do {
-        // The looper's clock moves at least as far as real time, so delayed posts come due on a slow machine too.
+    repeat(maxOf(1, (millis / 20).toInt())) {
+        // Each step moves the looper's clock 20 ms and waits as long, so delayed posts come due however slow a draw is.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        idled += 20
         screen?.let { draw(it) }
         Thread.sleep(20)
-    } while (System.currentTimeMillis() < end || idled < millis)
+    }
 }
 
 /** Draws the screen once, as the display does each frame (Robolectric has no display). */
